@@ -1,0 +1,101 @@
+package app.ads;
+
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.Log;
+
+import ads2.MachineAdShower;
+import event.AdEvent;
+
+import y2.g8_2;
+import y2.kf;
+import y2.l4_2;
+import y2.mw0;
+import y2.ow0;
+import y2.qv0;
+import y2.uc0;
+import y2.zw0;
+
+/**
+ * Loads the machine native ad with one unit id fixed on first use. It logs no analytics events.
+ */
+public class DefaultMachineAdLoader {
+    public boolean loaded=false;
+    public static DefaultMachineAdLoader instance=null;
+    public m1.k_2 nativeAd;
+    public String adUnitId="";
+    public Context context;
+
+    /**
+     * Lazily created. The same object is returned from then on.
+     */
+    public static DefaultMachineAdLoader getInstance(){
+        if(instance==null){
+            instance=new DefaultMachineAdLoader();
+        }
+        return instance;
+    }
+    public void load(Context context, String nativeAdId){
+        Log.d("DefAdForMachine","==========palcement_id_version=");
+        this.context = context;
+        // Only the first call's nativeAdId is used. For example, "A" then "B" keeps "A". A null or
+        // "" id takes the built-in one.
+        if(adUnitId.equals("")){
+            if(nativeAdId!=null&&!nativeAdId.equals(""))
+                adUnitId=nativeAdId;
+            else
+                adUnitId="YOUR_ADMOB_MACHINE_DEFAULT_UNIT_ID";
+        }
+        com.google.android.gms.common.internal.f_2.i(context, "context cannot be null");
+        // SDK-side builder for the native ad loader
+        uc0 adClient = ow0.j.b;
+        zw0 builder = (zw0) new mw0(adClient, context, adUnitId, new g8_2()).b(context, false);
+        m1.k_2.a_2 loadedListener = new m1.k_2.a_2() {
+            @Override
+            public void b(m1.k_2 nativeAd) {
+                Log.d("DefAdForMachine","=======admob_def==老虎机广告加载成功========");
+                // Both fields are set before AdEvent(1003) is posted, so its handlers can read
+                // them.
+                loaded=true;
+                DefaultMachineAdLoader.this.nativeAd=nativeAd;
+                ba.b_2.b().f(new AdEvent(1003));
+            }
+        };
+        try {
+            builder.L3(new l4_2(loadedListener));
+        } catch (RemoteException e) {
+            kf.f("Failed to add google native ad listener", e);
+        }
+        j1.b_2 adListener = new j1.b_2() {
+            // load failed
+            @Override
+            public void d(int i) {
+                Log.d("DefAdForMachine","======admob_def===老虎机广告加载失败=======i="+i);
+                // nativeAd is left as it was, so it can hold an older ad while loaded is false.
+                loaded=false;
+                // After a failure, MachineAdShower shows its ad instead.
+                MachineAdShower.getInstance().show();
+            }
+
+            // ad opened
+            @Override
+            public void i() {
+                Log.d("DefAdForMachine","=====admob_def====老虎机广告点击========");
+            }
+        };
+        try {
+            builder.I5(new qv0(adListener));
+        } catch (RemoteException e) {
+            kf.f("Failed to set AdListener.", e);
+        }
+        j1.c_2 adLoader;
+        try {
+            adLoader = new j1.c_2(context, builder.q2());
+        } catch (RemoteException e) {
+            kf.e("Failed to build AdLoader.", e);
+            adLoader = null;
+        }
+        adLoader.a(new j1.d_2.a_2().a());
+        Log.d("DefAdForMachine","admob_def老虎机广告加载");
+    }
+}

@@ -1,0 +1,56 @@
+package app.ads;
+
+import android.util.Log;
+
+import ads2.InterstitialAdLoader;
+import analytics.Analytics;
+import event.AdEvent;
+
+public class HomeSplashAdListener extends j1.b_2 {
+
+    /**
+     * Set at construction. The failure log prints this message, not the code the failure passes
+     * in.
+     */
+    public final String errorMessage;
+
+    public final HomeSplashAdManager manager;
+
+    public HomeSplashAdListener(HomeSplashAdManager adManager, String errorMessage) {
+        manager = adManager;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public void c() {
+        // The flag is cleared before AdEvent 1002 is posted.
+        manager.adLoaded=false;
+        ba.b_2.b().f(new AdEvent(1002));
+    }
+
+    @Override
+    public void d(int i) {
+        // A failed load clears the flag and then moves on with InterstitialAdLoader.loadNext().
+        manager.adLoaded=false;
+        Log.e("AdForHome", "=======onAdFailedToLoad=====启动插屏广告加载失败==error:" + errorMessage);
+        Analytics.getInstance(manager.context).logEvent("AD_FIRST_LOAD_FAIL", "启动插屏广告加载失败");
+        InterstitialAdLoader.getInstance().loadNext();
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public void h() {
+        Log.e("AdForHome", "=======onAdLoaded==启动插屏广告加载成功=====");
+        Analytics.getInstance(manager.context).logEvent("AD_FIRST_LOAD_SUCCESS", "启动插屏广告加载成功");
+        manager.adLoaded=true;
+    }
+
+    @Override
+    public void i() {
+        Analytics.getInstance(manager.context).logEvent("AD_FIRST_CLICK", "启动插屏广告点击");
+    }
+}

@@ -1,0 +1,42 @@
+package app.billing.observer;
+
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+
+import callback.SkuDetailsCallback;
+import com.android.billingclient.api.SkuDetails;
+import model.PurchaseResult;
+
+import java.util.HashMap;
+import java.util.List;
+
+public final class SkuDetailsObserver implements Observer<PurchaseResult> {
+
+    public final BillingViewModel viewModel;
+    public final SkuDetailsCallback skuDetailsCallback;
+
+    public SkuDetailsObserver(BillingViewModel viewModel, SkuDetailsCallback skuDetailsCallback) {
+        this.viewModel = viewModel;
+        this.skuDetailsCallback = skuDetailsCallback;
+    }
+
+    @Override
+    public final void onChanged(final PurchaseResult result) {
+        viewModel.skuDetailsMap = new HashMap<>();
+        if (result.data != null) {
+            Log.d("GooglePlayBilling",
+                    android.support.v4.media.b_2.a("skuDetails.size:").append(((List<SkuDetails>) (result.data)).size()).toString());
+            for (SkuDetails skuDetails : (List<SkuDetails>) (result.data)) {
+                viewModel.skuDetailsMap.put(skuDetails.b(), skuDetails);
+                Log.d(skuDetails.b(), skuDetails.toString());
+            }
+        }
+
+        SkuDetailsCallback callback = skuDetailsCallback;
+        if (callback != null) {
+            callback.onSkuDetailsLoaded();
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.cast;
+
+import java.util.ArrayList;
+
+import app.video.BrowserVideo;
+
+public interface VideoListCallback {
+    /**
+     * Called with the parsed list, which StreamInfoCallback may pass empty when nothing matches.
+     */
+    void onVideosParsed(ArrayList<BrowserVideo> playlist);
+}

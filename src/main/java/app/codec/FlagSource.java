@@ -1,0 +1,10 @@
+package app.codec;
+
+/**
+ * Reports whether a flag is enabled and whether it is present.
+ */
+public interface FlagSource {
+   boolean isEnabled();
+
+   boolean isPresent();
+}

@@ -1,0 +1,21 @@
+package app.dispatch;
+
+import androidx.annotation.Nullable;
+
+import com.android.billingclient.api.PurchaseHistoryRecord;
+
+import java.util.List;
+
+/**
+ * Purchases ALL history purchases query result.
+ */
+public final class PurchaseHistoryQueryResult {
+    public final List<PurchaseHistoryRecord> purchaseHistoryRecords;
+    public final ControlManager billingResult;
+
+    public PurchaseHistoryQueryResult(ControlManager billingResult,
+                                   @Nullable List<PurchaseHistoryRecord> purchaseHistoryRecords) {
+        this.purchaseHistoryRecords = purchaseHistoryRecords;
+        this.billingResult = billingResult;
+    }
+}

@@ -1,0 +1,28 @@
+package app.dispatch;
+
+import com.obsavel.videoeditor.billing.BillingClientLifecycle;
+
+/**
+ * Delivers code and message as a PurchaseFailedEvent to the owner's callback. That callback must
+ * be a BillingResponseHandler, or run() throws ClassCastException.
+ */
+public final class PurchaseNotifyTask implements Runnable {
+    public final LanguageClickListener owner;
+    public final int code;
+    public final String message;
+
+    public PurchaseNotifyTask(LanguageClickListener owner, int code, String message) {
+        this.owner = owner;
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        BillingResponseListener listener = (BillingResponseListener) this.owner.callback;
+        PurchaseFailedEvent purchaseFailedEvent = new PurchaseFailedEvent();
+        purchaseFailedEvent.code = this.code;
+        purchaseFailedEvent.message = this.message;
+        ((BillingClientLifecycle.BillingResponseHandler) listener).onResponse(purchaseFailedEvent);
+    }
+}

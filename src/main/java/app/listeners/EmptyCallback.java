@@ -1,0 +1,19 @@
+package app.listeners;
+
+import callbacks.CastCallback;
+
+/**
+ * Callback that does nothing on success or on error.
+ */
+public final class EmptyCallback implements CastCallback {
+
+    @Override
+    public void onSuccess() {
+
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMsg) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+/**
+ * Emitter task that records a visited page in history_info, keeping one row per url.
+ */
+public final class HistoryInsertTask<T> implements c7.d_2<String> {
+    public final String title;
+    public final String url;
+
+    public HistoryInsertTask(String url, String title) {
+        this.url = url;
+        this.title = title;
+    }
+
+    @Override
+    public final void a(c7.c_2<String> emiter) {
+        // Re-insert the entry so it becomes the most recent one
+        boolean exists = com.bumptech.glide.h_2.c("select id from history_info where url = ?", new String[]{this.url});
+        if (exists) {
+            com.bumptech.glide.h_2.g("delete from history_info where url = ?", new String[]{this.url});
+        }
+        // Completion is signalled only after the insert statement returns.
+        com.bumptech.glide.h_2.g("insert into history_info(title,url) values(?,?)", new String[]{this.title, this.url});
+        ((k7.c_2.a_2) emiter).a();
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import callbacks.CastCallback;
+import control.ControlManager;
+
+/**
+ * Callback that sets the transport state of the control manager to 3 on success.
+ */
+public final class ModeThreeCallback implements CastCallback {
+
+    /**
+     * Called on success; sets the transport state of the control manager to 3.
+     */
+    @Override
+    public void onSuccess() {
+        ControlManager controlManager = ControlManager.getInstance();
+        controlManager.transportState = 3;
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMsg) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.obsavel.videoscreen.adapter.BaseAdapter;
+import com.obsavel.videoscreen.fragment.PicFolderListFragment;
+
+import app.event.MessageEvent;
+
+/**
+ * Same flow as the music and video folder clicks: the index must be valid for folderList, and
+ * event 10001 carries the name.
+ */
+public final class PicFolderClickListener implements BaseAdapter.OnItemClickListener {
+
+    @Override
+    public void onItemClick(int position, View view) {
+        e2.d_2.e(view, "view");
+        PicFolderListFragment instance = PicFolderListFragment.instance;
+        PicFolderListFragment.selectedPosition = position;
+        Bundle bundle = new Bundle();
+        bundle.putString("title", PicFolderListFragment.folderList.get(position).name);
+        ba.b_2.b().f(new MessageEvent(10001, bundle));
+    }
+}

@@ -1,0 +1,66 @@
+package app.listeners2;
+
+import android.app.Dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obsavel.videoscreen.fragment.PicFolderListFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills the shared static picture folder list from a received List and dismisses the loading
+ * dialog.
+ */
+public final class PicFolderLoadObserver implements c7.f_2 {
+
+    public final PicFolderListFragment fragment;
+
+    public PicFolderLoadObserver(PicFolderListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Dismisses the dialog only if it exists and is showing; the field is read again just before
+     * dismissing.
+     */
+    @Override
+    public void a() {
+        Dialog dialog = fragment.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            Dialog dialog1 = fragment.loadingDialog;
+            if (dialog1 != null) {
+                dialog1.dismiss();
+            }
+        }
+    }
+
+    @Override
+    public void c(e7.b_2 disposable) {
+        e2.d_2.e(disposable, "d");
+    }
+
+    @Override
+    public void d(Throwable throwable) {
+        e2.d_2.e(throwable, "e");
+    }
+
+    /**
+     * Clearing first means each delivery replaces the folders instead of appending to them. A null
+     * adapter skips the refresh.
+     */
+    @Override
+    public void e(Object obj) {
+        List list = (List) obj;
+        e2.d_2.e(list, "t");
+        PicFolderListFragment instance = PicFolderListFragment.instance;
+        ArrayList arrayList = PicFolderListFragment.folderList;
+        arrayList.clear();
+        arrayList.addAll(list);
+        RecyclerView.Adapter adapter = this.fragment.adapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

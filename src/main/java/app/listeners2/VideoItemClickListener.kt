@@ -1,0 +1,40 @@
+package app.listeners2
+
+import android.view.Gravity
+import android.view.View
+import android.widget.PopupMenu
+
+import app.cast.CastManager
+import app.cast.VideoSource
+
+import com.casttotv.screenmirroring.castwebbrowser.R
+import com.obsavel.videoscreen.adapter.BaseAdapter
+import com.obsavel.videoscreen.fragment.VideoListFragment
+import com.obsavel.videoscreen.pojo.VideoData
+
+class VideoItemClickListener(private val fragment: VideoListFragment) : BaseAdapter.OnItemClickListener {
+    override fun onItemClick(position: Int, item: View) {
+        // Every videoList entry must be VideoData, or this cast throws before the view id is
+        // checked.
+        val data = fragment.videoList.get(position) as VideoData
+
+        // The tapped view id tells a row tap from the options button. Any other id does nothing.
+        when (item.id) {
+            R.id.cLVideoItem -> {
+                val context = fragment.context!!
+                CastManager.startCast(context, data, VideoSource.LOCALVIDEO)
+            }
+
+            R.id.btnVideoOpt -> {
+                // The menu items are added without ids, so only their titles and order tell them
+                // apart.
+                val popup = PopupMenu(fragment.context, item, Gravity.BOTTOM or Gravity.END)
+                popup.menu.add(R.string.str_cast_screen)
+                popup.menu.add(R.string.str_play_on_phone)
+                popup.menu.add(R.string.str_add_queue)
+                popup.setOnMenuItemClickListener(VideoListMenuListener(fragment, data))
+                popup.show()
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.player.listeners;
+
+import android.media.AudioManager;
+import android.util.Log;
+
+import com.obsavel.ijkplayer_ui.VideoFragment;
+
+public final class AudioFocusChangeLogger implements AudioManager.OnAudioFocusChangeListener {
+    public final VideoFragment fragment;
+
+    public AudioFocusChangeLogger(VideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only the focus-change code is logged. Playback is not paused or ducked here.
+     */
+    @Override
+    public final void onAudioFocusChange(int focusChange) {
+        Log.e(fragment.logTag, "focusChange: " + focusChange);
+    }
+}

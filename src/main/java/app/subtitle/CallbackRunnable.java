@@ -1,0 +1,27 @@
+package app.subtitle;
+
+import billing.BillingManager;
+import rxfunctions.Task;
+
+/**
+ * Task that calls onStart on its stored listener.
+ */
+public final class CallbackRunnable implements Task {
+    public final Object task;
+
+    public CallbackRunnable(SubtitleManager.MovieSearchListener task) {
+        this.task = task;
+    }
+
+    public CallbackRunnable(BillingManager task) {
+        this.task = task;
+    }
+
+    /**
+     * Only a MovieSearchListener target works here, because run casts to it.
+     */
+    @Override
+    public void run() {
+        ((SubtitleManager.MovieSearchListener) task).onStart();
+    }
+}

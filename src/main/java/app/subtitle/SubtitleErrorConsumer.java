@@ -1,0 +1,21 @@
+package app.subtitle;
+
+import android.util.Log;
+
+/**
+ * Logs a failed emission twice under the downloader's tag; the error is not rethrown or passed on.
+ */
+public final class SubtitleErrorConsumer implements f7.b_2 {
+    public final SubtitleDownloader subtitleHost;
+
+    public SubtitleErrorConsumer(SubtitleDownloader subtitleDownloadHost) {
+        this.subtitleHost = subtitleDownloadHost;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        Throwable e = (Throwable)object;
+        Log.e(this.subtitleHost.tag, "onError " + e);
+        Log.e(this.subtitleHost.tag, "----------------------startTimeTextSubtitle is error-------"+e.toString());
+    }
+}

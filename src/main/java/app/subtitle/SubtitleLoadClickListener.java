@@ -1,0 +1,136 @@
+package app.subtitle;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.casttotv.screenmirroring.castwebbrowser.R;
+
+import java.util.Locale;
+
+import app.media.MediaInfo2;
+import app.playerui.FullWidthDialog;
+import com.obsavel.ijkplayer_ui.PlayListCallbackImpl;
+
+/**
+ * Opens the subtitle search dialog, prefilled with the media title and a search language.
+ */
+public final class SubtitleLoadClickListener implements View.OnClickListener {
+	public final FullWidthDialog dialog;
+	public final SubtitleDialogs.SubtitleActionTarget listener;
+
+	public SubtitleLoadClickListener(FullWidthDialog dialog, SubtitleDialogs.SubtitleActionTarget listener) {
+		this.dialog   = dialog;
+		this.listener = listener;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		this.dialog.dismiss();
+		PlayListCallbackImpl listener = (PlayListCallbackImpl) this.listener;
+		SubtitleDialogs dialogs = SubtitleDialogs.instance;
+		Context context = listener.owner.this$0.getContext();
+		MediaInfo2 mediaInfo = listener.owner.this$0.mediaInfo;
+		// Without a context nothing opens, though the first dialog is already dismissed.
+		if (context != null) {
+			String path = mediaInfo != null ? mediaInfo.getPath() : null;
+
+			String title;
+			if (mediaInfo != null) {
+				title = mediaInfo.title;
+			} else {
+				title = null;
+			}
+
+			FullWidthDialog loadDialog = new FullWidthDialog(context, R.layout.dialog_subtitle_load, R.style.SubtitleEditDialogStyle);
+			// The search box stays empty when the title is missing or fails the check.
+			if (title != null && !l8.h_2.v(title)) {
+				((EditText) loadDialog.findViewById(R.id.etSubtitleLoad)).setText(title);
+			}
+
+			((AppCompatImageView) loadDialog.findViewById(R.id.ivSubtitleLoadClear)).setOnClickListener(new ClearTextClickListener(loadDialog));
+			// Holders let the listeners made below read and change the choice after this method
+			// returns.
+			f8.q_2 languageNames = new f8.q_2<>();
+			String[] names = context.getResources().getStringArray(R.array.language_name);
+			languageNames.h = names;
+
+			f8.q_2 languageCodes = new f8.q_2<>();
+			String[] codes = context.getResources().getStringArray(R.array.languageCode);
+			languageCodes.h = codes;
+
+			f8.q_2 searchLang = new f8.q_2<>();
+			searchLang.h = null;
+			f8.q_2 searchLangCode = new f8.q_2<>();
+			searchLangCode.h = null;
+			Resources resources = context.getResources();
+			Locale locale = resources.getConfiguration().locale;
+			String language = locale.getLanguage();
+			Resources resources1 = context.getResources();
+			Locale locale1 = resources1.getConfiguration().locale;
+			String country = locale1.getCountry();
+			// localeCode, language_name and languageCode are used as parallel arrays by index, so
+			// all three must keep the same length and order.
+			String[] localeCodes = context.getResources().getStringArray(R.array.localeCode);
+
+			// Pick the language matching the device locale; Chinese is matched by country.
+			boolean found = false;
+			// The scan runs from the end, so when several entries share a language the last one
+			// wins.
+			for (int index = localeCodes.length - 1; index >= 0; index--) {
+				String localeCode = localeCodes[index];
+				String codeLanguage = (new Locale(localeCode)).getLanguage();
+
+				// For Chinese the entry is matched by country, e.g. device country "TW" matches
+				// entry "tw". Otherwise the language check below still applies.
+				if (e2.d_2.a(language.toLowerCase(), "zh") && e2.d_2.a(localeCode, country.toLowerCase())) {
+					searchLang.h = ((String[]) languageNames.h)[index];
+					searchLangCode.h = ((String[]) languageCodes.h)[index];
+					found = true;
+					break;
+				}
+
+				if (e2.d_2.a(language.toLowerCase(), codeLanguage)) {
+					searchLang.h = ((String[]) languageNames.h)[index];
+					searchLangCode.h = ((String[]) languageCodes.h)[index];
+					found = true;
+					break;
+				}
+			}
+
+			// With no match, the last entry of each array is the default.
+			if (!found) {
+				String[] allNames = (String[]) languageNames.h;
+				searchLang.h = allNames[allNames.length - 1];
+				String[] allCodes = (String[]) languageCodes.h;
+				searchLangCode.h = allCodes[allCodes.length - 1];
+			}
+
+			String defaultLang = (String) searchLang.h;
+			String savedLang = context.getSharedPreferences("Pref", 0).getString("search_lang", defaultLang);
+			String savedLangCode = PlayerPrefs.getSearchLanguage(context, (String) searchLangCode.h);
+			// A saved choice overrides the locale default. If none is saved, both reads return the
+			// default and nothing changes.
+			if (!e2.d_2.a(savedLang, (String) searchLang.h) || !e2.d_2.a(savedLangCode, (String) searchLangCode.h)) {
+				searchLang.h = savedLang;
+				searchLangCode.h = savedLangCode;
+			}
+
+			// This also writes the choice back to preferences.
+			dialogs.showLanguageSelection(context, (String) searchLang.h, (String) searchLangCode.h,
+					(TextView) loadDialog.findViewById(R.id.tvSubtitleLoadLanguage));
+			((TextView) loadDialog.findViewById(R.id.tvSubtitleLoadLanguage)).setOnClickListener(
+					new SubtitleLanguageClickListener(context, searchLang, languageNames, languageCodes, loadDialog));
+			((RelativeLayout) loadDialog.findViewById(R.id.rlSubtitleLoadCancel)).setOnClickListener(
+					new OpenSubtitleDialogClickListener(context, loadDialog));
+			((RelativeLayout) loadDialog.findViewById(R.id.rlSubtitleLoadOK)).setOnClickListener(
+					new SubtitleLoadClickListener2(loadDialog, context, searchLangCode, searchLang, path));
+			loadDialog.show();
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package app.subtitle;
+
+import android.util.Log;
+
+import com.github.wtekiela.opensub4j.api.OpenSubtitlesClient;
+import com.github.wtekiela.opensub4j.response.SubtitleInfo;
+
+import java.util.List;
+
+import org.apache.commons.lang.NullArgumentException;
+
+import rxcore.FolderLoadListener;
+import rxcore.SourceEmitter;
+import rxoperators.EmitterImpl;
+
+/**
+ * Searches subtitles by movie name and IMDb id, emitting the list once.
+ */
+public final class SubtitleSearchTask implements FolderLoadListener {
+    public final SubtitleManager manager;
+    public final int imdbId;
+    public final String movieName;
+
+    public SubtitleSearchTask(SubtitleManager subtitleManager, String movieName, int imdbId) {
+        this.manager = subtitleManager;
+        this.movieName = movieName;
+        this.imdbId = imdbId;
+    }
+
+    @Override
+    public final void subscribe(SourceEmitter emitter) {
+        SubtitleManager subtitleManager = this.manager;
+        String name = this.movieName;
+        int id = this.imdbId;
+        try {
+            OpenSubtitlesClient client = subtitleManager.client;
+            // Logs in first when there is no client or its session has ended.
+            if (client == null || !client.isLoggedIn())
+                subtitleManager.loginSubtitle();
+
+            // A null movie name throws here and is reported through onError below.
+            Log.e(subtitleManager.tag, "----------------------------doSearchImdb-start----" + name.toString());
+            List<SubtitleInfo> list = subtitleManager.client.searchSubtitles(name, String.valueOf(id));
+            // A null or empty result becomes an error, not an empty emission.
+            if (list != null && list.size() > 0) {
+                ((EmitterImpl.EmitterCallback) emitter).onNext(list);
+                ((EmitterImpl.EmitterCallback) emitter).onComplete();
+                return;
+            }
+            ((EmitterImpl.EmitterCallback) emitter).onError(new NullArgumentException("data is empty"));
+            ((EmitterImpl.EmitterCallback) emitter).onComplete();
+        } catch (Throwable th) {
+            // There is no disposal check here, so errors are passed on even after disposal.
+            Log.e(subtitleManager.tag, th.toString());
+            ((EmitterImpl.EmitterCallback) emitter).onError(th);
+            ((EmitterImpl.EmitterCallback) emitter).onComplete();
+        }
+    }
+}

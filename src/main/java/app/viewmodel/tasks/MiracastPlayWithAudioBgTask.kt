@@ -1,0 +1,37 @@
+package app.viewmodel.tasks
+
+import app.cast.CastDialogs
+import app.cast.FileDescriptorUtils
+import com.obsavel.miracast.MiracastBridge
+import com.obsavel.videoscreen.viewmodel.MiracastOptModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class MiracastPlayWithAudioBgTask(
+    private val playIndex: Int,
+    private val path: String
+) {
+
+    suspend fun execute() {
+        withContext(Dispatchers.IO) {
+            MiracastPlayWithAudioBgLockedTask().execute()
+        }
+    }
+
+    private inner class MiracastPlayWithAudioBgLockedTask {
+
+        fun execute() {
+            synchronized(MiracastPlayWithAudioBgLock.lock) {
+                MiracastOptModel.isCalling = true
+                // The background image and resume are sent only when play reports success.
+                if (MiracastBridge.play(playIndex, path)) {
+                    val fdPair = FileDescriptorUtils.getFdFromPath(CastDialogs.deviceIp)
+                    MiracastBridge.audioBgImage(fdPair, "image/png")
+                    MiracastBridge.resume()
+                }
+                // Cleared on both branches, so isCalling is true only while the lock is held.
+                MiracastOptModel.isCalling = false
+            }
+        }
+    }
+}

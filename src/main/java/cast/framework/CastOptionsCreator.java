@@ -1,0 +1,83 @@
+package cast.framework;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+import java.util.ArrayList;
+
+public final class CastOptionsCreator implements Parcelable.Creator {
+
+	@Override
+	public final Object createFromParcel(Parcel parcel) {
+		// t is the end position of this object. Fields are read until the parcel position reaches
+		// it.
+		int t = SafeParcelReader.t(parcel);
+		String str = null;
+		ArrayList<String> arrayList = null;
+		cast.LaunchOptions launchOptions = null;
+		media.MediaOptions mediaOptions = null;
+		// Fields absent from the parcel keep these defaults: null, 0.0 and false.
+		double d = 0.0d;
+		boolean z = false;
+		boolean z2 = false;
+		boolean z3 = false;
+		boolean z4 = false;
+		while (parcel.dataPosition() < t) {
+			int p = parcel.readInt();
+			// low 16 bits of the header hold the field id
+			switch (0xffff & p) {
+				case 2: {
+					str = SafeParcelReader.e(parcel, p);
+					break;
+				}
+				case 3: {
+					arrayList = SafeParcelReader.g(parcel, p);
+					break;
+				}
+				case 4: {
+					z = SafeParcelReader.k(parcel, p);
+					break;
+				}
+				case 5: {
+					launchOptions = SafeParcelReader.d(parcel, p, cast.LaunchOptions.CREATOR);
+					break;
+				}
+				case 6: {
+					z2 = SafeParcelReader.k(parcel, p);
+					break;
+				}
+				case 7: {
+					mediaOptions = SafeParcelReader.d(parcel, p, media.MediaOptions.CREATOR);
+					break;
+				}
+				case 8: {
+					z3 = SafeParcelReader.k(parcel, p);
+					break;
+				}
+				case 9: {
+					d = SafeParcelReader.m(parcel, p);
+					break;
+				}
+				case 10: {
+					z4 = SafeParcelReader.k(parcel, p);
+					break;
+				}
+				// Unknown field ids are skipped, so a parcel carrying extra fields still parses.
+				default: {
+					SafeParcelReader.s(parcel, p);
+					break;
+				}
+			}
+		}
+		SafeParcelReader.j(parcel, t);
+		// Constructor arguments follow field-id order, 2 through 10.
+		return new CastItem(str, arrayList, z, launchOptions, z2, mediaOptions, z3, d, z4);
+	}
+
+	@Override
+	public final Object[] newArray(int i) {
+		return new CastItem[i];
+	}
+}

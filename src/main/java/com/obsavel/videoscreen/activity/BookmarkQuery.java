@@ -1,0 +1,45 @@
+package com.obsavel.videoscreen.activity;
+
+import android.database.Cursor;
+
+import c7.c_2;
+import c7.d_2;
+
+import db.BookmarkData;
+import db.DatabaseHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Reads the 50 newest bookmarks, ordered by descending id, and hands them to the emitter as one
+ * list.
+ */
+public final class BookmarkQuery<T>
+implements d_2 {
+    public static final BookmarkQuery INSTANCE = new BookmarkQuery<>();
+
+    @Override
+    public final void a(c_2 emitter) {
+        ArrayList arrayList = new ArrayList<>();
+        try {
+            Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase().rawQuery("select * from bookmark_info order by id desc limit 50", null);
+            // Rows are built from title and url only. Other columns are ignored.
+            while (cursor.moveToNext()) {
+                String string = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                String string2 = cursor.getString(cursor.getColumnIndexOrThrow("url"));
+                BookmarkData bookmarkData = new BookmarkData();
+                bookmarkData.title = string;
+                bookmarkData.url = string2;
+                arrayList.add(bookmarkData);
+            }
+            cursor.close();
+        }
+        catch (Exception exception) {
+            // errors are ignored; whatever was read so far is still emitted
+        }
+        k7.c_2.a_2 createEmitter = (k7.c_2.a_2)emitter;
+        // The list is always passed before a() is called, even when it is empty or partial.
+        createEmitter.c(arrayList);
+        createEmitter.a();
+    }
+}

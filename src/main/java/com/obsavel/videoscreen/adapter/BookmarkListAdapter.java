@@ -1,0 +1,86 @@
+package com.obsavel.videoscreen.adapter;
+
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.casttotv.screenmirroring.castwebbrowser.R;
+import com.obsavel.videoscreen.widget.RobotoRegularTextView;
+
+import ads3.NativeAdHelper;
+
+import app.player.listeners.ViewInflater;
+
+import e2.d_2;
+
+import java.util.ArrayList;
+
+import listeners.BookmarkItemClickListener;
+import listeners.BookmarkItemClickListenerAlt;
+
+import bookmark.BookmarkData;
+
+/**
+ * Shows a mix of bookmark rows (type 0) and ad slots (any other type) from one list.
+ */
+public final class BookmarkListAdapter extends BaseAdapter {
+    public final ArrayList<BookmarkData> items;
+
+    public BookmarkListAdapter(ArrayList<BookmarkData> dataList) {
+        d_2.e(dataList, "dataList");
+        items = dataList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * The view type is the item's type field. onCreateViewHolder picks the layout from it, and
+     * onBindViewHolder branches on the same field.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        BookmarkData item = items.get(position);
+        return item.type;
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        d_2.e(holder, "holder");
+        if (items.get(position).type==0){
+            BookmarkData item = items.get(position);
+            RobotoRegularTextView tvBookmarkTitle = (RobotoRegularTextView) holder.itemView.findViewById(R.id.tvBookmarkTitle);
+            d_2.d(tvBookmarkTitle, "holder.itemView.tvBookmarkTitle");
+            tvBookmarkTitle.setText(item.title);
+            RobotoRegularTextView tvBookmarkUrl = (RobotoRegularTextView) holder.itemView.findViewById(R.id.tvBookmarkUrl);
+            d_2.d(tvBookmarkUrl, "holder.itemView.tvBookmarkUrl");
+            tvBookmarkUrl.setText(item.url);
+
+            ConstraintLayout cLBookmarkItem = (ConstraintLayout) holder.itemView.findViewById(R.id.cLBookmarkItem);
+            // Listeners capture the position at bind time. If the list changes without rebinding,
+            // they refer to the old index.
+            cLBookmarkItem.setOnClickListener(new BookmarkItemClickListener(this, position));
+            Button btnBookmarkMore = (Button) holder.itemView.findViewById(R.id.btnBookmarkMore);
+            btnBookmarkMore.setOnClickListener(new BookmarkItemClickListenerAlt(this, position));
+
+        }else {
+            // Any non-zero type fills the ad container with a native ad instead of bookmark data.
+            RelativeLayout rLItemAds = (RelativeLayout) holder.itemView.findViewById(R.id.rlItemAds);
+            NativeAdHelper.getInstance().showHistoryNativeAd(holder.itemView.getContext(), rLItemAds);
+        }
+
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        d_2.e(parent, "parent");
+        // Type 0 inflates the bookmark row. Every other value inflates the ad layout, which must
+        // contain rlItemAds.
+        return viewType==0?new MyViewHolder(ViewInflater.inflateView(parent, R.layout.item_bookmark_list, parent, false, "LayoutInflater.from(pare…okmark_list,parent,false)")):new MyViewHolder(ViewInflater.inflateView(parent, R.layout.item_ads, parent, false, "LayoutInflater.from(pare…ut.item_ads,parent,false)"));
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.obsavel.videoscreen.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.casttotv.screenmirroring.castwebbrowser.R;
+import com.obsavel.videoscreen.adapter.FolderListAdapter;
+
+import e2.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.listeners2.VideoFolderClickListener;
+import app.listeners2.VideoFolderLoadObserver;
+import app.listeners2.VideoFolderLoader;
+
+import model.FolderItem;
+
+import q7.a_2;
+
+import util.DismissDialogTask;
+import util.DismissExistingDialogTask;
+
+public final class VideoFolderListFragment extends Fragment {
+
+	/**
+	 * Always null: the field is final and no instance is ever assigned.
+	 */
+	public static final VideoFolderListFragment instance = null;
+
+	/**
+	 * Static, so VideoListFragment reads the same list through selectedFolderIndex.
+	 */
+	public static final ArrayList<FolderItem> folders = new ArrayList<>();
+
+	/**
+	 * -1 means no folder is selected; VideoListFragment loads nothing while it is negative.
+	 */
+	public static int selectedFolderIndex = -1;
+
+	public FolderListAdapter folderAdapter;
+
+	public Dialog loadingDialog;
+
+	public HashMap viewCache;
+
+	public View findCachedView(int i) {
+		if (viewCache == null) {
+			viewCache = new HashMap();
+		}
+		View childView = (View) viewCache.get(i);
+		if (childView == null) {
+			View v = getView();
+			if (v == null) {
+				return null;
+			}
+			childView = v.findViewById(i);
+			viewCache.put(i, childView);
+		}
+		return childView;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+		d_2.e(layoutInflater, "inflater");
+		return layoutInflater.inflate(R.layout.fragment_folder_list, viewGroup, false);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (viewCache != null) {
+			// Clears cached children so a recreated view is never served views from the old
+			// hierarchy.
+			viewCache.clear();
+		}
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle bundle) {
+		d_2.e(view, "view");
+		super.onViewCreated(view, bundle);
+		folderAdapter = new FolderListAdapter(folders);
+		folderAdapter.listener = new VideoFolderClickListener();
+		RecyclerView folderListRv = (RecyclerView) findCachedView(R.id.rvFolderList);
+		d_2.d(folderListRv, "rvFolderList");
+		folderListRv.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+		RecyclerView folderListRv2 = (RecyclerView) findCachedView(R.id.rvFolderList);
+		d_2.d(folderListRv2, "rvFolderList");
+		folderListRv2.setAdapter(folderAdapter);
+
+		Context context = getContext();
+		String loadingText = getResources().getString(R.string.str_loading);
+		d_2.d(loadingText, "resources.getString(R.string.str_loading)");
+		Dialog dialog = loadingDialog;
+		// Without a usable context any earlier dialog reference is dropped, because loadingDialog
+		// is overwritten below.
+		if (context == null) {
+			dialog = null;
+		} else if (context instanceof Activity && (((Activity) context).isDestroyed() || ((Activity) context).isFinishing())) {
+			// no dialog for an activity that is going away
+			dialog = null;
+		} else if (dialog == null) {
+			dialog = new Dialog(context, R.style.loading_dialog_style);
+			dialog.setContentView(R.layout.dialog_loading);
+			TextView loadingDes = (TextView) dialog.findViewById(R.id.tv_loading_des);
+			d_2.d(loadingDes, "dialog.tv_loading_des");
+			loadingDes.setText(loadingText);
+			dialog.setCancelable(false);
+			dialog.show();
+			// dismiss the loading dialog after 20 seconds at the latest
+			new Handler().postDelayed(new DismissDialogTask(dialog), 20000L);
+		} else {
+			// A reused dialog is shown again and gets its own 20000 ms (20 s) dismiss timer.
+			dialog.show();
+			new Handler().postDelayed(new DismissExistingDialogTask(dialog), 20000L);
+		}
+		loadingDialog = dialog;
+
+		// Loading starts only after the dialog has been shown or skipped.
+		VideoFolderLoader loader = new VideoFolderLoader<>(this);
+		new k7.c_2<>(loader).h(d7.a_2.a()).k(a_2.b).b(new VideoFolderLoadObserver(this));
+	}
+}

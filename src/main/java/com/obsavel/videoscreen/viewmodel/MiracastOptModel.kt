@@ -1,0 +1,116 @@
+package com.obsavel.videoscreen.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.obsavel.miracast.MiracastBridge
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import locks.PauseLock
+import locks.PlayLock
+import locks.ResumeLock
+import locks.SeekToLock
+import locks.VolumeDownLock
+import locks.VolumeUpLock
+
+/**
+ * Each operation runs its bridge call on the IO dispatcher inside viewModelScope, so a launch
+ * still waiting to start is cancelled when the ViewModel is cleared.
+ */
+class MiracastOptModel : ViewModel() {
+
+    companion object {
+        // Set while a bridge call runs; new requests are dropped meanwhile.
+        @Volatile
+        @JvmField
+        var isCalling = false
+    }
+
+    fun play(index: Int, url: String) {
+        // The flag is read on the calling thread before launching, so a request made while any
+        // bridge call runs is dropped rather than queued.
+        if (isCalling) return
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                // Each operation has its own lock, so this serializes only play calls; isCalling
+                // is what spans operations.
+                synchronized(PlayLock.lock) {
+                    println("kkkkkk111111111")
+                    isCalling = true
+                    // Resume follows only when play reports success.
+                    if (MiracastBridge.play(index, url)) {
+                        MiracastBridge.resume()
+                    }
+                    isCalling = false
+                    println("kkkkkk22222222222")
+                }
+            }
+        }
+    }
+
+    fun pause() {
+        if (isCalling) return
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                synchronized(PauseLock.lock) {
+                    isCalling = true
+                    MiracastBridge.pause()
+                    isCalling = false
+                }
+            }
+        }
+    }
+
+    fun resume() {
+        if (isCalling) return
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                synchronized(ResumeLock.lock) {
+                    isCalling = true
+                    MiracastBridge.resume()
+                    isCalling = false
+                }
+            }
+        }
+    }
+
+    fun volumeUp(diff: Int) {
+        if (isCalling) return
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                synchronized(VolumeUpLock.lock) {
+                    isCalling = true
+                    MiracastBridge.volumeUp(diff)
+                    isCalling = false
+                }
+            }
+        }
+    }
+
+    fun volumeDown(diff: Int) {
+        if (isCalling) return
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                synchronized(VolumeDownLock.lock) {
+                    isCalling = true
+                    MiracastBridge.volumeDown(diff)
+                    isCalling = false
+                }
+            }
+        }
+    }
+
+    fun seekTo(progress: Long) {
+        if (isCalling) return
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                synchronized(SeekToLock.lock) {
+                    isCalling = true
+                    MiracastBridge.seekTo(progress)
+                    isCalling = false
+                }
+            }
+        }
+    }
+
+}

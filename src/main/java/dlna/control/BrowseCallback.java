@@ -1,0 +1,32 @@
+package dlna.control;
+
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.message.UpnpResponse;
+import org.fourthline.cling.model.meta.Service;
+import org.fourthline.cling.support.model.DIDLContent;
+
+import app.bus.MessageBus;
+import app.dlna.BrowseAction;
+import app.model.BrowseResultEvent;
+
+/**
+ * Browses one container and posts the DIDL result on the message bus. Failures are ignored, so a
+ * failed browse posts no event at all.
+ */
+public class BrowseCallback extends BrowseAction {
+    public BrowseCallback(DlnaManager manager, Service service, String containerId) {
+        super(service, containerId);
+    }
+    @Override
+    @SuppressWarnings("rawtypes")
+    public void failure(ActionInvocation invocation, UpnpResponse response, String s) {
+    }
+    @Override
+    public void received(ActionInvocation action, DIDLContent content) {
+        int folder = content.getContainers().size(), file = content.getItems().size();
+        BrowseResultEvent event = new BrowseResultEvent();
+        // Subscribers get the full content, both containers and items.
+        event.content = content;
+        MessageBus.getInstance().post(event);
+    }
+}

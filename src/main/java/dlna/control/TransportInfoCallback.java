@@ -1,0 +1,58 @@
+package dlna.control;
+
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.message.UpnpResponse;
+import org.fourthline.cling.model.meta.Service;
+import org.fourthline.cling.model.types.UnsignedIntegerFourBytes;
+import org.fourthline.cling.support.avtransport.callback.GetTransportInfo;
+import org.fourthline.cling.support.model.TransportInfo;
+import org.fourthline.cling.support.model.TransportState;
+
+import app.bus.MessageBus;
+import app.cast.CastEvent;
+import app.upnp.PlayStatus;
+
+/**
+ * Maps the renderer's transport state into a PlayStatus and drives the controller. PLAYING starts
+ * polling; STOPPED and any state not listed reset it.
+ */
+public class TransportInfoCallback extends GetTransportInfo {
+    public final MediaRendererController renderer;
+    public TransportInfoCallback(MediaRendererController controller, UnsignedIntegerFourBytes instanceId, Service service) {
+        super(instanceId, service);
+        renderer = controller;
+    }
+    @Override
+    @SuppressWarnings("rawtypes")
+    public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+    }
+    @Override
+    public void received(ActionInvocation invocation, TransportInfo info) {
+        // Makes the next poll pass request the transport state again.
+        renderer.transportPollCount = 1000;
+        TransportState state = info.getCurrentTransportState();
+        PlayStatus status = new PlayStatus();
+        if (TransportState.TRANSITIONING == state)
+            status.state = "TRANSITIONING";
+        else if (TransportState.PLAYING == state) {
+            status.state = "PLAYING";
+            // startPolling returns at once if already polling, so repeated PLAYING reports start
+            // only one thread.
+            renderer.startPolling();
+        } else if (TransportState.PAUSED_PLAYBACK == state)
+            status.state = "PAUSED_PLAYBACK";
+        else if (TransportState.STOPPED == state) {
+            status.state = "STOPPED";
+            // reset clears polling, which ends the poll thread.
+            renderer.reset();
+        } else {
+            // States not listed, such as NO_MEDIA_PRESENT, are reported as STOPPED.
+            status.state = "STOPPED";
+            renderer.reset();
+        }
+        CastEvent event = new CastEvent();
+        event.status = status;
+        MessageBus.getInstance().post(event);
+        state.getValue();
+    }
+}

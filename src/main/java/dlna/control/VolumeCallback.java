@@ -1,0 +1,41 @@
+package dlna.control;
+
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.message.UpnpResponse;
+import org.fourthline.cling.model.meta.Service;
+import org.fourthline.cling.model.types.UnsignedIntegerFourBytes;
+import org.fourthline.cling.support.renderingcontrol.callback.GetVolume;
+
+import app.bus.MessageBus;
+import app.cast.CastEvent;
+import app.log.Logger;
+import app.upnp.DeviceFlags;
+
+/**
+ * Handles one GetVolume reply and posts the level as DeviceFlags on the message bus.
+ */
+public class VolumeCallback extends GetVolume {
+    public final MediaRendererController renderer;
+    public VolumeCallback(MediaRendererController controller, UnsignedIntegerFourBytes instanceId, Service service) {
+        super(instanceId, service);
+        renderer = controller;
+    }
+    @Override
+    @SuppressWarnings("rawtypes")
+    public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+
+    }
+    @Override
+    public void received(ActionInvocation invocation, int currentVolume) {
+        // Makes the next poll pass request the volume again.
+        renderer.volumePollCount = 1000;
+        DeviceFlags flags = new DeviceFlags();
+        flags.level = currentVolume ;
+        // Events from this poll always carry enabled set to false.
+        flags.enabled = false;
+        CastEvent event = new CastEvent();
+        event.flags = flags;
+        MessageBus.getInstance().post(event);
+        Logger.log("getVolume success volume:",currentVolume,android.util.Log.VERBOSE);
+    }
+}

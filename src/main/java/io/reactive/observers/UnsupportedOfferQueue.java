@@ -1,0 +1,13 @@
+package io.reactive.observers;
+
+import i7.QueueDisposable;
+
+/**
+ * Base queue that always rejects offer. Subclasses supply the rest of QueueDisposable.
+ */
+public abstract class UnsupportedOfferQueue<T> implements QueueDisposable<T> {
+   @Override
+   public final boolean offer(T value) {
+      throw new UnsupportedOperationException("Should not be called");
+   }
+}

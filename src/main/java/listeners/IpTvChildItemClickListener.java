@@ -1,0 +1,33 @@
+package listeners;
+
+import android.view.View;
+
+import com.obsavel.videoscreen.adapter.BaseAdapter;
+import com.obsavel.videoscreen.adapter.IpTvChildListAdapter;
+
+import e2.Intrinsics;
+
+/**
+ * Passes a click on to the adapter's item listener with the position fixed at construction; the
+ * listener is read per click and skipped when null.
+ */
+public final class IpTvChildItemClickListener implements View.OnClickListener {
+    public final int position;
+    public final IpTvChildListAdapter adapter;
+
+    public IpTvChildItemClickListener(IpTvChildListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        IpTvChildListAdapter adapter = this.adapter;
+        BaseAdapter.OnItemClickListener listener = adapter.listener;
+        if (listener != null) {
+            int position = this.position;
+            Intrinsics.d(it, "it");
+            listener.onItemClick(position, it);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package listeners;
+
+import android.view.View;
+
+import com.obsavel.videoscreen.adapter.BaseAdapter;
+import com.obsavel.videoscreen.adapter.VideoListAdapter;
+
+import e2.Intrinsics;
+
+/**
+ * Passes a click on to the adapter's item listener with the position fixed at construction; the
+ * listener is read per click and skipped when null.
+ */
+public final class VideoListItemClickListenerAlt implements View.OnClickListener {
+    public final int position;
+    public final VideoListAdapter adapter;
+
+    public VideoListItemClickListenerAlt(VideoListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        VideoListAdapter adapter = this.adapter;
+        BaseAdapter.OnItemClickListener listener = adapter.listener;
+        if (listener != null) {
+            int position = this.position;
+            Intrinsics.d(it, "it");
+            listener.onItemClick(position, it);
+        }
+    }
+}
