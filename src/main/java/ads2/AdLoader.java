@@ -19,7 +19,7 @@ import app.ads.MachineNativeAdLoader;
  */
 
 public class AdLoader {
-    public Context context = MyApplication.appContext;
+    public Context context = MyApplication.instance;
     public static AdLoader instance;
     public List<AdItem> adList;
     public int index = 0;

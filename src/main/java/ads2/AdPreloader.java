@@ -18,7 +18,7 @@ import app.ads.StudioNativeAdLoader;
  * 按渠道顺序依次加载广告
  */
 public class AdPreloader {
-    public Context context = MyApplication.appContext;
+    public Context context = MyApplication.instance;
     public static AdPreloader instance;
     public List<AdItem> adList;
     public int index = 0;

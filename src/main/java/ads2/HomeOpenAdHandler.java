@@ -17,7 +17,7 @@ import app.ads.AdLoadTask;
  * 首页开屏广告加载，按渠道顺序依次加载
  */
 public class HomeOpenAdHandler {
-    public Context context = MyApplication.appContext;
+    public Context context = MyApplication.instance;
     public volatile static HomeOpenAdHandler instance;
     public int index = 0;
     public List<AdItem> adList;

@@ -27,7 +27,7 @@ import java.util.List;
  */
 
 public class InterstitialAdLoader {
-    public Context context = MyApplication.appContext;
+    public Context context = MyApplication.instance;
     public static InterstitialAdLoader instance;
     public List<AdItem> adList;
     public int index = 0;
@@ -86,18 +86,18 @@ public class InterstitialAdLoader {
                         manager.context = context;
                         // A non-empty adId already on the manager wins over the list's id. The
                         // placeholder is used only when both are empty.
-                        if (manager.adId.equals("")) {
+                        if (manager.placementId.equals("")) {
                             if (adId == null || adId.equals("")) {
                                 adId = "YOUR_ADMOB_DEF_AD_UNIT_ID";
                             }
                         } else {
-                            adId = manager.adId;
+                            adId = manager.placementId;
                         }
-                        manager.adId = adId;
-                        (manager.interstitialAd = new n_2(manager.context)).d(manager.adId);
-                        manager.interstitialAd.c(new DefSplashAdListener(manager, context));
+                        manager.placementId = adId;
+                        (manager.adLoader = new n_2(manager.context)).d(manager.placementId);
+                        manager.adLoader.c(new DefSplashAdListener(manager, context));
                         j1.d_2 request = new j1.d_2.a_2().a();
-                        manager.interstitialAd.b(request);
+                        manager.adLoader.b(request);
                         Analytics.getInstance(manager.context).logEvent("AD_FIRST_LOAD", "\u542f\u52a8\u63d2\u5c4f\u5e7f\u544a\u52a0\u8f7d");
                         break;
                     }
@@ -112,15 +112,15 @@ public class InterstitialAdLoader {
                         // earlier on the manager.
                         if (!channel.equals("ADMOB_MID")) {
                             if (channel.equals("ADMOB_HIGH")) {
-                                manager.adId = TextUtils.isEmpty(adId) ? "YOUR_ADMOB_HIGH_AD_UNIT_ID" : adId;
+                                manager.placementId = TextUtils.isEmpty(adId) ? "YOUR_ADMOB_HIGH_AD_UNIT_ID" : adId;
                             }
                         } else {
-                            manager.adId = TextUtils.isEmpty(adId) ? "YOUR_ADMOB_MID_AD_UNIT_ID" : adId;
+                            manager.placementId = TextUtils.isEmpty(adId) ? "YOUR_ADMOB_MID_AD_UNIT_ID" : adId;
                         }
-                        (manager.interstitialAd = new n_2(manager.context)).d(manager.adId);
-                        manager.interstitialAd.c(new HomeSplashAdListener(manager, channel));
+                        (manager.adLoader = new n_2(manager.context)).d(manager.placementId);
+                        manager.adLoader.c(new HomeSplashAdListener(manager, channel));
                         j1.d_2 request = new j1.d_2.a_2().a();
-                        manager.interstitialAd.b(request);
+                        manager.adLoader.b(request);
                         Analytics.getInstance(manager.context).logEvent("AD_FIRST_LOAD", "\u542f\u52a8\u63d2\u5c4f\u5e7f\u544a\u52a0\u8f7d");
                         break;
                     }
@@ -129,14 +129,14 @@ public class InterstitialAdLoader {
                         Context context = InterstitialAdLoader.this.context;
                         String adId = getAdId(InterstitialAdLoader.this);
                         manager.context = context;
-                        if (manager.adId.equals("")) {
+                        if (manager.placementId.equals("")) {
                             if (adId == null || adId.equals("")) {
                                 adId = "YOUR_FACEBOOK_PLACEMENT_ID";
                             }
                         } else {
-                            adId = manager.adId;
+                            adId = manager.placementId;
                         }
-                        manager.adId = adId;
+                        manager.placementId = adId;
                         (manager.interstitialAd = new InterstitialAd(context, adId)).setAdListener(manager);
                         manager.interstitialAd.loadAd();
                         Analytics.getInstance(manager.context).logEvent("AD_FIRST_LOAD", "\u542f\u52a8\u63d2\u5c4f\u5e7f\u544a\u52a0\u8f7d");

@@ -19,7 +19,7 @@ import app.ads.HistoryNativeAdLoader;
  */
 
 public class InterstitialAdShower {
-    public Context context = MyApplication.appContext;
+    public Context context = MyApplication.instance;
     public static InterstitialAdShower instance;
     public List<AdItem> adList;
     public int index = 0;

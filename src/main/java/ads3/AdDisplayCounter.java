@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import e2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdDisplayCounter {
     /**
@@ -16,7 +16,7 @@ public final class AdDisplayCounter {
     public static final int getInsertAdCount(Context context) {
         if (context != null) {
             String format = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
-            if (d_2.a(format, AdPrefs.getStringPref(context, "insert_ad_date"))) {
+            if (Intrinsics.areEqual(format, AdPrefs.getStringPref(context, "insert_ad_date"))) {
                 return AdPrefs.getIntPref(context, "insert_ad_times");
             }
             // A new day starts the count again
@@ -34,7 +34,7 @@ public final class AdDisplayCounter {
     public static final void recordOpenAdTimes(Context context) {
         int openAdTimes = AdPrefs.getIntPref(context, "open_ad_times");
         String format = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
-        boolean isSameDay = d_2.a(format, AdPrefs.getStringPref(context, "open_date"));
+        boolean isSameDay = Intrinsics.areEqual(format, AdPrefs.getStringPref(context, "open_date"));
         if (!isSameDay) {
             AdPrefs.putStringPref(context, "open_date", format);
         }

@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAd;
 import app.ads.DefSplashAdManager;
 import app.ads.FbInterstitialAdManager;
 import app.ads.HomeSplashAdManager;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.cast.CastPreferences;
 
 public final class InterstitialAdHelper {

@@ -24,7 +24,7 @@ import app.ads.FbBannerAdManager;
 import app.ads.HistoryNativeAdLoader;
 import app.ads.StringUtils;
 import app.ads.StudioNativeAdLoader;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import m1.k_2;
 import app.cast.CastPreferences;
 import y2.c4_2;
@@ -175,6 +175,13 @@ public class NativeAdHelper {
             FbBannerAdManager.getInstance().loaded = false;
             FbBannerAdManager.getInstance().loadNativeAd(context, "");
         }
+    }
+
+    /**
+     * The ad rows of the video, music and recent lists show the studio native ad.
+     */
+    public void showNativeAd(Context context, RelativeLayout relativeLayout) {
+        showStudioNativeAd(context, relativeLayout);
     }
 
     /**

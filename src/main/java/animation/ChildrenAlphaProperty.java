@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.obsavel.miracast.R;
+import com.google.android.material.R;
 
 /**
  * Animates one alpha shared by all direct children, storing the last value in a tag so get can

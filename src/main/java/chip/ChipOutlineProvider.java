@@ -24,7 +24,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     @Override
     @TargetApi(21)
     public void getOutline(View view, @NonNull Outline outline) {
-        ChipDrawable drawable = this.chip.h;
+        ChipDrawable drawable = (ChipDrawable) this.chip.getChipDrawable();
         if(drawable != null) {
             drawable.getOutline(outline);
         } else {

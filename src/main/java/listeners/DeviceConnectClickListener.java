@@ -5,9 +5,9 @@ import android.view.View;
 import com.obsavel.miracast.data.PeerInfo;
 
 import app.cast.CastDialogs;
-import ba.EventBus;
-import e2.Intrinsics;
-import events.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import v6.MessageEvent;
 
 /**
  * Records the peer's macAddress as the chosen device and posts event 10013 when the selection
@@ -23,11 +23,11 @@ public final class DeviceConnectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Clicking the peer that is already selected does nothing.
-        if (!Intrinsics.a(peer.macAddress, CastDialogs.deviceName)) {
+        if (!Intrinsics.areEqual(peer.macAddress, CastDialogs.deviceName)) {
             String str = peer.macAddress;
-            Intrinsics.c(str);
+            Intrinsics.checkNotNull(str);
             CastDialogs.deviceName = str;
-            EventBus.b().f(new MessageEvent(10013, null, 2));
+            EventBus.getDefault().post(new MessageEvent(10013, null, 2));
         }
     }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import com.obsavel.videoscreen.adapter.BaseAdapter;
 import com.obsavel.videoscreen.adapter.HistoryListAdapter;
 
-import e2.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Passes a click on to the adapter's item listener with the position fixed at construction; the
  * listener is read per click and skipped when null.
@@ -26,7 +25,7 @@ public final class HistoryItemClickListenerAlt implements View.OnClickListener {
         BaseAdapter.OnItemClickListener listener = adapter.listener;
         if (listener != null) {
             int position = this.position;
-            Intrinsics.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             listener.onItemClick(position, it);
         }
     }

@@ -7,12 +7,12 @@ import com.obsavel.videoscreen.adapter.BaseAdapter;
 import com.obsavel.videoscreen.adapter.MyViewHolder;
 import com.obsavel.videoscreen.adapter.UrlVideoListAdapter;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.cast.CastManager;
-import e2.Intrinsics;
-import media.BrowserVideo;
-import media.MediaItem;
-import media.VideoItem2;
+import kotlin.jvm.internal.Intrinsics;
+import app.model.BrowserVideo;
+import com.obsavel.videoscreen.pojo.MediaItem;
+import com.obsavel.videoscreen.pojo.VideoItem2;
 
 /**
  * Casts the row's video, then also notifies the adapter's item listener if one is set.
@@ -33,25 +33,26 @@ public final class UrlVideoItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         View view = holder.itemView;
-        Intrinsics.d(view, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         // Logged first, so the click is counted even if building or starting the cast throws.
         Analytics.getInstance(view.getContext()).logEvent("BROWSER_CLICK_CAST", "浏览器点击投屏按钮");
         MediaItem mediaItem = new VideoItem2();
         mediaItem.setTitle(videoItem.title);
         mediaItem.setUrl(videoItem.url);
+        mediaItem.setPath(videoItem.url);
         // A wildcard MIME type; the item carries only title, URL and this type.
         mediaItem.setMimeType("video/*");
-        CastManager castManager = CastManager.instance;
+        CastManager castManager = CastManager.INSTANCE;
         View view1 = holder.itemView;
-        Intrinsics.d(view1, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view1, "holder.itemView");
         Context context = view1.getContext();
-        Intrinsics.d(context, "holder.itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
         CastManager.startCast(context, mediaItem, adapter.callback);
         // Reached only after startCast returns, so an exception there skips the item listener.
         BaseAdapter.OnItemClickListener listener = adapter.listener;
         if (listener != null) {
             int position = this.position;
-            Intrinsics.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             listener.onItemClick(position, it);
         }
     }

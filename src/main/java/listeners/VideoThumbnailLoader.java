@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import app.cast.StringCallback;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.videoscreen.adapter.MyViewHolder;
-import e2.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 
 /**
@@ -32,7 +31,7 @@ public final class VideoThumbnailLoader implements StringCallback {
 
     @Override
     public void onResult(String finalUrl) {
-        Intrinsics.e(finalUrl, "finalUrl");
+        Intrinsics.checkNotNullParameter(finalUrl, "finalUrl");
         // Frame extraction blocks on the media source, so it runs off the calling thread; each
         // result starts its own thread.
         new Thread(new Runnable() {
@@ -41,7 +40,7 @@ public final class VideoThumbnailLoader implements StringCallback {
                 final String videoPath = finalUrl;
                 int width1 = width;
                 int height1 = height;
-                Intrinsics.e(videoPath, "videoPath");
+                Intrinsics.checkNotNullParameter(videoPath, "videoPath");
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 Bitmap bitmap = null;
                 try {
@@ -68,7 +67,7 @@ public final class VideoThumbnailLoader implements StringCallback {
                     }
                 }
                 View view = holder.itemView;
-                Intrinsics.d(view, "holder.itemView");
+                Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
 
                 final Bitmap thumbnail = bitmap;
                 // Load the frame on the UI thread
@@ -76,14 +75,12 @@ public final class VideoThumbnailLoader implements StringCallback {
                     @Override
                     public final void run() {
                         View view = holder.itemView;
-                        Intrinsics.d(view, "holder.itemView");
-                        d0.a_2 requestBuilder = com.bumptech.glide.c_2.e(view.getContext()).m(thumbnail);
-
-                        com.bumptech.glide.i_2 request = (com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) requestBuilder
-                                .s(width, height)).i(R.drawable.img_videos_default);
+                        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
+                        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(view.getContext()).load(thumbnail)
+                        .override(width, height).error(R.drawable.img_videos_default);
                         View view2 = holder.itemView;
-                        Intrinsics.d(view2, "holder.itemView");
-                        request.k0((ImageView) view2.findViewById(R.id.ivBrowserVideo));
+                        Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
+                        request.into((ImageView) view2.findViewById(R.id.ivBrowserVideo));
                     }
                 });
             }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.videoscreen.adapter.MyViewHolder;
-import e2.Intrinsics;
-import media.BrowserVideo;
+import kotlin.jvm.internal.Intrinsics;
+import app.model.BrowserVideo;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ public final class VideoThumbnailTask implements Runnable {
         String videoPath = videoItem.url;
         final int width1 = this.width;
         int height1 = height;
-        e2.Intrinsics.e(videoPath, "videoPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPath, "videoPath");
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 
         Bitmap bitmap = null;
@@ -64,7 +64,7 @@ public final class VideoThumbnailTask implements Runnable {
             }
         }
         View view = holder.itemView;
-        e2.Intrinsics.d(view, "holder.itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
 
         final Bitmap thumbnail = bitmap;
         // Load the frame on the UI thread
@@ -72,13 +72,12 @@ public final class VideoThumbnailTask implements Runnable {
             @Override
             public final void run() {
                 View view = holder.itemView;
-                e2.Intrinsics.d(view, "holder.itemView");
-                d0.a_2 requestBuilder = com.bumptech.glide.c_2.e(view.getContext()).m(thumbnail);
-                com.bumptech.glide.i_2 request = (com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) requestBuilder
-                        .s(width, height)).i(R.drawable.img_videos_default);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(view.getContext()).load(thumbnail)
+                        .override(width, height).error(R.drawable.img_videos_default);
                 View view2 = holder.itemView;
-                e2.Intrinsics.d(view2, "holder.itemView");
-                request.k0((ImageView) view2.findViewById(R.id.ivBrowserVideo));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
+                request.into((ImageView) view2.findViewById(R.id.ivBrowserVideo));
             }
         });
     }

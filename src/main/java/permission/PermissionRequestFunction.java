@@ -11,10 +11,18 @@ import com.tbruyelle.rxpermissions2.RxPermissionsFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import k7.g_2;
-import k7.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableConcatMap;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.internal.util.ErrorMode;
+import io.reactivex.subjects.PublishSubject;
 
-public class PermissionRequestFunction implements f7.c_2 {
+public class PermissionRequestFunction implements Function<Object, ObservableSource<Permission>> {
 	public final PermissionsHelper helper;
 	public final String[] permissions;
 
@@ -24,7 +32,7 @@ public class PermissionRequestFunction implements f7.c_2 {
 	}
 
 	@Override
-	public Object apply(Object o) {
+	public ObservableSource<Permission> apply(Object o) {
 		// Holds one source per permission, in the order of the permissions array.
 		List list = new ArrayList<>(permissions.length);
 		List<String> unrequestedPermissions = new ArrayList<>();
@@ -42,7 +50,7 @@ public class PermissionRequestFunction implements f7.c_2 {
 				// 权限已被授予或不是Android M
 				// Return a granted Permission object.
 				// 返回一个已授予的权限对象。
-				list.add(new i_2(new Permission(permission, true, false)));
+				list.add(new ObservableJust(new Permission(permission, true, false)));
 				continue;
 			}
 			boolean revoked;
@@ -62,18 +70,18 @@ public class PermissionRequestFunction implements f7.c_2 {
 			if (revoked) {
 				// Revoked by a policy, return a denied Permission object.
 				// 策略取消，返回一个被拒绝的权限对象
-				list.add(new i_2(new Permission(permission, false, false)));
+				list.add(new ObservableJust(new Permission(permission, false, false)));
 				continue;
 			}
 			// An entry already in the fragment's map is reused, so this permission is not added to
 			// the request again.
-			r7.a_2<Permission> subject = ((RxPermissionsFragment) ((FragmentProvider) helper.provider).getFragment()).h.get(permission);
+			PublishSubject<Permission> subject = ((RxPermissionsFragment) ((FragmentProvider) helper.provider).getFragment()).mSubjects.get(permission);
 			// Create a new subject if not exists
 			// 如果不存在，创建一个新的 subject
 			if (subject == null) {
 				unrequestedPermissions.add(permission);
-				subject = new r7.a_2<>();
-				((RxPermissionsFragment) ((FragmentProvider) helper.provider).getFragment()).h.put(permission, subject);
+				subject = PublishSubject.create();
+				((RxPermissionsFragment) ((FragmentProvider) helper.provider).getFragment()).mSubjects.put(permission, subject);
 			}
 			list.add(subject);
 		}
@@ -87,9 +95,9 @@ public class PermissionRequestFunction implements f7.c_2 {
 			TextUtils.join(", ", unrequestedPermissionsArray);
 			((RxPermissionsFragment) ((FragmentProvider) helper.provider).getFragment()).requestPermissions(unrequestedPermissionsArray, 42);
 		}
-		g_2 flowables = new g_2<>(list);
-		int prefetch = c7.a_2.a;
-		h7.b_2.a(prefetch, "prefetch");
-		return new k7.b_2<>(flowables, h7.a_2.a, prefetch, 1);
+		ObservableFromIterable flowables = new ObservableFromIterable<>(list);
+		int prefetch = Observable.bufferSize();
+		ObjectHelper.verifyPositive(prefetch, "prefetch");
+		return new ObservableConcatMap(flowables, Functions.identity(), prefetch, ErrorMode.BOUNDARY);
 	}
 }

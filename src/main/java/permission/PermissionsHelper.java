@@ -27,6 +27,11 @@ public class PermissionsHelper {
 	public static final Object lock = new Object();
 
 	/**
+	 * The value a permission chain starts from: it only triggers the request.
+	 */
+	public static final Object ALL_GRANTED_SOURCE = new Object();
+
+	/**
 	 * Keeps only the fragment manager here; the fragment itself is looked up or added on first
 	 * use.
 	 */

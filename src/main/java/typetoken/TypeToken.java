@@ -1,5 +1,7 @@
 package typetoken;
 
+import com.google.gson.internal.$Gson$Types;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
@@ -30,16 +32,16 @@ public class TypeToken<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         // TypeToken declares one type parameter, so argument 0 is T.
-        this.runtimeType = g5.a_2.a(((ParameterizedType) superclass).getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>) g5.a_2.e(runtimeType);
+        this.runtimeType = $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(runtimeType);
         this.cachedHash = runtimeType.hashCode();
     }
 
     /** Constructs a type token using {@code type} */
     public TypeToken(Type type) {
         Objects.requireNonNull(type);
-        this.runtimeType = g5.a_2.a(type);
-        this.rawType = (Class<? super T>) g5.a_2.e(runtimeType);
+        this.runtimeType = $Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(runtimeType);
         this.cachedHash = runtimeType.hashCode();
     }
 
@@ -49,7 +51,7 @@ public class TypeToken<T> {
     @Override
     public final boolean equals(Object obj) {
         return obj instanceof TypeToken &&
-                g5.a_2.c(runtimeType, ((TypeToken<?>) obj).runtimeType);
+                $Gson$Types.equals(runtimeType, ((TypeToken<?>) obj).runtimeType);
     }
 
     @Override
@@ -59,6 +61,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return g5.a_2.i(runtimeType);
+        return $Gson$Types.typeToString(runtimeType);
     }
 }

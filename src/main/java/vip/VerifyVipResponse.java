@@ -1,6 +1,6 @@
 package vip;
 
-import e2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VerifyVipResponse {
     // The response keeps no field values, so any two instances are equal.
@@ -8,7 +8,7 @@ public final class VerifyVipResponse {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof VerifyVipResponse) {
-                if (d_2.a(null, null) && d_2.a(null, null) && d_2.a(null, null) && d_2.a(null, null)) {
+                if (Intrinsics.areEqual(null, null) && Intrinsics.areEqual(null, null) && Intrinsics.areEqual(null, null) && Intrinsics.areEqual(null, null)) {
                     return true;
                 }
             }

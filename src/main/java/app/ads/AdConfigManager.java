@@ -44,12 +44,12 @@ public class AdConfigManager {
         Log.e("a", "获取主界面插屏广告物料");
         // Each block handles one slot on its own; a null list skips only that slot.
         InterstitialAdLoader loader = InterstitialAdLoader.getInstance();
-        List<MediaItem> list = adResponse.getmMainAdList();
+        List<AdItem> list = adResponse.getmMainAdList();
         Objects.requireNonNull(loader);
 
         // 前两项广告ID相同时，移除第二项并把第一项追加到末尾
-        MediaItem item0 = null;
-        MediaItem item1 = null;
+        AdItem item0 = null;
+        AdItem item1 = null;
         // Example: [A, A, B] becomes [A, B, A]. The size is unchanged, only indexes 0 and 1 are
         // compared, and a one-item list stays as is.
         for (int i = 0; i < list.size(); i++) {
@@ -67,7 +67,7 @@ public class AdConfigManager {
         }
 
         // Each loader gets its own copy, so later edits to the response list don't reach it.
-        ArrayList<MediaItem> copy = new ArrayList<>();
+        ArrayList<AdItem> copy = new ArrayList<>();
         copy.addAll(list);
         loader.adList = copy;
         // Loading starts only after adList is replaced, so it uses the new order.
@@ -78,12 +78,12 @@ public class AdConfigManager {
         String[] order = AdChannelOrders.mainOrder;
         Log.e("a", "获取工作室广告物料");
         AdPreloader loader = AdPreloader.getInstance();
-        List<MediaItem> list = adResponse.getStudioAdList();
+        List<AdItem> list = adResponse.getStudioAdList();
         Objects.requireNonNull(loader);
 
         // 前两项广告ID相同时，移除第二项并把第一项追加到末尾
-        MediaItem item0 = null;
-        MediaItem item1 = null;
+        AdItem item0 = null;
+        AdItem item1 = null;
         // Same reordering as the main interstitial block, applied to the studio list.
         for (int i = 0; i < list.size(); i++) {
           if (i == 0) {
@@ -97,7 +97,7 @@ public class AdConfigManager {
           }
         }
 
-        ArrayList<MediaItem> copy = new ArrayList<>();
+        ArrayList<AdItem> copy = new ArrayList<>();
         copy.addAll(list);
         loader.adList = copy;
         // Started only after its adList is replaced.
@@ -108,12 +108,12 @@ public class AdConfigManager {
         String[] order = AdChannelOrders.mainOrder;
         Log.e("a", "获取首页原生广告物料");
         InterstitialAdShower loader = InterstitialAdShower.getInstance();
-        List<MediaItem> list = adResponse.getMainBannerSuportAdChannelsList();
+        List<AdItem> list = adResponse.getMainBannerSuportAdChannelsList();
         Objects.requireNonNull(loader);
 
         // 前两项广告ID相同时，移除第二项并把第一项追加到末尾
-        MediaItem item0 = null;
-        MediaItem item1 = null;
+        AdItem item0 = null;
+        AdItem item1 = null;
         // Same reordering for the home native list.
         for (int i = 0; i < list.size(); i++) {
           if (i == 0) {
@@ -127,7 +127,7 @@ public class AdConfigManager {
           }
         }
 
-        ArrayList<MediaItem> copy = new ArrayList<>();
+        ArrayList<AdItem> copy = new ArrayList<>();
         copy.addAll(list);
         loader.adList = copy;
         InterstitialAdShower.getInstance().show();
@@ -137,12 +137,12 @@ public class AdConfigManager {
         String[] order = AdChannelOrders.mainOrder;
         Log.e("a", "获取开屏广告物料");
         HomeOpenAdHandler loader = HomeOpenAdHandler.getInstance();
-        List<MediaItem> list = adResponse.getStartScreenAccSuportAdChannelsList();
+        List<AdItem> list = adResponse.getStartScreenAccSuportAdChannelsList();
         Objects.requireNonNull(loader);
 
         // 前两项广告ID相同时，移除第二项并把第一项追加到末尾
-        MediaItem item0 = null;
-        MediaItem item1 = null;
+        AdItem item0 = null;
+        AdItem item1 = null;
         // Same reordering for the start-screen list.
         for (int i = 0; i < list.size(); i++) {
           if (i == 0) {
@@ -156,7 +156,7 @@ public class AdConfigManager {
           }
         }
 
-        ArrayList<MediaItem> copy = new ArrayList<>();
+        ArrayList<AdItem> copy = new ArrayList<>();
         copy.addAll(list);
         loader.adList = copy;
         HomeOpenAdHandler.getInstance().show();
@@ -166,12 +166,12 @@ public class AdConfigManager {
         String[] order = AdChannelOrders.mainOrder;
         Log.e("a", "获取老虎机广告物料");
         AdLoader loader = AdLoader.getInstance();
-        List<MediaItem> list = adResponse.getSlotMachineAccSuportAdChannelsList();
+        List<AdItem> list = adResponse.getSlotMachineAccSuportAdChannelsList();
         Objects.requireNonNull(loader);
 
         // 前两项广告ID相同时，移除第二项并把第一项追加到末尾
-        MediaItem item0 = null;
-        MediaItem item1 = null;
+        AdItem item0 = null;
+        AdItem item1 = null;
         // Same reordering for the slot machine list.
         for (int i = 0; i < list.size(); i++) {
           if (i == 0) {
@@ -185,7 +185,7 @@ public class AdConfigManager {
           }
         }
 
-        ArrayList<MediaItem> copy = new ArrayList<>();
+        ArrayList<AdItem> copy = new ArrayList<>();
         copy.addAll(list);
         loader.adList = copy;
         AdLoader.getInstance().show();

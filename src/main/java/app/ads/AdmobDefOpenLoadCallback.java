@@ -1,7 +1,7 @@
 package app.ads;
 
 import ads2.HomeOpenAdHandler;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 public class AdmobDefOpenLoadCallback extends k1.a_2.a_3 {
     public final AdmobDefOpenAdManager manager;

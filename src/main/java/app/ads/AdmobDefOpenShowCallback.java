@@ -1,6 +1,6 @@
 package app.ads;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 public class AdmobDefOpenShowCallback extends j1.m_2 {
     public final AdmobDefOpenAdManager manager;

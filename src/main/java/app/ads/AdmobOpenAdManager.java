@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 public class AdmobOpenAdManager {
     /**

@@ -1,6 +1,6 @@
 package app.ads;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 public class AdmobOpenShowCallback extends j1.m_2 {
     public final AdmobOpenAdManager manager;

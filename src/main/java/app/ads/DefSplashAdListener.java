@@ -4,8 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import ads2.InterstitialAdLoader;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import event.AdEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps DefSplashAdManager.adLoaded in step with this listener's callbacks and reports load
@@ -22,7 +23,7 @@ public class DefSplashAdListener extends j1.b_2 {
     @Override
     public void c() {
         manager.adLoaded=false;
-        ba.b_2.b().f(new AdEvent(1002));
+        EventBus.getDefault().post(new AdEvent(1002));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * The handler reads context, progressDialog and adLoader as they are when a message arrives, so

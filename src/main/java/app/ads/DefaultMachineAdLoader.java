@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
 
-import ads2.MachineAdShower;
+import ads2.AdLoader;
 import event.AdEvent;
 
 import y2.g8_2;
@@ -15,6 +15,7 @@ import y2.ow0;
 import y2.qv0;
 import y2.uc0;
 import y2.zw0;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads the machine native ad with one unit id fixed on first use. It logs no analytics events.
@@ -46,7 +47,7 @@ public class DefaultMachineAdLoader {
             else
                 adUnitId="YOUR_ADMOB_MACHINE_DEFAULT_UNIT_ID";
         }
-        com.google.android.gms.common.internal.f_2.i(context, "context cannot be null");
+        java.util.Objects.requireNonNull(context, "context cannot be null");
         // SDK-side builder for the native ad loader
         uc0 adClient = ow0.j.b;
         zw0 builder = (zw0) new mw0(adClient, context, adUnitId, new g8_2()).b(context, false);
@@ -58,7 +59,7 @@ public class DefaultMachineAdLoader {
                 // them.
                 loaded=true;
                 DefaultMachineAdLoader.this.nativeAd=nativeAd;
-                ba.b_2.b().f(new AdEvent(1003));
+                EventBus.getDefault().post(new AdEvent(1003));
             }
         };
         try {
@@ -74,7 +75,7 @@ public class DefaultMachineAdLoader {
                 // nativeAd is left as it was, so it can hold an older ad while loaded is false.
                 loaded=false;
                 // After a failure, MachineAdShower shows its ad instead.
-                MachineAdShower.getInstance().show();
+                AdLoader.getInstance().show();
             }
 
             // ad opened

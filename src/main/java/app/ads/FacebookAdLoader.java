@@ -9,7 +9,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
 import ads2.AdPreloader;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * facebook广告加载器
@@ -78,7 +78,7 @@ public class FacebookAdLoader {
 
       @Override
       public void onError(Ad ad, AdError error) {
-        Log.e("FBAdForMyStudio", android.support.v4.media.b_2.a("facebook 工作室原生广告加载失败")
+        Log.e("FBAdForMyStudio", new StringBuilder("facebook 工作室原生广告加载失败")
                 .append(error.getErrorMessage()).toString());
         Analytics.getInstance(FacebookAdLoader.this.context).logEvent("AD_STUDIO_LOAD_FAIL", "工作室原生广告加载失败");
         // On failure, hands over to AdPreloader instead of retrying here.

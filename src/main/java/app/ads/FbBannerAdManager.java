@@ -9,7 +9,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
 import ads2.InterstitialAdShower;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 public class FbBannerAdManager {
 

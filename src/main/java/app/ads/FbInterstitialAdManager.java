@@ -9,8 +9,9 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 import ads2.InterstitialAdLoader;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import event.AdEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * loaded follows the most recent outcome: true after onAdLoaded, false after onError or
@@ -66,7 +67,7 @@ public class FbInterstitialAdManager implements InterstitialAdListener {
         // The flag is cleared before AdEvent 1002 is posted, so a dismissed ad is never reported
         // as ready.
         loaded = false;
-        ba.b_2.b().f(new AdEvent(1002));
+        EventBus.getDefault().post(new AdEvent(1002));
     }
 
     @Override

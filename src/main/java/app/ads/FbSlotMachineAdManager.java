@@ -10,6 +10,7 @@ import com.facebook.ads.NativeAdListener;
 
 import ads2.AdLoader;
 import event.AdEvent;
+import org.greenrobot.eventbus.EventBus;
 
 public class FbSlotMachineAdManager {
 
@@ -71,7 +72,7 @@ public class FbSlotMachineAdManager {
                 // Native ad is loaded and ready to be displayed
                 Log.e("FBNativeAdForMachine", "facebook 老虎机广告加载成功");
                 loaded = true;
-                ba.b_2.b().f(new AdEvent(1003));
+                EventBus.getDefault().post(new AdEvent(1003));
             }
 
             @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import ads2.InterstitialAdShower;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import y2.g8_2;
 import y2.kf;
@@ -60,7 +60,7 @@ public class HistoryNativeAdLoader {
             default:
                 break;
         }
-        com.google.android.gms.common.internal.f_2.i(context, "context cannot be null");
+        java.util.Objects.requireNonNull(context, "context cannot be null");
         // SDK-side builder for the native ad loader
         uc0 adClient = ow0.j.b;
         zw0 builder = (zw0) new mw0(adClient, context, adUnitId, new g8_2()).b(context, false);

@@ -3,8 +3,9 @@ package app.ads;
 import android.util.Log;
 
 import ads2.InterstitialAdLoader;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import event.AdEvent;
+import org.greenrobot.eventbus.EventBus;
 
 public class HomeSplashAdListener extends j1.b_2 {
 
@@ -25,7 +26,7 @@ public class HomeSplashAdListener extends j1.b_2 {
     public void c() {
         // The flag is cleared before AdEvent 1002 is posted.
         manager.adLoaded=false;
-        ba.b_2.b().f(new AdEvent(1002));
+        EventBus.getDefault().post(new AdEvent(1002));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import ads2.MachineAdShower;
+import ads2.AdLoader;
 import event.AdEvent;
 
 import y2.g8_2;
@@ -16,6 +16,7 @@ import y2.ow0;
 import y2.qv0;
 import y2.uc0;
 import y2.zw0;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the native ad for the machine screen. loaded and nativeAd change only in the callbacks
@@ -54,7 +55,7 @@ public class MachineNativeAdLoader {
             default:
                 break;
         }
-        com.google.android.gms.common.internal.f_2.i(context, "context cannot be null");
+        java.util.Objects.requireNonNull(context, "context cannot be null");
         // SDK-side builder for the native ad loader
         uc0 adClient = ow0.j.b;
         zw0 builder = (zw0) new mw0(adClient, context, adUnitId, new g8_2()).b(context, false);
@@ -66,7 +67,7 @@ public class MachineNativeAdLoader {
                 // event can already read them.
                 loaded=true;
                 MachineNativeAdLoader.this.nativeAd=nativeAd;
-                ba.b_2.b().f(new AdEvent(1003));
+                EventBus.getDefault().post(new AdEvent(1003));
             }
         };
         try {
@@ -83,7 +84,7 @@ public class MachineNativeAdLoader {
                 // false.
                 loaded=false;
                 // After a failure, MachineAdShower shows its own ad instead.
-                MachineAdShower.getInstance().show();
+                AdLoader.getInstance().show();
             }
             // ad opened
             @Override

@@ -49,6 +49,7 @@ import app.ui.dialog.SoftKeyboardDialog;
 import app.ui.dialog.SupportClickListener;
 import app.upnp.ClingDevice;
 import dlna.control.DeviceRegistry;
+import dlna.listener.DeviceDiscoveryListener;
 
 /**
  * Builds and shows the device chooser dialogs; all state sits in static fields shared by every
@@ -60,24 +61,24 @@ public final class CastDialogs {
      * dialog.
      */
     private static final int DIALOG_DEVICE = 0;
-    public static String Name = "";
-    public static String Ip = "";
-    public static String TAG = "";
-    public static String Info = "";
-    public static boolean connected;
+    public static String deviceName = "";
+    public static String deviceIp = "";
+    public static String deviceUuid = "";
+    public static String deviceModel = "";
+    public static boolean isConnected;
     public static boolean scanning;
-    public static int mode;
+    public static int dialogMode;
     public static final CastDialogs INSTANCE;
     /**
      * Backs the Miracast adapter; its size when the dialog is built picks list or empty view.
      */
-    public static final List<PeerInfo> peerList = new ArrayList<>();
+    public static final List<PeerInfo> peers = new ArrayList<>();
 
     /**
      * Reads cpu0's maximum frequency in kHz and returns GHz, e.g. 2400000 kHz gives 2.4. Returns
      * 0.0 when the file is missing, empty or not a number.
      */
-    public final double getCpuMaxFreqGhz() {
+    public static final double getMiracastCoreNumber() {
         double freqGhz = 0.0;
 
         try {
@@ -106,7 +107,7 @@ public final class CastDialogs {
      * Must run on the main thread, since the Preconditions checks below throw otherwise.
      */
     public static final void showDeviceDialog(Context context) {
-        if (mode == DIALOG_DEVICE) {
+        if (dialogMode == DIALOG_DEVICE) {
             DialogManage handler = DialogManage.handler;
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
@@ -137,14 +138,19 @@ public final class CastDialogs {
             }
             handler.updateDeviceDialog(context, DialogManage.dialogDevice);
             DeviceRegistry deviceManager = DeviceRegistry.getInstance();
-            List<ClingDevice> deviceList = deviceManager.clingDeviceList;
+            List<ClingDevice> deviceList = deviceManager.devices;
             DeviceListAdapter adapter = new DeviceListAdapter(deviceList);
             RecyclerView recyclerView1 = (RecyclerView) DialogManage.dialogDevice.findViewById(R.id.rvDevice);
             recyclerView1.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             RecyclerView recyclerView2 = (RecyclerView) DialogManage.dialogDevice.findViewById(R.id.rvDevice);
             recyclerView2.setAdapter(adapter);
 
-            adapter.onItemClickListener = new DeviceItemListener(context);
+            adapter.listener = new DeviceItemListener(context);
+            final Dialog shownDialog = DialogManage.dialogDevice;
+            DeviceDiscoveryListener.onDevicesChanged = () -> {
+                adapter.notifyDataSetChanged();
+                handler.updateDeviceDialog(context, shownDialog);
+            };
             Dialog dialog = DialogManage.dialogDevice;
             // Each view lookup is null-checked, so a layout lacking an id skips that listener
             // instead of throwing.
@@ -294,8 +300,8 @@ public final class CastDialogs {
                 ((SoftKeyboardDialog) dismissDialog).setOnDismissListener(DismissListener.INSTANCE);
             }
 
-            // The adapter gets the static peerList as it stands when the dialog is built.
-            DeviceMiracastListAdapter miracastAdapter = new DeviceMiracastListAdapter(peerList);
+            // The adapter gets the static peers as it stands when the dialog is built.
+            DeviceMiracastListAdapter miracastAdapter = new DeviceMiracastListAdapter(peers);
             Dialog layoutDialog = DialogManage.dialogMiracast;
             if (layoutDialog != null) {
                 RecyclerView rvDevice = (RecyclerView) layoutDialog.findViewById(R.id.rvDevice);
@@ -314,7 +320,7 @@ public final class CastDialogs {
 
             // Exactly one of rvDevice and the empty-state layout is visible; this method decides
             // it once and does not update it later.
-            if (peerList.size() > 0) {
+            if (peers.size() > 0) {
                 Dialog listDialog = DialogManage.dialogMiracast;
                 if (listDialog != null) {
                     RecyclerView rvDevice = (RecyclerView) listDialog.findViewById(R.id.rvDevice);

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.widget.Toast
 import app.dispatch.MediaUrlUtils
+import cast.framework.CastConnection
 import com.casttotv.screenmirroring.castwebbrowser.R
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
@@ -18,15 +19,23 @@ import com.obsavel.videoscreen.activity.VideoMiracastActivity
 import com.obsavel.videoscreen.googlecast.ExpandedControlsActivity
 import dlna.control.DeviceRegistry
 import java.util.Locale
-import p6.Analytics
+import app.analytics.Analytics
 import v6.MessageEvent
-import y6.MediaItem
-import y6.MusicItem
-import y6.VideoItem2
+import com.obsavel.videoscreen.pojo.MediaItem
+import com.obsavel.videoscreen.pojo.MusicItem
+import com.obsavel.videoscreen.pojo.VideoItem2
+import org.greenrobot.eventbus.EventBus
 
 object CastManager {
     @JvmField
     var castSession: c2.b_2? = null
+
+    /** The Cast context under the name MainActivity uses: the same object as castSession. */
+    var castConnection: CastConnection?
+        get() = castSession as CastConnection?
+        set(value) {
+            castSession = value
+        }
     @JvmField
     val videoMimeTypes: Set<String> = setOf("video/asf", "video/asx", "video/dat", "video/rm",
             "video/swf", "video/vob", "video/wmv", "video/x-ms-wmv", "video/divx",
@@ -39,8 +48,8 @@ object CastManager {
 
     @JvmStatic
     fun incrementLeaveTimes(context: Context) {
-        putIntPref(context, "leave_times", getIntPref(context, "leave_times") + 1)
-        ba.b_2.b().f(MessageEvent(10007, null))
+        CastPreferences.putIntPref(context, "leave_times", CastPreferences.getIntPref(context, "leave_times") + 1)
+        EventBus.getDefault().post(MessageEvent(10007, null))
     }
 
     @JvmStatic
@@ -128,7 +137,7 @@ object CastManager {
             mediaMetadata.i.putString(
                     "com.google.android.gms.cast.metadata.TITLE",
                     mediaItem.name)
-            val url = MediaUrlUtils.toContentId(mediaItem.path)
+            val url = MediaUrlUtils.resolveUrl(mediaItem.path)
             var duration:Long = 0
             // Any type other than video or audio gets duration 0.
             duration = if(mediaItem.mimeType.contains("video"))

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.video.BrowserVideo;
+import app.model.BrowserVideo;
 import r8.b0_2;
 import r8.d0_2;
 import r8.e_2;
@@ -57,7 +57,7 @@ public final class StreamInfoCallback implements f_2 {
 
                 // Keeps entries that pass the video/mp4 check and have a non-empty url not seen
                 // before; the first entry with a given url wins.
-                if (l8.l_2.D(mimeType, "video/mp4", false, 2) && !cachedUrls.contains(videoUrl) && !TextUtils.isEmpty(videoUrl)) {
+                if (kotlin.text.StringsKt.contains(mimeType, "video/mp4", false) && !cachedUrls.contains(videoUrl) && !TextUtils.isEmpty(videoUrl)) {
                     cachedUrls.add(videoUrl);
                     video = new BrowserVideo();
                     video.setUrl(videoUrl);

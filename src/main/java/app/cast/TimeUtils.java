@@ -8,7 +8,7 @@ public final class TimeUtils {
      * + 3) * 1000 = 3723000. Fewer than three entries or a non-number throws.
      */
     public static final long parseDurationMillis(String duration) {
-        List hms = l8.l_2.T(duration, new String[]{":"}, false, 0, 6);
+        List hms = kotlin.text.StringsKt.split(duration, new String[]{":"}, false, 0);
         long hourSeconds = Long.parseLong((String) hms.get(0)) * 3600;
         long minuteSeconds = Long.parseLong((String) hms.get(1)) * 60 + hourSeconds;
         return (Long.parseLong((String) hms.get(2)) + minuteSeconds) * 1000;
@@ -21,20 +21,20 @@ public final class TimeUtils {
      */
     public static final String formatDurationHms(long duration) {
         long seconds = duration / 1000;
-        StringBuilder builder = android.support.v4.media.b_2.a("");
+        StringBuilder builder = new StringBuilder("");
         long secondsPerHour = 3600;
         long hours = seconds / secondsPerHour;
         long ten = 10;
-        StringBuilder hoursBuilder = android.support.v4.media.b_2.a(androidx.appcompat.view.a_2.a(builder.append(hours >= ten
-                ? (Object) Long.valueOf(hours) : (Object) androidx.viewpager2.adapter.a_2.a("0", hours)).toString(), ":"));
+        StringBuilder hoursBuilder = new StringBuilder((builder.append(hours >= ten
+                ? (Object) Long.valueOf(hours) : (Object) ("0" + hours)).toString() + ":"));
         long hourRemainder = seconds % secondsPerHour;
         long secondsPerMinute = 60;
         long minutes = hourRemainder / secondsPerMinute;
-        StringBuilder minutesBuilder = android.support.v4.media.b_2.a(androidx.appcompat.view.a_2.a(hoursBuilder.append(minutes >= ten
-                ? (Object) Long.valueOf(minutes) : (Object) androidx.viewpager2.adapter.a_2.a("0", minutes)).toString(), ":"));
+        StringBuilder minutesBuilder = new StringBuilder((hoursBuilder.append(minutes >= ten
+                ? (Object) Long.valueOf(minutes) : (Object) ("0" + minutes)).toString() + ":"));
         long secs = seconds % secondsPerMinute;
         return minutesBuilder.append(secs >= ten ? (Object) Long.valueOf(secs)
-                : (Object) androidx.viewpager2.adapter.a_2.a("0", secs)).toString();
+                : (Object) ("0" + secs)).toString();
     }
 
     /**
@@ -42,14 +42,14 @@ public final class TimeUtils {
      */
     public static final String formatDurationMs(long duration) {
         long seconds = duration / 1000;
-        StringBuilder builder = android.support.v4.media.b_2.a("");
+        StringBuilder builder = new StringBuilder("");
         long secondsPerMinute = 60;
         long minutes = seconds / secondsPerMinute;
         long ten = 10;
-        StringBuilder minutesBuilder = android.support.v4.media.b_2.a(androidx.appcompat.view.a_2.a(builder.append(minutes >= ten
-                ? (Object) Long.valueOf(minutes) : (Object) androidx.viewpager2.adapter.a_2.a("0", minutes)).toString(), ":"));
+        StringBuilder minutesBuilder = new StringBuilder((builder.append(minutes >= ten
+                ? (Object) Long.valueOf(minutes) : (Object) ("0" + minutes)).toString() + ":"));
         long secs = seconds % secondsPerMinute;
         return minutesBuilder.append(secs >= ten ? (Object) Long.valueOf(secs)
-                : (Object) androidx.viewpager2.adapter.a_2.a("0", secs)).toString();
+                : (Object) ("0" + secs)).toString();
     }
 }

@@ -2,7 +2,7 @@ package app.cast;
 
 import java.util.ArrayList;
 
-import app.video.BrowserVideo;
+import app.model.BrowserVideo;
 
 public interface VideoListCallback {
     /**

@@ -3,11 +3,11 @@ package app.dispatch;
 import java.util.HashMap;
 import java.util.Map;
 
-import intranges.IntSpan;
-import intranges.IntStepRange;
-import logformat.FormattedMessage;
-import logformat.LogReporter;
-import nullchecks.NullChecks;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import org.slf4j.helpers.FormattingTuple;
+import org.slf4j.helpers.Util;
+import kotlin.jvm.internal.Intrinsics;
 import segments.SegmentedBytes;
 
 /**
@@ -19,7 +19,7 @@ public class FormatUtils {
      * taken out as the throwable and never fills a placeholder. Example: ("a {} b {}", [1, ex])
      * gives "a 1 b {}" with throwable ex.
      */
-    public static final FormattedMessage format(String pattern, Object[] args) {
+    public static final FormattingTuple format(String pattern, Object[] args) {
         Throwable throwable;
         if (args.length != 0) {
             Object last = args[args.length - 1];
@@ -39,7 +39,7 @@ public class FormatUtils {
         }
         // A null pattern is passed through with the trimmed arguments.
         if (pattern == null) {
-            return new FormattedMessage(null, args, throwable);
+            return new FormattingTuple(null, args, throwable);
         }
         StringBuilder builder = new StringBuilder(pattern.length() + 50);
         int start = 0;
@@ -50,10 +50,10 @@ public class FormatUtils {
             // in the message's args.
             if (placeholder == -1) {
                 if (start == 0) {
-                    return new FormattedMessage(pattern, args, throwable);
+                    return new FormattingTuple(pattern, args, throwable);
                 }
                 builder.append((CharSequence) pattern, start, pattern.length());
-                return new FormattedMessage(builder.toString(), args, throwable);
+                return new FormattingTuple(builder.toString(), args, throwable);
             }
             boolean doubleEscaped = false;
             // "\{}" is printed literally, "\\{}" is a backslash followed by the argument.
@@ -81,7 +81,7 @@ public class FormatUtils {
         }
         // Placeholders left over after the arguments run out are copied literally.
         builder.append((CharSequence) pattern, start, pattern.length());
-        return new FormattedMessage(builder.toString(), args, throwable);
+        return new FormattingTuple(builder.toString(), args, throwable);
     }
 
     public static final long min(long first, long second) {
@@ -114,10 +114,10 @@ public class FormatUtils {
                 builder.append(value.toString());
                 return;
             } catch (Throwable throwable) {
-                StringBuilder message = android.support.v4.media.b_2.a("SLF4J: Failed toString() invocation on an object of type [");
+                StringBuilder message = new StringBuilder("SLF4J: Failed toString() invocation on an object of type [");
                 message.append(value.getClass().getName());
                 message.append(']');
-                LogReporter.report(message.toString(), throwable);
+                Util.report(message.toString(), throwable);
                 builder.append("[FAILED toString()]");
                 return;
             }
@@ -234,8 +234,8 @@ public class FormatUtils {
         }
     }
 
-    public static final IntStepRange until(int from, int to) {
-        return new IntStepRange(from, to, -1);
+    public static final IntProgression until(int from, int to) {
+        return IntProgression.Companion.fromClosedRange(from, to, -1);
     }
 
     /**
@@ -248,7 +248,7 @@ public class FormatUtils {
         int target = position + 1;
         int low = 0;
         int length = bytes.segments.length;
-        NullChecks.checkNotNullArgument(directory, "$this$binarySearch");
+        Intrinsics.checkNotNullParameter(directory, "$this$binarySearch");
         int high = length - 1;
         while (low <= high) {
             int middle = (low + high) >>> 1;
@@ -275,33 +275,33 @@ public class FormatUtils {
      * Keeps the bounds and applies a step size that must be positive. Its sign follows the
      * original direction, so a descending range with step 3 gets step -3.
      */
-    public static final IntStepRange step(IntStepRange progression, int stepSize) {
-        NullChecks.checkNotNullParameter(progression, "$this$step");
+    public static final IntProgression step(IntProgression progression, int stepSize) {
+        Intrinsics.checkNotNullParameter(progression, "$this$step");
         boolean positive = true;
         if (stepSize <= 0) {
             positive = false;
         }
         Integer boxedStep = stepSize;
-        NullChecks.checkNotNullParameter(boxedStep, "step");
+        Intrinsics.checkNotNullParameter(boxedStep, "step");
         if (!positive) {
             throw new IllegalArgumentException("Step must be positive, was: " + boxedStep + ".");
         }
-        int first = progression.first;
-        int last = progression.last;
-        if (progression.step <= 0) {
+        int first = progression.getFirst();
+        int last = progression.getLast();
+        if (progression.getStep() <= 0) {
             stepSize = -stepSize;
         }
-        return new IntStepRange(first, last, stepSize);
+        return IntProgression.Companion.fromClosedRange(first, last, stepSize);
     }
 
     /**
      * Turns an exclusive end into an inclusive one: rangeUntil(0, 5) covers 0..4. An end of
      * Integer.MIN_VALUE gives EMPTY, since end - 1 would overflow.
      */
-    public static final IntSpan rangeUntil(int start, int end) {
+    public static final IntRange rangeUntil(int start, int end) {
         if (end <= Integer.MIN_VALUE) {
-            return IntSpan.EMPTY;
+            return IntRange.Companion.getEMPTY();
         }
-        return new IntSpan(start, end - 1);
+        return new IntRange(start, end - 1);
     }
 }

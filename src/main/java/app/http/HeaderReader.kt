@@ -1,18 +1,18 @@
 package app.http
 
-import d9.g_2
-import r8.s_2
+import okio.BufferedSource
+import okhttp3.Headers
 
 import java.util.ArrayList
 
 /**
  * Reads "name: value" header lines from [source] until an empty line.
  */
-class HeaderReader(val source: g_2) {
+class HeaderReader(val source: BufferedSource) {
     // Remaining number of characters allowed for all header lines (256 KiB)
     var headerLimit: Long = 262144
 
-    fun readHeaders(): s_2 {
+    fun readHeaders(): Headers {
         var result = ArrayList<String>(20)
         while (true) {
             val line = readUtf8Line()
@@ -31,11 +31,11 @@ class HeaderReader(val source: g_2) {
                 result.add(line.trim())
             }
         }
-        return s_2(result.toTypedArray())
+        return Headers.headersOf(*result.toTypedArray())
     }
 
     fun readUtf8Line(): String {
-        val line: String = source.E(headerLimit)
+        val line: String = source.readUtf8LineStrict(headerLimit)
         // Each line read shrinks the budget passed to the next read.
         headerLimit -= line.length
         return line

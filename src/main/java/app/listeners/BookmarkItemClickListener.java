@@ -5,8 +5,8 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import analytics.Analytics;
-import bookmark.BookmarkData;
+import app.analytics.Analytics;
+import db.BookmarkData;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.videoscreen.activity.BookMarkActivity;
 import com.obsavel.videoscreen.activity.BrowserActivity;

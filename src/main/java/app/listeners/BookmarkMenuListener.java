@@ -5,8 +5,8 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
-import analytics.Analytics;
-import bookmark.BookmarkData;
+import app.analytics.Analytics;
+import db.BookmarkData;
 import dialog.CancelClickListener;
 import dialog.DeleteCancelClickListener;
 import dialog.DeleteConfirmClickListener;

@@ -35,14 +35,14 @@ public final class BrowserChromeClient extends WebChromeClient {
         // a new load brings it back.
         if (i == 100) {
             ProgressBar progressBar = (ProgressBar) this.activity.findViewCached(R.id.pBBrowser);
-            e2.d_2.d(progressBar, "pBBrowser");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "pBBrowser");
             progressBar.setVisibility(8);
         } else {
             ProgressBar progressBar2 = (ProgressBar) this.activity.findViewCached(R.id.pBBrowser);
-            e2.d_2.d(progressBar2, "pBBrowser");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar2, "pBBrowser");
             progressBar2.setVisibility(0);
             ProgressBar progressBar3 = (ProgressBar) this.activity.findViewCached(R.id.pBBrowser);
-            e2.d_2.d(progressBar3, "pBBrowser");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar3, "pBBrowser");
             progressBar3.setProgress(i);
         }
         super.onProgressChanged(view, i);

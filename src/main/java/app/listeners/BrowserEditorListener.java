@@ -6,8 +6,8 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import analytics.Analytics;
-import utils.TextHelper;
+import app.analytics.Analytics;
+import kotlin.text.StringsKt;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.videoscreen.activity.BrowserActivity;
 
@@ -51,7 +51,7 @@ public final class BrowserEditorListener implements TextView.OnEditorActionListe
                 Analytics.getInstance(activity).logEvent("BROWSER_CLICK_INPUT", "浏览器点击输入框");
 
                 // Prepend 'http://' if the URL doesn't start with 'http://' or 'https://'
-                if (!TextHelper.startsWith(url, "http://", false, 2) && !TextHelper.startsWith(url, "https://", false, 2)) {
+                if (!StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false)) {
                     CharSequence prefixed = TextUtils.concat("http://", url);
                     url = prefixed.toString();
                 }

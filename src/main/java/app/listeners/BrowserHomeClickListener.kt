@@ -16,10 +16,10 @@ class BrowserHomeClickListener(private val activity: BrowserActivity) : BaseAdap
         // The event key and label use the item name upper-cased in the default locale. Names that
         // differ only in case log as one event.
         Analytics.getInstance(activity).logEvent(
-            "BROWSER_CLICK_${item.name.uppercase(Locale.getDefault())}",
-            "浏览器点击${item.name.uppercase(Locale.getDefault())}"
+            "BROWSER_CLICK_${item.title.uppercase(Locale.getDefault())}",
+            "浏览器点击${item.title.uppercase(Locale.getDefault())}"
         )
         activity.findViewById<WebView>(R.id.wvBrowser).loadUrl(item.url)
-        activity.showBrowser(true)
+        activity.setBrowserVisible(true)
     }
 }

@@ -28,12 +28,12 @@ public final class BrowserMenuListener implements PopupMenu.OnMenuItemClickListe
 
     @Override
     public final boolean onMenuItemClick(MenuItem it) {
-        e2.d_2.d(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         CharSequence title = it.getTitle();
         // Always ends by returning false, so the click is reported as not consumed.
-        if (e2.d_2.a(title, this.activity.getResources().getString(R.string.str_add_bookmark))) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(title, this.activity.getResources().getString(R.string.str_add_bookmark))) {
             WebView webView = (WebView) this.activity.findViewCached(R.id.wvBrowser);
-            e2.d_2.d(webView, "wvBrowser");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(webView, "wvBrowser");
             // A page with no URL is ignored: no toast and no bookmark.
             if (!TextUtils.isEmpty(webView.getUrl())) {
                 // Non-VIP users may keep at most three bookmarks
@@ -43,17 +43,17 @@ public final class BrowserMenuListener implements PopupMenu.OnMenuItemClickListe
                 if (queryCount < 3 || CastPreferences.getBooleanPref(this.activity, "is_vip")) {
                     String[] strArr = new String[1];
                     WebView webView2 = (WebView) this.activity.findViewCached(R.id.wvBrowser);
-                    e2.d_2.d(webView2, "wvBrowser");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(webView2, "wvBrowser");
                     strArr[0] = webView2.getUrl();
                     // Duplicates are found by exact url only; the title is not compared.
                     boolean exists = com.bumptech.glide.h_2.c("select id from bookmark_info where url = ?", strArr);
                     if (!exists) {
                         String[] strArr2 = new String[2];
                         WebView webView3 = (WebView) this.activity.findViewCached(R.id.wvBrowser);
-                        e2.d_2.d(webView3, "wvBrowser");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(webView3, "wvBrowser");
                         strArr2[0] = webView3.getTitle();
                         WebView webView4 = (WebView) this.activity.findViewCached(R.id.wvBrowser);
-                        e2.d_2.d(webView4, "wvBrowser");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(webView4, "wvBrowser");
                         strArr2[1] = webView4.getUrl();
                         com.bumptech.glide.h_2.g("insert into bookmark_info(title,url) values(?,?)", strArr2);
                         Toast.makeText(this.activity, R.string.str_add_bookmark_success, 0).show();
@@ -64,13 +64,13 @@ public final class BrowserMenuListener implements PopupMenu.OnMenuItemClickListe
                     VipBuyActivity.start(this.activity);
                 }
             }
-        } else if (e2.d_2.a(title, this.activity.getResources().getString(R.string.str_bookmark))) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(title, this.activity.getResources().getString(R.string.str_bookmark))) {
             Analytics.getInstance(this.activity).logEvent("MORE_CLICK_BOOKMARKS", "更多点击书签");
             BookMarkActivity.start(this.activity);
-        } else if (e2.d_2.a(title, this.activity.getResources().getString(R.string.str_history))) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(title, this.activity.getResources().getString(R.string.str_history))) {
             Analytics.getInstance(this.activity).logEvent("MORE_CLICK_HISTORY", "更多点击历史记录");
             HistoryActivity.start(this.activity);
-        } else if (e2.d_2.a(title, this.activity.getResources().getString(R.string.str_how_to_use))) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(title, this.activity.getResources().getString(R.string.str_how_to_use))) {
             Analytics.getInstance(this.activity).logEvent("MORE_CLICK_HOW_TO", "更多点击使用说明");
             DialogManage.INSTANCE.showBrowserHowToDialog(this.activity);
         }

@@ -146,7 +146,7 @@ class BrowserWebViewClient(private val activity: BrowserActivity) : WebViewClien
             "    },\n" +
             "    \"videoId\":\"$videoId\"}"
           val okHttpClient: OkHttpClient = OkHttpClient.Builder()
-            .a(10L, TimeUnit.SECONDS)
+            .connectTimeout(10L, TimeUnit.SECONDS)
             .build()
           val requestBody = jsonBody.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
           val request = Request.Builder()

@@ -2,12 +2,12 @@ package app.listeners;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DbErrorLogger<T> implements f7.b_2 {
+public final class DbErrorLogger<T> implements io.reactivex.functions.Consumer<T> {
 
     public static final DbErrorLogger instance = new DbErrorLogger<>();
 
     @Override
-    public void accept(Object val) {
+    public void accept(T val) {
         String message = ((Throwable) val).toString();
         String tag = "DBManage";
         Intrinsics.checkNotNullParameter(tag, "tag");

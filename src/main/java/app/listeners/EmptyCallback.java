@@ -1,6 +1,6 @@
 package app.listeners;
 
-import callbacks.CastCallback;
+import app.callback.CastCallback;
 
 /**
  * Callback that does nothing on success or on error.

@@ -1,9 +1,12 @@
 package app.listeners;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 /**
  * Emitter task that records a visited page in history_info, keeping one row per url.
  */
-public final class HistoryInsertTask<T> implements c7.d_2<String> {
+public final class HistoryInsertTask<T> implements ObservableOnSubscribe<String> {
     public final String title;
     public final String url;
 
@@ -13,7 +16,7 @@ public final class HistoryInsertTask<T> implements c7.d_2<String> {
     }
 
     @Override
-    public final void a(c7.c_2<String> emiter) {
+    public final void subscribe(ObservableEmitter<String> emiter) {
         // Re-insert the entry so it becomes the most recent one
         boolean exists = com.bumptech.glide.h_2.c("select id from history_info where url = ?", new String[]{this.url});
         if (exists) {
@@ -21,6 +24,6 @@ public final class HistoryInsertTask<T> implements c7.d_2<String> {
         }
         // Completion is signalled only after the insert statement returns.
         com.bumptech.glide.h_2.g("insert into history_info(title,url) values(?,?)", new String[]{this.title, this.url});
-        ((k7.c_2.a_2) emiter).a();
+        emiter.onComplete();
     }
 }

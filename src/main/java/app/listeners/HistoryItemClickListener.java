@@ -27,14 +27,14 @@ public final class HistoryItemClickListener implements BaseAdapter.OnItemClickLi
 
     @Override
     public void onItemClick(int i, View view) {
-        e2.d_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // selectedItem is set on every tap, even for ids the switch ignores, so it always holds
         // the last tapped row.
         this.activity.selectedItem = (HistoryItem) this.activity.items.get(i);
         switch (view.getId()) {
             case R.id.btnHistoryDel:
                 HistoryActivity historyActivity = this.activity;
-                e2.d_2.e(historyActivity, "activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(historyActivity, "activity");
                 // The dialog is shown only while the activity is neither destroyed nor finishing,
                 // since showing it on a dead window fails. Otherwise the tap is dropped.
                 if (!historyActivity.isDestroyed() && !historyActivity.isFinishing()) {

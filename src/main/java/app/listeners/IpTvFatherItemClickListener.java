@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class IpTvFatherItemClickListener implements BaseAdapter.ItemClickListener {
+public final class IpTvFatherItemClickListener implements BaseAdapter.OnItemClickListener {
 
     public final IpTvFatherActivity activity;
 
@@ -74,7 +74,7 @@ public final class IpTvFatherItemClickListener implements BaseAdapter.ItemClickL
                 }
             }
             IpTvFatherActivity ipTvFatherActivity2 = this.activity;
-            ipTvFatherActivity2.dialog = DialogManage.INSTANCE.showChannelDialog(ipTvFatherActivity2, 0, (IpTvChannelData) null);
+            ipTvFatherActivity2.dialog = DialogManage.INSTANCE.showIpTvAddDialog(ipTvFatherActivity2, 0, (IpTvChannelData) null);
         }
     }
 }

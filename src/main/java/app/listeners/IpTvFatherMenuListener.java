@@ -31,7 +31,7 @@ public final class IpTvFatherMenuListener implements PopupMenu.OnMenuItemClickLi
         CharSequence title = it.getTitle();
         if (Intrinsics.areEqual(title, this.activity.getResources().getString(R.string.str_edit))) {
             IpTvFatherActivity ipTvFatherActivity = this.activity;
-            ipTvFatherActivity.dialog = DialogManage.INSTANCE.showChannelDialog(ipTvFatherActivity, 1, this.data);
+            ipTvFatherActivity.dialog = DialogManage.INSTANCE.showIpTvAddDialog(ipTvFatherActivity, 1, this.data);
         } else if (Intrinsics.areEqual(title, this.activity.getResources().getString(R.string.str_del))) {
             IpTvFatherActivity context = this.activity;
 

@@ -7,8 +7,8 @@ import app.analytics.Analytics;
 import app.cast.CastManager;
 import app.cast.VideoSource;
 import app.media.IptvItem;
-import app.media.MediaItem;
-import app.media.VideoItem2;
+import com.obsavel.videoscreen.pojo.MediaItem;
+import com.obsavel.videoscreen.pojo.VideoItem2;
 import app.ui.dialog.IptvCastClick;
 import app.ui.dialog.IptvCloseClick;
 import app.ui.dialog.IptvPlayClick;
@@ -35,18 +35,18 @@ public final class IptvItemClickListener implements BaseAdapter.OnItemClickListe
      */
     @Override
     public void onItemClick(final int i, View view) {
-        e2.d_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // The listener captures i and reads activity.items when a button is pressed, not when the
         // row was tapped. So the list must not change while the dialog is open.
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                e2.d_2.d(v, "v");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");
                 switch (v.getId()) {
                     case R.id.tvIptvCast: {
                         Analytics.getInstance(activity).logEvent("IPTV_CLICK_CAST", "点击投屏");
                         Object obj = activity.items.get(i);
-                        e2.d_2.d(obj, "dataList[position]");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "dataList[position]");
                         IptvItem iptvItem = (IptvItem) obj;
                         MediaItem videoItem = new VideoItem2();
                         videoItem.setPath(iptvItem.path);
@@ -61,7 +61,7 @@ public final class IptvItemClickListener implements BaseAdapter.OnItemClickListe
                     case R.id.tvIptvPlay: {
                         Analytics.getInstance(activity).logEvent("VIDEO_MORE_CLICK_WATCH", "本地视频点击观看");
                         Object obj = activity.items.get(i);
-                        e2.d_2.d(obj, "dataList[position]");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "dataList[position]");
                         IptvItem iptvItem = (IptvItem) obj;
                         MediaInfo2 mediaInfo = new MediaInfo2();
                         mediaInfo.path = iptvItem.url;
@@ -76,7 +76,7 @@ public final class IptvItemClickListener implements BaseAdapter.OnItemClickListe
             }
         };
         IpTvChildActivity ipTvChildActivity = this.activity;
-        e2.d_2.e(ipTvChildActivity, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ipTvChildActivity, "context");
         // Each option button passes through IptvCastClick or IptvPlayClick, both given the shared
         // listener and the dialog.
         SoftKeyboardDialog softKeyboardDialog = new SoftKeyboardDialog(ipTvChildActivity, R.layout.dialog_iptv_operate);

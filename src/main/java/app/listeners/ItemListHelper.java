@@ -1,6 +1,6 @@
 package app.listeners;
 
-import model.BrowserHomeItem;
+import app.model.BrowserHomeItem;
 
 import java.util.ArrayList;
 

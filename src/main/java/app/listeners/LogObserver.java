@@ -3,24 +3,24 @@ package app.listeners;
 /**
  * Observer whose callbacks keep nothing; each value only goes to e2.d_2.e.
  */
-public final class LogObserver implements c7.f_2 {
+public final class LogObserver implements io.reactivex.Observer {
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     @Override
-    public void c(e7.b_2 d) {
-        e2.d_2.e(d, "d");
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(d, "d");
     }
 
     @Override
-    public void d(Throwable e) {
-        e2.d_2.e(e, "e");
+    public void onError(Throwable e) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
     }
 
     @Override
-    public void e(Object obj) {
+    public void onNext(Object obj) {
         // The value is cast to String, so any other type throws ClassCastException.
-        e2.d_2.e((String) obj, "t");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) obj, "t");
     }
 }

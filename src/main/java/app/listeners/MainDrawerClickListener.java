@@ -18,7 +18,7 @@ public final class MainDrawerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        DrawerLayout drawerLayoutMain = (DrawerLayout) activity.findCachedView(R.id.drawerLayoutMain);
+        DrawerLayout drawerLayoutMain = (DrawerLayout) activity.findViewById(R.id.drawerLayoutMain);
         drawerLayoutMain.openDrawer(GravityCompat.START);
     }
 }

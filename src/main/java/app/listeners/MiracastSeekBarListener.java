@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.widget.SeekBar;
 
-import analytics.Analytics;
-import model.MusicItem;
+import app.analytics.Analytics;
+import com.obsavel.videoscreen.pojo.MusicItem;
 import com.obsavel.videoscreen.activity.MusicMiracastActivity;
 
 import java.util.Objects;

@@ -1,7 +1,7 @@
 package app.listeners;
 
-import callbacks.CastCallback;
-import control.ControlManager;
+import app.callback.CastCallback;
+import dlna.control.MediaRendererController;
 
 /**
  * Callback that sets the transport state of the control manager to 2 on success.
@@ -13,7 +13,7 @@ public final class ModeTwoCallback implements CastCallback {
      */
     @Override
     public void onSuccess() {
-        ControlManager controlManager = ControlManager.getInstance();
+        MediaRendererController controlManager = MediaRendererController.getInstance();
         controlManager.transportState = 2;
     }
 

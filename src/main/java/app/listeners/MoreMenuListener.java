@@ -10,8 +10,8 @@ import com.obsavel.videoscreen.activity.MainActivity;
 import com.obsavel.videoscreen.activity.MiracastHelpActivity;
 import com.obsavel.videoscreen.dialog.DialogManage;
 
-import e2.Intrinsics;
-import p6.Analytics;
+import kotlin.jvm.internal.Intrinsics;
+import app.analytics.Analytics;
 
 /**
  * Handles the "more" popup menu: logs an analytics event, then opens the matching screen or

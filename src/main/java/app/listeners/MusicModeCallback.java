@@ -1,7 +1,7 @@
 package app.listeners;
 
-import callbacks.CastCallback;
-import control.ControlManager;
+import app.callback.CastCallback;
+import dlna.control.MediaRendererController;
 import com.obsavel.videoscreen.activity.MusicCastActivity;
 
 /**
@@ -23,7 +23,7 @@ public final class MusicModeCallback implements CastCallback {
      */
     @Override
     public void onSuccess() {
-        ControlManager controlManager = ControlManager.getInstance();
+        MediaRendererController controlManager = MediaRendererController.getInstance();
         controlManager.transportState = 4;
         // 清除数据
         MusicCastActivity.playingMusic = null;

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.obsavel.videoscreen.activity.MainActivity;
 
-import e2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a per-app permission screen for this activity's package. Each vendor screen is tried only

@@ -7,8 +7,10 @@ import com.obsavel.videoscreen.activity.MainActivity;
 
 import app.cast.CastDialogs;
 import dlna.control.DlnaManager;
+import io.reactivex.functions.Consumer;
+import permission.Permission;
 
-public final class PermissionResultHandler<T> implements f7.b_2 {
+public final class PermissionResultHandler<T> implements Consumer<T> {
 
     public final MainActivity activity;
 
@@ -17,22 +19,22 @@ public final class PermissionResultHandler<T> implements f7.b_2 {
     }
 
     @Override
-    public void accept(Object value) {
-        n5.a_2 permission = (n5.a_2) value;
-        String name = permission.a;
+    public void accept(T value) {
+        Permission permission = (Permission) value;
+        String name = permission.name;
         if (name != null) {
             int code = name.hashCode();
             if (code != -1888586689) {
                 if (code == -406040016) {
-                    if (name.equals("android.permission.READ_EXTERNAL_STORAGE") && permission.b) {
-                        DlnaManager.getInstance().init();
+                    if (name.equals("android.permission.READ_EXTERNAL_STORAGE") && permission.granted) {
+                        DlnaManager.getInstance().startServices();
                         EnjoyStaInternal.getInstance().eventRegisterDevice(null);
                         EnjoyStaInternal.getInstance().eventReportActiveDevice();
                         EnjoyStaInternal.getInstance().eventReportNormal("APP_OPEN");
                     }
                 }
             } else if (name.equals("android.permission.ACCESS_FINE_LOCATION")) {
-                if (permission.b && !CastDialogs.connected) {
+                if (permission.granted && !CastDialogs.isConnected) {
                     CastDialogs.scanning = true;
                     MiracastBridge bridge = MiracastBridge.INSTANCE;
                     bridge.loadLibraries();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import com.obsavel.videoscreen.activity.PicCastActivity;
 import com.obsavel.videoscreen.adapter.BaseAdapter;
 import com.obsavel.videoscreen.adapter.PicCastAdapter;

@@ -1,8 +1,9 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.analytics.Analytics;
 import com.obsavel.videoscreen.activity.PicCastActivity;
-import dlna.callback.CastCallback;
+import app.callback.CastCallback;
 import dlna.control.MediaRendererController;
 
 /**
@@ -51,7 +52,7 @@ public final class PicCastCallback implements CastCallback {
         // Both calls reach the controller through getInstance; transportState is set to 2 before
         // startPolling is called.
         MediaRendererController instance = MediaRendererController.getInstance();
-        e2.d_2.d(instance, "ControlManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "MediaRendererController.getInstance()");
         instance.transportState = 2;
         MediaRendererController.getInstance().startPolling();
     }

@@ -1,7 +1,8 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.obsavel.videoscreen.activity.PicCastActivity;
-import dlna.callback.CastCallback;
+import app.callback.CastCallback;
 import dlna.control.MediaRendererController;
 
 /**
@@ -21,7 +22,7 @@ public final class PicCastExitCallback implements CastCallback {
     @Override
     public void onSuccess() {
         MediaRendererController instance = MediaRendererController.getInstance();
-        e2.d_2.d(instance, "ControlManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "MediaRendererController.getInstance()");
         instance.transportState = 4;
         // The static castPosition is reset to 0 before the activity finishes.
         PicCastActivity.castPosition = 0;

@@ -12,11 +12,11 @@ import app.billing.OrderCallback;
 import app.billing.OrderCallbackAdapter;
 import app.billing.callback.PurchaseCallback2;
 import app.billing.callback.PurchaseRestoreCallback;
-import app.billing.observer.BillingBinder;
+import app.billing.observer.BillingViewModel;
 import app.billing.observer.LiveEventPoster;
 import app.billing.result.PurchaseResult;
 import app.cast.CastPreferences;
-import app.event.MessageEvent;
+import v6.MessageEvent;
 import app.request.PurchaseVerifyRequest;
 import vip.VerifyVipResponse;
 
@@ -30,6 +30,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 public final class PurchaseRestoreListener implements PurchaseRestoreCallback {
 
@@ -51,12 +52,12 @@ public final class PurchaseRestoreListener implements PurchaseRestoreCallback {
             public void onPurchaseSuccess(Purchase it) {
                 Intrinsics.checkNotNullParameter(it, "purchase");
                 CastPreferences.putBooleanPref(appActivity, "is_vip", true);
-                ba.b_2.b().f(new MessageEvent(10010, null, 2));
+                EventBus.getDefault().post(new MessageEvent(10010, null, 2));
                 MainActivity mainActivity = PurchaseRestoreListener.this.mainActivity;
-                String orderId = it.e();
-                String productId = it.d();
+                String orderId = it.a();
+                String productId = it.e();
                 long purchaseTime = it.c();
-                String purchaseToken = it.a();
+                String purchaseToken = it.d();
                 OrderCallback orderCallback = new OrderCallback() {
                     @Override
                     public void onResult(VerifyVipResponse response) {
@@ -88,21 +89,20 @@ public final class PurchaseRestoreListener implements PurchaseRestoreCallback {
                 parts[2] = countryLocale.getCountry();
                 request.lang = TextUtils.concat(parts).toString();
                 long nanoTime = System.nanoTime();
-                h8.c_2.a_2 randomCompanion = h8.c_2.i;
-                request.setRequestId("" + nanoTime + ((h8.a_2) h8.c_2.h).a().nextInt(10000));
+                request.setRequestId("" + nanoTime + kotlin.random.Random.Default.nextInt(10000));
                 new VSCommunityRequest.Builder().putParam(request, mainActivity, new OrderCallbackAdapter(orderCallback)).sendRequest();
             }
 
             @Override
             public void onPurchaseFailed() {
                 CastPreferences.putBooleanPref(appActivity, "is_vip", false);
-                ba.b_2.b().f(new MessageEvent(10010, null, 2));
+                EventBus.getDefault().post(new MessageEvent(10010, null, 2));
             }
         };
-        BillingBinder billingBinder = billingManager.billingBinder;
+        BillingViewModel billingBinder = billingManager.billingViewModel;
         if (billingBinder != null) {
-            billingBinder.callback = new BillingCallbackWrapper(billingManager, purchaseCallback);
-            BillingClientLifecycle lifecycle = billingBinder.billingClientLifecycle;
+            billingBinder.billingCallback = new BillingCallbackWrapper(billingManager, purchaseCallback);
+            BillingClientLifecycle lifecycle = billingBinder.billingClient;
             if (lifecycle != null) {
                 if (!lifecycle.billingClient.a()) {
                     Log.e("BillingLifecycle", "queryPurchases: BillingClient is not ready");
@@ -110,12 +110,12 @@ public final class PurchaseRestoreListener implements PurchaseRestoreCallback {
                     Log.d("BillingLifecycle", "queryPurchases: SUBS");
                     Purchase.a_2 result = lifecycle.billingClient.b("subs");
                     lifecycle.handleBillingResult(result.b);
-                    if (result.b.a != 0) {
-                        LiveEventPoster.post(false, null, lifecycle.purchaseUpdateEvent);
+                    if (result.b.responseCode != 0) {
+                        LiveEventPoster.postResult(false, null, lifecycle.purchaseUpdateEvent);
                     } else {
                         List purchases = result.a;
                         if (purchases == null) {
-                            LiveEventPoster.post(false, null, lifecycle.purchaseUpdateEvent);
+                            LiveEventPoster.postResult(false, null, lifecycle.purchaseUpdateEvent);
                         } else {
                             lifecycle.purchaseUpdateEvent.postValue(new PurchaseResult<>(true, purchases));
                         }

@@ -1,13 +1,14 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.cast.CastManager;
 import app.cast.VideoSource;
 import app.entity.QueueItem;
-import app.media.MediaItem;
-import app.media.MusicItem;
-import app.media.VideoItem2;
+import com.obsavel.videoscreen.pojo.MediaItem;
+import com.obsavel.videoscreen.pojo.MusicItem;
+import com.obsavel.videoscreen.pojo.VideoItem2;
 import app.ui.dialog.DialogNoClick;
 import app.ui.dialog.DialogYesClick;
 import app.ui.dialog.SoftKeyboardDialog;
@@ -29,20 +30,20 @@ public final class QueueItemClickListener implements BaseAdapter.OnItemClickList
 
     @Override
     public void onItemClick(int i, View view) {
-        e2.d_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The entry is read at tap time, so i must still be a valid index into queueItems.
         Object obj = this.activity.queueItems.get(i);
-        e2.d_2.d(obj, "dataList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "dataList[position]");
         QueueItem queueItem = (QueueItem) obj;
         switch (view.getId()) {
             case R.id.btnItemQueueCast:
                 MediaItem mediaItem = null;
                 // Only entries that pass the "video" or "audio" check get a media item. Anything
                 // else leaves it null, and the tap does nothing.
-                if (l8.l_2.D(queueItem.mimeType, "video", false, 2)) {
+                if (kotlin.text.StringsKt.contains(queueItem.mimeType, "video", false)) {
                     VideoItem2 videoItem = new VideoItem2();
                     mediaItem = videoItem;
-                    mediaItem.setTitle(queueItem.title);
+                    mediaItem.setName(queueItem.name);
                     mediaItem.setUrl(queueItem.url);
                     mediaItem.setPath(queueItem.path);
                     mediaItem.setThumbnail(queueItem.thumbnail);
@@ -52,10 +53,10 @@ public final class QueueItemClickListener implements BaseAdapter.OnItemClickList
                     videoItem.duration = queueItem.duration;
                     videoItem.size = queueItem.size;
                     videoItem.resolution = queueItem.resolution;
-                } else if (l8.l_2.D(queueItem.mimeType, "audio", false, 2)) {
+                } else if (kotlin.text.StringsKt.contains(queueItem.mimeType, "audio", false)) {
                     MusicItem musicItem = new MusicItem();
                     mediaItem = musicItem;
-                    mediaItem.setTitle(queueItem.title);
+                    mediaItem.setName(queueItem.name);
                     mediaItem.setUrl(queueItem.url);
                     mediaItem.setPath(queueItem.path);
                     mediaItem.setThumbnail(queueItem.thumbnail);
@@ -65,7 +66,7 @@ public final class QueueItemClickListener implements BaseAdapter.OnItemClickList
                 if (mediaItem != null) {
                     // The video check is repeated here to pick the source. Video entries are cast
                     // as LOCALVIDEO, and every other entry that got an item is cast as LOCALMUSIC.
-                    if (l8.l_2.D(queueItem.mimeType, "video", false, 2)) {
+                    if (kotlin.text.StringsKt.contains(queueItem.mimeType, "video", false)) {
                         CastManager castManager = CastManager.INSTANCE;
                         CastManager.startCast(this.activity, mediaItem, VideoSource.LOCALVIDEO);
                         return;
@@ -79,7 +80,7 @@ public final class QueueItemClickListener implements BaseAdapter.OnItemClickList
             // DialogNoClick receives just the dialog.
             case R.id.btnItemQueueDel:
                 QueueActivity queueActivity = this.activity;
-                e2.d_2.e(queueActivity, "context");
+                Intrinsics.checkNotNullParameter(queueActivity, "context");
                 SoftKeyboardDialog softKeyboardDialog = new SoftKeyboardDialog(queueActivity, R.layout.dialog_choose);
                 ((RobotoRegularTextView) softKeyboardDialog.findViewById(R.id.tvTitle)).setText(R.string.str_del_choose);
                 ((RobotoRegularTextView) softKeyboardDialog.findViewById(R.id.tvNo)).setOnClickListener(new DialogNoClick(softKeyboardDialog));

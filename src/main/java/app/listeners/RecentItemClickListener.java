@@ -8,9 +8,9 @@ import android.widget.PopupMenu;
 import app.cast.CastManager;
 import app.cast.CastPreferences;
 import app.cast.VideoSource;
-import app.media.MediaItem;
-import app.media.MusicItem;
-import app.media.VideoItem2;
+import com.obsavel.videoscreen.pojo.MediaItem;
+import com.obsavel.videoscreen.pojo.MusicItem;
+import com.obsavel.videoscreen.pojo.VideoItem2;
 import app.model.RecentItem;
 
 import com.casttotv.screenmirroring.castwebbrowser.R;
@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RecentItemClickListener implements BaseAdapter.ItemClickListener {
+public final class RecentItemClickListener implements BaseAdapter.OnItemClickListener {
 
     public final RecentActivity activity;
 
@@ -37,7 +37,7 @@ public final class RecentItemClickListener implements BaseAdapter.ItemClickListe
         Intrinsics.checkNotNullExpressionValue(o, "dataList[position]");
         RecentItem recentItem = (RecentItem) o;
         MediaItem mediaItem = null;
-        if (l8.l_2.D(recentItem.mimeType, "video", false, 2)) {
+        if (kotlin.text.StringsKt.contains(recentItem.mimeType, "video", false)) {
             VideoItem2 temp = new VideoItem2();
             temp.setPath(recentItem.path);
             temp.setName(recentItem.name);
@@ -48,7 +48,7 @@ public final class RecentItemClickListener implements BaseAdapter.ItemClickListe
             temp.width = recentItem.width;
             temp.height = recentItem.height;
             mediaItem = temp;
-        } else if (l8.l_2.D(recentItem.mimeType, "audio", false, 2)) {
+        } else if (kotlin.text.StringsKt.contains(recentItem.mimeType, "audio", false)) {
             MusicItem temp = new MusicItem();
             temp.setPath(recentItem.path);
             temp.setName(recentItem.name);
@@ -64,12 +64,12 @@ public final class RecentItemClickListener implements BaseAdapter.ItemClickListe
                 return;
             }
             if (CastPreferences.getBooleanPref(this.activity, "is_vip")) {
-                if (l8.l_2.D(recentItem.mimeType, "video", false, 2)) {
-                    CastManager.instance.startCast(this.activity, mediaItem, VideoSource.LOCALVIDEO);
-                } else if (l8.l_2.D(recentItem.mimeType, "audio", false, 2)) {
-                    CastManager.instance.startCast(this.activity, mediaItem, VideoSource.LOCALMUSIC);
+                if (kotlin.text.StringsKt.contains(recentItem.mimeType, "video", false)) {
+                    CastManager.startCast(this.activity, mediaItem, VideoSource.LOCALVIDEO);
+                } else if (kotlin.text.StringsKt.contains(recentItem.mimeType, "audio", false)) {
+                    CastManager.startCast(this.activity, mediaItem, VideoSource.LOCALMUSIC);
                 } else {
-                    CastManager.instance.startCast(this.activity, mediaItem, VideoSource.DEFAULT);
+                    CastManager.startCast(this.activity, mediaItem, VideoSource.DEFAULT);
                 }
             } else {
                 VipBuyActivity.start(this.activity);

@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 import app.cast.CastManager;
 import app.cast.CastPreferences;
 import app.cast.VideoSource;
-import app.media.MediaItem;
+import com.obsavel.videoscreen.pojo.MediaItem;
 
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.videoscreen.activity.RecentActivity;
@@ -31,12 +31,12 @@ public final class RecentMenuItemClickListener implements PopupMenu.OnMenuItemCl
         if (!Intrinsics.areEqual(title, this.activity.getResources().getString(R.string.str_del))) {
             if (Intrinsics.areEqual(title, this.activity.getResources().getString(R.string.str_cast_screen))) {
                 if (CastPreferences.getBooleanPref(this.activity, "is_vip")) {
-                    if (l8.l_2.D(this.item.mimeType, "video", false, 2)) {
-                        CastManager.instance.startCast(this.activity, this.item, VideoSource.LOCALVIDEO);
-                    } else if (l8.l_2.D(this.item.mimeType, "audio", false, 2)) {
-                        CastManager.instance.startCast(this.activity, this.item, VideoSource.LOCALMUSIC);
+                    if (kotlin.text.StringsKt.contains(this.item.mimeType, "video", false)) {
+                        CastManager.startCast(this.activity, this.item, VideoSource.LOCALVIDEO);
+                    } else if (kotlin.text.StringsKt.contains(this.item.mimeType, "audio", false)) {
+                        CastManager.startCast(this.activity, this.item, VideoSource.LOCALMUSIC);
                     } else {
-                        CastManager.instance.startCast(this.activity, this.item, VideoSource.DEFAULT);
+                        CastManager.startCast(this.activity, this.item, VideoSource.DEFAULT);
                     }
                 } else {
                     VipBuyActivity.start(this.activity);

@@ -4,9 +4,9 @@ import android.content.ContentUris
 import android.provider.MediaStore
 import android.view.KeyEvent
 import android.widget.TextView
-import app.media.MusicItem
-import app.media.PictureData
-import app.media.VideoItem2
+import com.obsavel.videoscreen.pojo.MusicItem
+import com.obsavel.videoscreen.pojo.PictureData
+import com.obsavel.videoscreen.pojo.VideoItem2
 import com.obsavel.videoscreen.activity.SearchActivity
 import java.util.Locale
 

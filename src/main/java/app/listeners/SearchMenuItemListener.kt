@@ -6,9 +6,9 @@ import android.widget.Toast
 import app.analytics.Analytics
 import app.cast.CastManager
 import app.cast.VideoSource
-import app.media.MediaItem
-import app.media.MusicItem
-import app.media.VideoItem2
+import com.obsavel.videoscreen.pojo.MediaItem
+import com.obsavel.videoscreen.pojo.MusicItem
+import com.obsavel.videoscreen.pojo.VideoItem2
 import app.subtitle.MediaFileUtils
 import com.bumptech.glide.h_2
 import com.casttotv.screenmirroring.castwebbrowser.R

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.cast.CastManager;
 import app.cast.VideoSource;
-import app.media.MediaItem;
+import com.obsavel.videoscreen.pojo.MediaItem;
 
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.videoscreen.activity.SearchActivity;
@@ -12,7 +12,7 @@ import com.obsavel.videoscreen.adapter.BaseAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SearchVideoClickListener implements BaseAdapter.ItemClickListener {
+public final class SearchVideoClickListener implements BaseAdapter.OnItemClickListener {
 
     public final SearchActivity activity;
 
@@ -31,7 +31,7 @@ public final class SearchVideoClickListener implements BaseAdapter.ItemClickList
             if (id != R.id.cLVideoItem) {
                 return;
             }
-            CastManager.instance.startCast(this.activity, mediaItem, VideoSource.LOCALVIDEO);
+            CastManager.startCast(this.activity, mediaItem, VideoSource.LOCALVIDEO);
         } else {
             SearchActivity.showItemMenu(this.activity, view, mediaItem);
         }

@@ -2,12 +2,12 @@ package app.listeners;
 
 import android.view.View;
 
-import analytics.Analytics;
-import purchase.BillingCallback;
-import billing.BillingManager;
+import app.analytics.Analytics;
+import callback.BillingCallback;
+import app.billing.BillingManager;
 import app.cast.CastPreferences;
-import bus.MessageBus;
-import events.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
+import v6.MessageEvent;
 import com.obsavel.videoscreen.activity.VipBuyActivity;
 
 /**
@@ -57,7 +57,7 @@ public final class VipMonthClickListener implements View.OnClickListener {
              * Logs the success event and updates the app to reflect the new VIP status.
              */
             @Override
-            public void onPurchase(String sku, String orderId, long amountMicros, String currencyCode) {
+            public void onPurchaseSucceeded(String sku, String orderId, long amountMicros, String currencyCode) {
                 Analytics analytics;
 
                 // fromType 1 marks the page that was popped up actively
@@ -75,7 +75,7 @@ public final class VipMonthClickListener implements View.OnClickListener {
                 CastPreferences.putBooleanPref(activity, "is_vip", true);
 
                 // Broadcast the VIP status change event
-                MessageBus.getInstance().post(new MessageEvent(10010, null));
+                EventBus.getDefault().post(new MessageEvent(10010, null));
 
                 // Close the VipBuyActivity after a successful purchase
                 activity.finish();
@@ -86,7 +86,7 @@ public final class VipMonthClickListener implements View.OnClickListener {
              * Updates the VIP status in the app's preferences.
              */
             @Override
-            public void onCancel() {
+            public void onPurchaseFailed() {
                 // Update VIP status in the app's preferences
                 CastPreferences.putBooleanPref(activity, "is_vip", false);
             }

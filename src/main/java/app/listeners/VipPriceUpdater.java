@@ -8,9 +8,9 @@ import com.obsavel.videoscreen.activity.VipBuyActivity;
 import com.obsavel.videoscreen.widget.RobotoMediumTextView;
 import com.obsavel.videoscreen.widget.RobotoRegularTextView;
 
-import e2.Intrinsics;
-import i6.SkuDetailsCallback;
-import r6.BillingManager;
+import kotlin.jvm.internal.Intrinsics;
+import callback.SkuDetailsCallback;
+import app.billing.BillingManager;
 
 import java.util.Arrays;
 
@@ -25,7 +25,7 @@ public final class VipPriceUpdater implements SkuDetailsCallback {
    }
 
    @Override
-   public final void updatePrices() {
+   public final void onSkuDetailsLoaded() {
       // A null result leaves the month label with its current text. The year label is still
       // updated on its own.
       SkuDetails details = BillingManager.getInstance().getSkuDetails("casttotv.month.3");

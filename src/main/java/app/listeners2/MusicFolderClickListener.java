@@ -6,19 +6,22 @@ import android.view.View;
 import com.obsavel.videoscreen.adapter.BaseAdapter;
 import com.obsavel.videoscreen.fragment.MusicFolderListFragment;
 
-import app.event.MessageEvent;
+import v6.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MusicFolderClickListener implements BaseAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(int position, View view) {
-        e2.d_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         MusicFolderListFragment instance = MusicFolderListFragment.instance;
         // The index goes into shared static state and must be valid for folderList, or get throws.
         // Event 10001 carries the folder name as "title".
         MusicFolderListFragment.selectedPosition = position;
         Bundle bundle = new Bundle();
         bundle.putString("title", MusicFolderListFragment.folderList.get(position).name);
-        ba.b_2.b().f(new MessageEvent(10001, bundle));
+        EventBus.getDefault().post(new MessageEvent(10001, bundle));
     }
 }

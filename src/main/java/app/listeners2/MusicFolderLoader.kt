@@ -3,24 +3,26 @@ package app.listeners2
 import android.content.ContentUris
 import android.provider.MediaStore
 import android.text.TextUtils
-import app.pojo.FolderItem
-import app.pojo.MediaItem
-import app.pojo.MusicItem
+import com.obsavel.videoscreen.pojo.FolderItem
+import com.obsavel.videoscreen.pojo.MediaItem
+import com.obsavel.videoscreen.pojo.MusicItem
 import com.obsavel.videoscreen.fragment.MusicFolderListFragment
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import java.io.File
 import java.util.Locale
 
-class MusicFolderLoader<T>(val fragment: MusicFolderListFragment) : c7.d_2<T> {
+class MusicFolderLoader<T>(val fragment: MusicFolderListFragment) : ObservableOnSubscribe<T> {
 
     /**
      * All querying and file checks run synchronously on the thread that calls this, so it blocks
      * until every row has been read.
      */
-    override fun a(emitter: c7.c_2<T>) {
-        emitter as k7.c_2.a_2<Any>
+    override fun subscribe(emitter: ObservableEmitter<T>) {
+        emitter as ObservableEmitter<Any>
         val folders = getFolderList(fragment)
-        emitter.c(folders)
-        emitter.a()
+        emitter.onNext(folders)
+        emitter.onComplete()
     }
 
     private fun getFolderList(fragment: MusicFolderListFragment): List<FolderItem> {
@@ -93,7 +95,7 @@ class MusicFolderLoader<T>(val fragment: MusicFolderListFragment) : c7.d_2<T> {
                         }
                     }
                     val fileType = buffer[1]
-                    musicItem.setFileType(fileType.toUpperCase(Locale.getDefault()))
+                    musicItem.setFileType(fileType.uppercase(Locale.getDefault()))
 
                     videoItems.add(musicItem)
                 } catch (exc: Exception) {

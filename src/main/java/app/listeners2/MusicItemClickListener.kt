@@ -6,7 +6,7 @@ import com.obsavel.videoscreen.adapter.BaseAdapter
 import com.obsavel.videoscreen.fragment.MusicListFragment
 import app.cast.CastManager
 import app.cast.VideoSource
-import app.pojo.MusicItem
+import com.obsavel.videoscreen.pojo.MusicItem
 import android.view.Gravity
 import android.view.View
 

@@ -10,7 +10,9 @@ import com.obsavel.videoscreen.fragment.MusicListFragment;
 
 import app.cast.CastManager;
 import app.cast.VideoSource;
-import app.model.MusicItem;
+import com.obsavel.videoscreen.pojo.MusicItem;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MusicListMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final MusicListFragment fragment;
@@ -27,9 +29,9 @@ public final class MusicListMenuListener implements PopupMenu.OnMenuItemClickLis
      */
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        e2.d_2.d(item, "it");
+        Intrinsics.checkNotNullExpressionValue(item, "it");
         CharSequence title = item.getTitle();
-        if (e2.d_2.a(title, this.fragment.getResources().getString(R.string.str_add_queue))) {
+        if (Intrinsics.areEqual(title, this.fragment.getResources().getString(R.string.str_add_queue))) {
             // A path already in queue_info is not inserted again, and the user gets the "exists"
             // toast instead.
             if (!com.bumptech.glide.h_2.c("select id from queue_info where path = ?", new String[]{this.item.path})) {
@@ -42,15 +44,15 @@ public final class MusicListMenuListener implements PopupMenu.OnMenuItemClickLis
             } else {
                 Toast.makeText(this.fragment.getActivity(), R.string.str_queue_exist, 0).show();
             }
-        } else if (e2.d_2.a(title, this.fragment.getResources().getString(R.string.str_cast_screen))) {
+        } else if (Intrinsics.areEqual(title, this.fragment.getResources().getString(R.string.str_cast_screen))) {
             // getContext() is null once the fragment is detached, and casting needs a non-null
             // context.
-            CastManager instance = CastManager.instance;
+            CastManager instance = CastManager.INSTANCE;
             Context context = this.fragment.getContext();
-            e2.d_2.c(context);
+            Intrinsics.checkNotNull(context);
             CastManager.startCast(context, this.item, VideoSource.LOCALMUSIC);
         } else {
-            e2.d_2.a(title, this.fragment.getResources().getString(R.string.str_play_on_phone));
+            Intrinsics.areEqual(title, this.fragment.getResources().getString(R.string.str_play_on_phone));
         }
         return false;
     }

@@ -6,7 +6,10 @@ import android.view.View;
 import com.obsavel.videoscreen.adapter.BaseAdapter;
 import com.obsavel.videoscreen.fragment.PicFolderListFragment;
 
-import app.event.MessageEvent;
+import v6.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same flow as the music and video folder clicks: the index must be valid for folderList, and
@@ -16,11 +19,11 @@ public final class PicFolderClickListener implements BaseAdapter.OnItemClickList
 
     @Override
     public void onItemClick(int position, View view) {
-        e2.d_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         PicFolderListFragment instance = PicFolderListFragment.instance;
-        PicFolderListFragment.selectedPosition = position;
+        PicFolderListFragment.selectedIndex = position;
         Bundle bundle = new Bundle();
         bundle.putString("title", PicFolderListFragment.folderList.get(position).name);
-        ba.b_2.b().f(new MessageEvent(10001, bundle));
+        EventBus.getDefault().post(new MessageEvent(10001, bundle));
     }
 }

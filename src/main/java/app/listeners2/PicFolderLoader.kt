@@ -3,20 +3,22 @@ package app.listeners2
 import android.content.ContentUris
 import android.provider.MediaStore
 import android.text.TextUtils
-import app.pojo.FolderItem
-import app.pojo.MediaItem
-import app.pojo.PictureData
+import com.obsavel.videoscreen.pojo.FolderItem
+import com.obsavel.videoscreen.pojo.MediaItem
+import com.obsavel.videoscreen.pojo.PictureData
 import com.obsavel.videoscreen.fragment.PicFolderListFragment
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import java.io.File
 import java.util.Locale
 
-class PicFolderLoader<T>(val fragment: PicFolderListFragment) : c7.d_2<T> {
+class PicFolderLoader<T>(val fragment: PicFolderListFragment) : ObservableOnSubscribe<T> {
 
-    override fun a(emitter: c7.c_2<T>) {
-        emitter as k7.c_2.a_2<Any>
+    override fun subscribe(emitter: ObservableEmitter<T>) {
+        emitter as ObservableEmitter<Any>
         val folders = getFolderList(fragment)
-        emitter.c(folders)
-        emitter.a()
+        emitter.onNext(folders)
+        emitter.onComplete()
     }
 
     private fun getFolderList(fragment: PicFolderListFragment): List<FolderItem> {
@@ -86,7 +88,7 @@ class PicFolderLoader<T>(val fragment: PicFolderListFragment) : c7.d_2<T> {
                         }
                     }
                     val fileType = buffer[1]
-                    photoItem.setFileType(fileType.toUpperCase(Locale.getDefault()))
+                    photoItem.setFileType(fileType.uppercase(Locale.getDefault()))
 
                     photoItems.add(photoItem)
                 } catch (exc: Exception) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 
-import analytics.Analytics
+import app.analytics.Analytics
 
 import app.cast.CastDialogs
 import app.cast.CastManager
@@ -18,7 +18,7 @@ import com.obsavel.videoscreen.fragment.PicFolderListFragment
 import com.obsavel.videoscreen.fragment.PicListFragment
 import com.obsavel.videoscreen.pojo.PictureData
 
-import dlna.control.DeviceManager
+import dlna.control.DeviceRegistry
 
 import java.util.Locale
 
@@ -31,7 +31,7 @@ class PicItemClickListener(private val fragment: PicListFragment) : BaseAdapter.
         // This throws if the fragment is detached from its context when the tap arrives.
         val context = fragment.context!!
         // Nothing connected yet: let the user pick a device first
-        if ((DeviceManager.getInstance().device == null || DeviceManager.getInstance().devices.size == 0) &&
+        if ((DeviceRegistry.getInstance().device == null || DeviceRegistry.getInstance().devices.size == 0) &&
             CastManager.castSession?.e()?.d() == null && CastDialogs.dialogMode == 0
         ) {
             CastDialogs.showDeviceDialog(context)
@@ -54,7 +54,7 @@ class PicItemClickListener(private val fragment: PicListFragment) : BaseAdapter.
             EnjoyStaInternal.getInstance().eventReportNormal("APP_CAST")
             // The position indexes the files of the folder at selectPos, not the whole picture
             // list.
-            val item = PicFolderListFragment.picFolderList[PicFolderListFragment.selectPos].files[position]
+            val item = PicFolderListFragment.folderList[PicFolderListFragment.selectedIndex].files[position]
             CastManager.castToChromecast(context, item)
         } else {
             EnjoyStaInternal.getInstance().eventReportNormal("APP_CAST")
@@ -66,10 +66,10 @@ class PicItemClickListener(private val fragment: PicListFragment) : BaseAdapter.
             }
 
             val pictureData =
-                PicFolderListFragment.picFolderList[PicFolderListFragment.selectPos].files[position] as PictureData
-            // The type is lowercased before the lookup. A type listed in imageMimeTypes gets a
+                PicFolderListFragment.folderList[PicFolderListFragment.selectedIndex].files[position] as PictureData
+            // The MIME type is lowercased before the lookup. A type listed in imageMimeTypes gets a
             // toast and no screen is started.
-            if (CastManager.imageMimeTypes.contains(pictureData.fileType.lowercase(Locale.getDefault()))) {
+            if (CastManager.imageMimeTypes.contains(pictureData.mimeType.lowercase(Locale.getDefault()))) {
                 Toast.makeText(
                     context,
                     R.string.string_toast_file_do_not_support,

@@ -26,16 +26,16 @@ public final class UrlDeleteWatcher implements TextWatcher {
     public void afterTextChanged(@Nullable Editable editable) {
         if (editable != null) {
             // Hide the delete button while the URL field is blank
-            if (l8.h_2.v(editable)) {
-                AppCompatImageButton ibHomeUrlDelete = (AppCompatImageButton) fragment.findCachedViewById(R.id.ibHomeUrlDelete);
-                e2.d_2.d(ibHomeUrlDelete, "ibHomeUrlDelete");
+            if (kotlin.text.StringsKt.isBlank(editable)) {
+                AppCompatImageButton ibHomeUrlDelete = (AppCompatImageButton) fragment.requireView().findViewById(R.id.ibHomeUrlDelete);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ibHomeUrlDelete, "ibHomeUrlDelete");
                 ibHomeUrlDelete.setVisibility(View.GONE);
                 return;
             }
             // The text is not blank, so the button is shown again even if an earlier change hid
             // it.
-            AppCompatImageButton ibHomeUrlDelete2 = (AppCompatImageButton) fragment.findCachedViewById(R.id.ibHomeUrlDelete);
-            e2.d_2.d(ibHomeUrlDelete2, "ibHomeUrlDelete");
+            AppCompatImageButton ibHomeUrlDelete2 = (AppCompatImageButton) fragment.requireView().findViewById(R.id.ibHomeUrlDelete);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ibHomeUrlDelete2, "ibHomeUrlDelete");
             ibHomeUrlDelete2.setVisibility(View.VISIBLE);
         }
     }

@@ -4,6 +4,11 @@ import android.app.Dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.obsavel.videoscreen.fragment.VideoFolderListFragment;
 
 import java.util.ArrayList;
@@ -13,7 +18,7 @@ import java.util.List;
  * Fills the shared static video folder list from a received List and dismisses the fragment's
  * loading dialog.
  */
-public final class VideoFolderLoadObserver implements c7.f_2 {
+public final class VideoFolderLoadObserver implements Observer {
 
     public final VideoFolderListFragment fragment;
 
@@ -22,7 +27,7 @@ public final class VideoFolderLoadObserver implements c7.f_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         Dialog dialog = fragment.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -30,13 +35,13 @@ public final class VideoFolderLoadObserver implements c7.f_2 {
     }
 
     @Override
-    public void c(e7.b_2 disposable) {
-        e2.d_2.e(disposable, "d");
+    public void onSubscribe(Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "d");
     }
 
     @Override
-    public void d(Throwable throwable) {
-        e2.d_2.e(throwable, "e");
+    public void onError(Throwable throwable) {
+        Intrinsics.checkNotNullParameter(throwable, "e");
     }
 
     /**
@@ -44,9 +49,9 @@ public final class VideoFolderLoadObserver implements c7.f_2 {
      * adapter skips the refresh.
      */
     @Override
-    public void e(Object obj) {
+    public void onNext(Object obj) {
         List list = (List) obj;
-        e2.d_2.e(list, "t");
+        Intrinsics.checkNotNullParameter(list, "t");
         VideoFolderListFragment instance = VideoFolderListFragment.instance;
         ArrayList arrayList = VideoFolderListFragment.folderList;
         arrayList.clear();

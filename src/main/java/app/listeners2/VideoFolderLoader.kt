@@ -7,7 +7,9 @@ import android.text.TextUtils
 import com.obsavel.videoscreen.fragment.VideoFolderListFragment
 import com.obsavel.videoscreen.pojo.FolderItem
 import com.obsavel.videoscreen.pojo.MediaItem
-import com.obsavel.videoscreen.pojo.VideoData
+import com.obsavel.videoscreen.pojo.VideoItem2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 import java.io.File
 import java.util.ArrayList
@@ -18,8 +20,8 @@ import java.util.Locale
  * Reads every video in MediaStore, groups the existing files by parent folder name and passes the
  * folders to the emitter once all rows are read.
  */
-class VideoFolderLoader<T>(private val fragment: VideoFolderListFragment) : c7.d_2 {
-    override fun a(mEmitter: c7.c_2) {
+class VideoFolderLoader<T>(private val fragment: VideoFolderListFragment) : ObservableOnSubscribe<T> {
+    override fun subscribe(mEmitter: ObservableEmitter<T>) {
         val list = ArrayList<FolderItem>()
 
         val projection = arrayOf(
@@ -74,7 +76,7 @@ class VideoFolderLoader<T>(private val fragment: VideoFolderListFragment) : c7.d
                         "<unknown>"
                     }
 
-                    val video = VideoData()
+                    val video = VideoItem2()
                     video.setFolderName(folderName)
                     // The stored path is the content URI, for example ".../video/media/42", not
                     // the file path.
@@ -149,7 +151,7 @@ class VideoFolderLoader<T>(private val fragment: VideoFolderListFragment) : c7.d
             list.add(folder)
         }
 
-        (mEmitter as k7.c_2.a_2).c(list)
-        mEmitter.a()
+        (mEmitter as ObservableEmitter<Any>).onNext(list)
+        mEmitter.onComplete()
     }
 }

@@ -10,13 +10,13 @@ import app.cast.VideoSource
 import com.casttotv.screenmirroring.castwebbrowser.R
 import com.obsavel.videoscreen.adapter.BaseAdapter
 import com.obsavel.videoscreen.fragment.VideoListFragment
-import com.obsavel.videoscreen.pojo.VideoData
+import com.obsavel.videoscreen.pojo.VideoItem2
 
 class VideoItemClickListener(private val fragment: VideoListFragment) : BaseAdapter.OnItemClickListener {
     override fun onItemClick(position: Int, item: View) {
-        // Every videoList entry must be VideoData, or this cast throws before the view id is
+        // Every items entry must be VideoItem2, or this cast throws before the view id is
         // checked.
-        val data = fragment.videoList.get(position) as VideoData
+        val data = fragment.items.get(position) as VideoItem2
 
         // The tapped view id tells a row tap from the options button. Any other id does nothing.
         when (item.id) {

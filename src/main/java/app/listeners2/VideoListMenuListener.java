@@ -15,9 +15,11 @@ import java.util.ArrayList;
 import app.analytics.Analytics;
 import app.cast.CastManager;
 import app.cast.VideoSource;
-import app.media.MediaInfo2;
-import app.model.VideoItem2;
+import player.model.MediaInfo2;
+import com.obsavel.videoscreen.pojo.VideoItem2;
 import app.subtitle.MediaFileUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the queue, cast and play-on-phone actions for one local video. Actions are chosen by
@@ -34,9 +36,9 @@ public final class VideoListMenuListener implements PopupMenu.OnMenuItemClickLis
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        e2.d_2.d(item, "it");
+        Intrinsics.checkNotNullExpressionValue(item, "it");
         CharSequence title = item.getTitle();
-        if (e2.d_2.a(title, this.fragment.getResources().getString(R.string.str_add_queue))) {
+        if (Intrinsics.areEqual(title, this.fragment.getResources().getString(R.string.str_add_queue))) {
             // An empty path skips queueing silently, without any toast.
             if (!TextUtils.isEmpty(this.item.path)) {
                 // A path already in queue_info is not inserted again, and the user gets the
@@ -52,14 +54,14 @@ public final class VideoListMenuListener implements PopupMenu.OnMenuItemClickLis
                     Toast.makeText(this.fragment.getActivity(), R.string.str_queue_exist, 0).show();
                 }
             }
-        } else if (e2.d_2.a(title, this.fragment.getResources().getString(R.string.str_cast_screen))) {
-            CastManager instance = CastManager.instance;
+        } else if (Intrinsics.areEqual(title, this.fragment.getResources().getString(R.string.str_cast_screen))) {
+            CastManager instance = CastManager.INSTANCE;
             // getContext() is null once the fragment is detached, and casting needs a non-null
             // context.
             Context context = this.fragment.getContext();
-            e2.d_2.c(context);
+            Intrinsics.checkNotNull(context);
             CastManager.startCast(context, this.item, VideoSource.LOCALVIDEO);
-        } else if (e2.d_2.a(title, this.fragment.getResources().getString(R.string.str_play_on_phone))) {
+        } else if (Intrinsics.areEqual(title, this.fragment.getResources().getString(R.string.str_play_on_phone))) {
             Analytics.getInstance(this.fragment.getActivity()).logEvent("VIDEO_MORE_CLICK_WATCH", "本地视频点击观看");
             // The player gets a one-item list built from the path's media info; the 1 is passed to
             // launch unchanged.

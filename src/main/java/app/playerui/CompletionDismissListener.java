@@ -3,14 +3,14 @@ package app.playerui;
 import android.content.DialogInterface;
 
 import com.obsavel.ijkplayer_ui.view.IjkVideoView;
-import com.obsavel.ijkplayer_ui.view.IjkVideoView$ErrorListener;
+
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public final class CompletionDismissListener implements DialogInterface.OnClickListener {
-    public final IjkVideoView$ErrorListener holder;
+    public final IjkVideoView.ErrorListener holder;
 
-    public CompletionDismissListener(IjkVideoView$ErrorListener holder) {
+    public CompletionDismissListener(IjkVideoView.ErrorListener holder) {
         this.holder = holder;
     }
 

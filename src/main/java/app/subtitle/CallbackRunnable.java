@@ -1,12 +1,12 @@
 package app.subtitle;
 
 import billing.BillingManager;
-import rxfunctions.Task;
+import io.reactivex.functions.Action;
 
 /**
  * Task that calls onStart on its stored listener.
  */
-public final class CallbackRunnable implements Task {
+public final class CallbackRunnable implements Action {
     public final Object task;
 
     public CallbackRunnable(SubtitleManager.MovieSearchListener task) {

@@ -28,6 +28,6 @@ public final class ControllerToggleListener implements View.OnClickListener {
         }
         // The hide timer restarts on every tap, even when the controller was already visible, so
         // repeated taps keep it up.
-        FloatingPlayerManager.instance.resetHideTimer();
+        FloatingPlayerManager.INSTANCE.resetHideTimer();
     }
 }

@@ -2,13 +2,13 @@ package app.subtitle;
 
 import android.util.Log;
 
-import rxfunctions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for four listener kinds. The constructor overload fixes type: 0 result, 1 login, 2
  * movie search, 3 subtitle search.
  */
-public final class ErrorConsumer implements ValueConsumer {
+public final class ErrorConsumer implements Consumer<Object> {
     public final int type;
     public final Object callback;
     public final SubtitleManager manager;

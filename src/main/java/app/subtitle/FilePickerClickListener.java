@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.playerui.FullWidthDialog;
-import com.obsavel.ijkplayer_ui.PlayListCallbackImpl;
+import com.obsavel.ijkplayer_ui.SubtitleActionListener;
 
 /**
  * Closes the dialog and opens the system picker for any openable file.
@@ -21,13 +21,13 @@ public final class FilePickerClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.dialog.dismiss();
-		// The cast assumes the listener is a PlayListCallbackImpl; any other type throws
+		// The cast assumes the listener is a SubtitleActionListener; any other type throws
 		// ClassCastException.
-		PlayListCallbackImpl callback = (PlayListCallbackImpl) this.listener;
+		SubtitleActionListener callback = (SubtitleActionListener) this.listener;
 		Intent intent = new Intent("android.intent.action.GET_CONTENT");
 		intent.addCategory("android.intent.category.OPENABLE");
 		intent.setType("*/*");
 		// The picked file returns with request code 10000.
-		callback.owner.this$0.startActivityForResult(intent, 10000);
+		callback.owner.fragment.startActivityForResult(intent, 10000);
 	}
 }

@@ -19,7 +19,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageButton
 import android.widget.RelativeLayout
-import ba.b_2
+import org.greenrobot.eventbus.EventBus
 import com.casttotv.screenmirroring.castwebbrowser.R
 import com.obsavel.ijkplayer_ui.PlayListPresenter
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity
@@ -27,10 +27,10 @@ import com.obsavel.ijkplayer_ui.service.FloatingService
 import com.obsavel.ijkplayer_ui.service.MediaPlayerService
 import com.obsavel.ijkplayer_ui.view.IjkVideoView
 import kotlin.jvm.internal.Ref
-import q5.FloatingVideoData
-import q5.MediaInfo
+import model.FloatingVideoData
+import player.model.MediaInfo2
 import r5.MessageEvent
-import r5.PlayRequestEvent
+import event.PlayItemEvent
 import java.lang.ref.WeakReference
 
 /**
@@ -96,7 +96,7 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
         hideHandler = null
         hideRunnable = null
 
-        b_2.b().f(MessageEvent(10007, Bundle()))
+        EventBus.getDefault().post(MessageEvent(10007, Bundle()))
     }
 
     /**
@@ -242,10 +242,14 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
                     addAction(context.packageName + ".PAUSE")
                 }
                 screenReceiver = ScreenStateReceiver()
-                context.registerReceiver(screenReceiver, intentFilter)
+                if (Build.VERSION.SDK_INT >= 26) {
+                    context.registerReceiver(screenReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+                } else {
+                    context.registerReceiver(screenReceiver, intentFilter)
+                }
             }
 
-            b_2.b().f(MessageEvent(10008, Bundle()))
+            EventBus.getDefault().post(MessageEvent(10008, Bundle()))
             PlayListPresenter.getInstance(context).listener = this
         } else {
             // 已存在浮窗，直接换播
@@ -321,8 +325,8 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
 
         // 在线播放则发送播放事件
         if (data.path.startsWith("http")) {
-            b_2.b().f(
-                PlayRequestEvent(
+            EventBus.getDefault().post(
+                PlayItemEvent(
                     data.path, data.name, data.type, 0,
                     data.mediaType, if (data.fromDownload) 1 else 0
                 )
@@ -331,7 +335,7 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
     }
 
     // PlayListPresenter.PlayListCallback 回调
-    override fun onItemChanged(mediaInfo: MediaInfo) {
+    override fun onItemChanged(mediaInfo: MediaInfo2) {
         val path = mediaInfo.path
 
         // Ignored when no window is showing or the item has no path.
@@ -340,6 +344,7 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
 
         // Updated in place, so later subtitle starts and position saves use the new path.
         playerCallback?.path = path
+        playerCallback?.uri = path
         playerCallback?.type = mediaInfo.type
         playerCallback?.fromDownload = mediaInfo.fromDownload
         playerCallback?.album = mediaInfo.album
@@ -424,8 +429,8 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
                         if (videoView != null && !videoView.isPlaying() && pausedByScreenOff) {
                             pausedByScreenOff = false
                             videoView.start()
-                            videoView.findViewById<ImageButton>(R.id.imbFloatingPlay)?.tag = 0
-                            videoView.findViewById<ImageButton>(R.id.imbFloatingPlay)?.setImageLevel(0)
+                            view.findViewById<ImageButton>(R.id.imbFloatingPlay)?.tag = 0
+                            view.findViewById<ImageButton>(R.id.imbFloatingPlay)?.setImageLevel(0)
                             setBackgroundPlayback(context, true)
                         }
                     }
@@ -438,8 +443,8 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
                             if (videoView.isPlaying()) {
                                 pausedByScreenOff = true
                                 videoView.pause()
-                                videoView.findViewById<ImageButton>(R.id.imbFloatingPlay)?.tag = 1
-                                videoView.findViewById<ImageButton>(R.id.imbFloatingPlay)?.setImageLevel(1)
+                                view.findViewById<ImageButton>(R.id.imbFloatingPlay)?.tag = 1
+                                view.findViewById<ImageButton>(R.id.imbFloatingPlay)?.setImageLevel(1)
                                 setBackgroundPlayback(context, false)
                             }
                             // 持久化当前播放位置

@@ -16,8 +16,8 @@ public final class FloatingStopClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlayListPresenter.getInstance(context).playNext(true, FloatingPlayerManager.playerCallback != null ? FloatingPlayerManager.playerCallback.currentVideo : null);
-        View floatingView = FloatingPlayerManager.instance.getFloatingView();
+        PlayListPresenter.getInstance(context).playNext(true, FloatingPlayerManager.INSTANCE.getPlayerCallback() != null ? FloatingPlayerManager.INSTANCE.getPlayerCallback().path : null);
+        View floatingView = FloatingPlayerManager.INSTANCE.getFloatingView();
         if (floatingView != null) {
             ImageButton playButton = (ImageButton)floatingView.findViewById(R.id.imbFloatingPlay);
             if (playButton != null) {
@@ -25,7 +25,7 @@ public final class FloatingStopClickListener implements View.OnClickListener {
             }
         }
 
-        floatingView = FloatingPlayerManager.instance.getFloatingView();
+        floatingView = FloatingPlayerManager.INSTANCE.getFloatingView();
         if (floatingView != null) {
             ImageButton playButton = (ImageButton)floatingView.findViewById(R.id.imbFloatingPlay);
             if (playButton != null) {

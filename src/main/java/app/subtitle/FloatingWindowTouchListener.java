@@ -1,5 +1,6 @@
 package app.subtitle;
 
+import kotlin.jvm.internal.Ref;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.MotionEvent;
@@ -11,24 +12,24 @@ import android.view.WindowManager;
  * axis.
  */
 public final class FloatingWindowTouchListener implements View.OnTouchListener {
-    public final f8.o_2 startX;
-    public final f8.o_2 startY;
+    public final Ref.IntRef startX;
+    public final Ref.IntRef startY;
     public final Context context;
-    public final f8.o_2 playerWidth;
-    public final f8.o_2 playerX;
-    public final f8.o_2 playerHeight;
-    public final f8.o_2 playerY;
-    public final f8.o_2 maxX;
-    public final f8.o_2 maxY;
+    public final Ref.IntRef playerWidth;
+    public final Ref.IntRef playerX;
+    public final Ref.IntRef playerHeight;
+    public final Ref.IntRef playerY;
+    public final Ref.IntRef maxX;
+    public final Ref.IntRef maxY;
     public final WindowManager.LayoutParams layoutParams;
-    public final f8.o_2 width;
-    public final f8.o_2 height;
+    public final Ref.IntRef width;
+    public final Ref.IntRef height;
     public final WindowManager windowManager;
     public final View playerView;
 
-    public FloatingWindowTouchListener(f8.o_2 intHolder, f8.o_2 intHolder2, Context context, f8.o_2 intHolder3, f8.o_2 intHolder4, f8.o_2 intHolder5,
-                                       f8.o_2 intHolder6, f8.o_2 intHolder7, f8.o_2 intHolder8, WindowManager.LayoutParams layoutParams,
-                                       f8.o_2 intHolder9, f8.o_2 intHolder10, WindowManager windowManager, View view) {
+    public FloatingWindowTouchListener(Ref.IntRef intHolder, Ref.IntRef intHolder2, Context context, Ref.IntRef intHolder3, Ref.IntRef intHolder4, Ref.IntRef intHolder5,
+                                       Ref.IntRef intHolder6, Ref.IntRef intHolder7, Ref.IntRef intHolder8, WindowManager.LayoutParams layoutParams,
+                                       Ref.IntRef intHolder9, Ref.IntRef intHolder10, WindowManager windowManager, View view) {
         startX = intHolder;
         startY = intHolder2;
         this.context = context;
@@ -51,41 +52,41 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
         // Only ACTION_DOWN (0) and ACTION_MOVE (2) are handled; all other actions fall through.
         if (actionMode != 2) {
             if (actionMode == 0) {
-                startX.h = (int)motionEvent.getRawX();
-                startY.h = (int)motionEvent.getRawY();
+                startX.element = (int)motionEvent.getRawX();
+                startY.element = (int)motionEvent.getRawY();
                 Resources resources = context.getResources();
                 // pick the bounds matching the current orientation
                 if (resources.getConfiguration().orientation == 2) {
-                    playerWidth.h = playerX.h;
-                    playerHeight.h = playerY.h;
+                    playerWidth.element = playerX.element;
+                    playerHeight.element = playerY.element;
                 } else {
-                    playerWidth.h = maxX.h;
-                    playerHeight.h = maxY.h;
+                    playerWidth.element = maxX.element;
+                    playerHeight.element = maxY.element;
                 }
             }
         } else {
             int newX = (int)motionEvent.getRawX();
             int newY = (int)motionEvent.getRawY();
-            int diffX = newX - startX.h;
-            int diffY = newY - startY.h;
+            int diffX = newX - startX.element;
+            int diffY = newY - startY.element;
             WindowManager.LayoutParams layoutParams = this.layoutParams;
             int posX2 = layoutParams.x + diffX;
             int posY2 = layoutParams.y + diffY;
             boolean update = false;
             // The limit is half the spare space: a bound of 1080 and a width of 480 allow |x| up
             // to 300.
-            int xLimit = playerWidth.h - width.h;
+            int xLimit = playerWidth.element - width.element;
             boolean xLim3 = Math.abs(posX2) <= xLimit / 2;
             if (xLim3) {
                 // The start point moves only on an accepted step, so a rejected step is measured
                 // again from the last accepted point.
-                startX.h = newX;
+                startX.element = newX;
                 layoutParams.x = posX2;
             }
-            int yLimit = playerHeight.h - height.h;
+            int yLimit = playerHeight.element - height.element;
             boolean yLim3 = Math.abs(posY2) <= yLimit / 2;
             if (yLim3) {
-                startY.h = newY;
+                startY.element = newY;
                 layoutParams.y = posY2;
             }
             if (Math.abs(posX2) <= xLimit / 2) {

@@ -9,14 +9,13 @@ import java.util.List;
 
 import org.apache.commons.lang.NullArgumentException;
 
-import rxcore.FolderLoadListener;
-import rxcore.SourceEmitter;
-import rxoperators.EmitterImpl;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Looks up movies by name on IMDb through the OpenSubtitles client and emits the list once.
  */
-public final class ImdbSearchTask implements FolderLoadListener {
+public final class ImdbSearchTask implements ObservableOnSubscribe<Object> {
     public final SubtitleManager manager;
     public final String movieName;
 
@@ -26,7 +25,7 @@ public final class ImdbSearchTask implements FolderLoadListener {
     }
 
     @Override
-    public final void subscribe(SourceEmitter emitter) {
+    public final void subscribe(ObservableEmitter<Object> emitter) {
         SubtitleManager subtitleManager = this.manager;
         String name = this.movieName;
         try {
@@ -45,20 +44,20 @@ public final class ImdbSearchTask implements FolderLoadListener {
             List<MovieInfo> movies = subtitleManager.client.searchMoviesOnImdb(name);
             // A null or empty result is reported as an error, not as an empty emission.
             if (movies == null || movies.size() <= 0) {
-                ((EmitterImpl.EmitterCallback) emitter).onError(new NullArgumentException("data is empty"));
-                ((EmitterImpl.EmitterCallback) emitter).onComplete();
+                emitter.onError(new NullArgumentException("data is empty"));
+                emitter.onComplete();
                 return;
             }
-            ((EmitterImpl.EmitterCallback) emitter).onNext(movies);
-            ((EmitterImpl.EmitterCallback) emitter).onComplete();
+            emitter.onNext(movies);
+            emitter.onComplete();
         } catch (Throwable th) {
             // Failures that arrive after disposal are dropped without logging.
-            if (((EmitterImpl.EmitterCallback) emitter).isDisposed()) {
+            if (emitter.isDisposed()) {
                 return;
             }
             Log.e(subtitleManager.tag, th.toString());
-            ((EmitterImpl.EmitterCallback) emitter).onError(th);
-            ((EmitterImpl.EmitterCallback) emitter).onComplete();
+            emitter.onError(th);
+            emitter.onComplete();
         }
     }
 }

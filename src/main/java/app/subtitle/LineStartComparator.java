@@ -13,6 +13,6 @@ public final class LineStartComparator implements Comparator {
         TimedLine timedLine2 = (TimedLine) obj2;
         // Ascending by start time. For example, starts of 1000 and 2500 give -1500, so the first
         // line sorts earlier.
-        return (int) (timedLine.getTime().getStart() - timedLine2.getTime().getStart());
+        return (int) (timedLine.getTime().getStart().toNanoOfDay() / 1_000_000 - timedLine2.getTime().getStart().toNanoOfDay() / 1_000_000);
     }
 }

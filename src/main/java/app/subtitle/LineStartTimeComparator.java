@@ -13,6 +13,6 @@ public final class LineStartTimeComparator implements Comparator {
         TimedLine timedLine2 = (TimedLine) obj2;
         // Same order as LineStartComparator. Starts of 3000 and 1200 give 1800, so the later line
         // goes after.
-        return (int) (timedLine.getTime().getStart() - timedLine2.getTime().getStart());
+        return (int) (timedLine.getTime().getStart().toNanoOfDay() / 1_000_000 - timedLine2.getTime().getStart().toNanoOfDay() / 1_000_000);
     }
 }

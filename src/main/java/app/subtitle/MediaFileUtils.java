@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import app.model.MediaInfo2;
+import player.model.MediaInfo2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

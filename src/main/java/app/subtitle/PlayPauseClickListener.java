@@ -28,13 +28,13 @@ public final class PlayPauseClickListener implements View.OnClickListener {
             playButton.setTag(1);
             ((ImageButton)this.displayView.findViewById(R.id.imbFloatingPlay)).setImageLevel(1);
             this.videoView.pause();
-            FloatingPlayerManager.instance.setBackgroundPlayback(this.context, false);
+            FloatingPlayerManager.INSTANCE.setBackgroundPlayback(this.context, false);
         } else {
             ImageButton playButton = (ImageButton)this.displayView.findViewById(R.id.imbFloatingPlay);
             playButton.setTag(0);
             ((ImageButton)this.displayView.findViewById(R.id.imbFloatingPlay)).setImageLevel(0);
             this.videoView.start();
-            FloatingPlayerManager.instance.setBackgroundPlayback(this.context, true);
+            FloatingPlayerManager.INSTANCE.setBackgroundPlayback(this.context, true);
         }
 
     }

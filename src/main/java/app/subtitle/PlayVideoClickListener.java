@@ -14,15 +14,16 @@ import com.obsavel.ijkplayer_ui.PlayListPresenter;
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity;
 import com.obsavel.ijkplayer_ui.view.IjkVideoView;
 
-import event.MessageEvent;
+import r5.MessageEvent;
 import model.FloatingVideoData;
-import model.MediaInfo2;
+import player.model.MediaInfo2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Moves the current floating video into the full-screen player, keeping its playback position and
@@ -42,7 +43,7 @@ public final class PlayVideoClickListener implements View.OnClickListener {
         final Context context = this.context;
         // With no floating video nothing is saved or launched; only the event at the end is
         // posted.
-        final FloatingVideoData floatingVideoData = FloatingPlayerManager.currentVideo;
+        final FloatingVideoData floatingVideoData = FloatingPlayerManager.INSTANCE.getPlayerCallback();
         if (floatingVideoData != null) {
             IjkVideoView ijkVideoView = this.ijkVideoView;
             SharedPreferences.Editor editor = context.getSharedPreferences("Pref", 0).edit();
@@ -131,7 +132,7 @@ public final class PlayVideoClickListener implements View.OnClickListener {
             arrayList2.addAll(PlayListPresenter.playList);
             // An empty play list goes straight to VideoPhotoActivity.launch with 1.
             if (arrayList2.size() > 0) {
-                PlayListPresenter.playIndex = -1;
+                PlayListPresenter.currentIndex = -1;
                 PlayListPresenter.playList.clear();
                 PlayListPresenter.playList.addAll(arrayList2);
                 MediaInfo2 first;
@@ -144,7 +145,7 @@ public final class PlayVideoClickListener implements View.OnClickListener {
                     videoData.setTitle(first.title);
                     videoData.setName(first.name);
                     videoData.extra = first.extra;
-                    FloatingPlayerManager.show(context, videoData);
+                    FloatingPlayerManager.show3(context, videoData);
                 } else {
                     if (FloatingPlayerManager.isShowing() && arrayList.size() > 1) {
                         FloatingPlayerManager.close(context);
@@ -164,6 +165,6 @@ public final class PlayVideoClickListener implements View.OnClickListener {
             }
         }
         // Posted on every click, including when there is no floating video.
-        ba.b_2.b().f(new MessageEvent(10008, null));
+        EventBus.getDefault().post(new MessageEvent(10008, null));
     }
 }

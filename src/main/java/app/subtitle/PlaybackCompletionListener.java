@@ -22,6 +22,6 @@ public final class PlaybackCompletionListener implements IMediaPlayer.OnCompleti
         ImageButton playButton = (ImageButton)this.displayView.findViewById(R.id.imbFloatingPlay);
         playButton.setTag(1);
         ((ImageButton)this.displayView.findViewById(R.id.imbFloatingPlay)).setImageLevel(1);
-        FloatingPlayerManager.instance.setBackgroundPlayback(this.context, false);
+        FloatingPlayerManager.INSTANCE.setBackgroundPlayback(this.context, false);
     }
 }

@@ -3,10 +3,10 @@ package app.subtitle;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import events.EventDispatcher;
-import json.JsonSerializer;
-import messages.ActionEvent;
-import model.MediaInfo2;
+import org.greenrobot.eventbus.EventBus;
+import com.google.gson.Gson;
+import action.ActionEvent;
+import player.model.MediaInfo2;
 
 /**
  * Every value here lives in the "Pref" preferences file opened with mode 0. Writes use apply(), so
@@ -57,9 +57,9 @@ public class PlayerPrefs {
         SharedPreferences.Editor edit = context.getSharedPreferences("Pref", 0).edit();
         edit.putString("playing_album", mediaInfo.album);
         edit.putString("playing_video_id_string", mediaInfo.videoId);
-        edit.putString("video_file_data_latest_play", new JsonSerializer().toJson(mediaInfo));
+        edit.putString("video_file_data_latest_play", new Gson().toJson(mediaInfo));
         edit.apply();
-        EventDispatcher.getInstance().post(new ActionEvent(6));
+        EventBus.getDefault().post(new ActionEvent(6));
     }
 
     /**

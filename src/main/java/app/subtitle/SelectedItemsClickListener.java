@@ -46,7 +46,7 @@ public final class SelectedItemsClickListener implements View.OnClickListener {
             // drop the leading separator
             codes.deleteCharAt(0);
             names.deleteCharAt(0);
-            this.callback.onLanguageSelected(this.context, codes.toString(), names.toString());
+            this.callback.onLanguageSelected(this.context, names.toString(), codes.toString());
         }
         this.dialog.dismiss();
     }

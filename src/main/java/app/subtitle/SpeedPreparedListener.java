@@ -20,13 +20,13 @@ public final class SpeedPreparedListener implements IMediaPlayer.OnPreparedListe
     @Override
     public final void onPrepared(IMediaPlayer iMediaPlayer) {
         iMediaPlayer.setSpeed(this.speed);
-        Handler mHandler = FloatingPlayerManager.mHandler;
+        Handler mHandler = FloatingPlayerManager.INSTANCE.getHideHandler();
         // Without a handler the speed is still applied, but background playback is never enabled.
         if (mHandler != null)
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    FloatingPlayerManager.instance.
+                    FloatingPlayerManager.INSTANCE.
                         setBackgroundPlayback(context, true);
                 }
             }, 500L);

@@ -11,9 +11,9 @@ import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.ijkplayer_ui.SubtitleActionListener;
 import com.obsavel.ijkplayer_ui.VideoFragment;
 
-import app.dispatch.MessageEvent;
+import r5.MessageEvent;
 import app.playerui.FullWidthDialog;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 // 播放时字幕菜单点击处理
 public final class SubtitleDialogClickListener implements View.OnClickListener {
@@ -27,11 +27,11 @@ public final class SubtitleDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The holder must be a VideoFragment.PlayListCallback or this cast throws.
         VideoFragment.PlayListCallback actionListener = (VideoFragment.PlayListCallback) this.holder;
-        actionListener.fragment.collectButton.isSelected();
+        actionListener.fragment.ivVideoCollection.isSelected();
         Bundle bundle = new Bundle();
         // Event 10006 is posted with an empty bundle before the dialog opens, even when no dialog
         // follows.
-        EventDispatcher.getInstance().post(new MessageEvent(10006, bundle));
+        EventBus.getDefault().post(new MessageEvent(10006, bundle));
 
         SubtitleDialogs instance = SubtitleDialogs.instance;
         Context context = actionListener.fragment.getContext();

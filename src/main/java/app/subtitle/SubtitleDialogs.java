@@ -1,5 +1,6 @@
 package app.subtitle;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -83,25 +84,25 @@ public final class SubtitleDialogs {
          ((MaxHeightRecyclerView) dialog.findViewById(R.id.rvDialogSubtitleLoadResultList)).setAdapter(adapter);
          // The holder starts empty. The item click listener fills it with the loading dialog and
          // reuses it on later taps.
-         f8.q_2 dialogHolder = new f8.q_2<>();
-         dialogHolder.h = null;
-         adapter.b = new SubtitleItemClickListener(dialogHolder, context, dir, subtitles, dialog);
+         Ref.ObjectRef dialogHolder = new Ref.ObjectRef<>();
+         dialogHolder.element = null;
+         adapter.setOnItemClickListener(new SubtitleItemClickListener(dialogHolder, context, dir, subtitles, dialog));
          dialog.show();
       }
    }
 
    public final void showLanguageSelection(Context context, String languageName, String languageCode, TextView titleView) {
       // Nothing is saved or shown unless all four arguments are present and both strings pass the
-      // l8.h_2.v check.
-      if (context != null && titleView != null && languageName != null && !l8.h_2.v(languageName)
-            && languageCode != null && !l8.h_2.v(languageCode)) {
+      // isBlank check.
+      if (context != null && titleView != null && languageName != null && !languageName.isBlank()
+            && languageCode != null && !languageCode.isBlank()) {
          // Saves the choice, so the next load dialog opens with this language.
          context.getSharedPreferences("Pref", 0).edit().putString("search_lang", languageName).putString("search_lang_code", languageCode).apply();
          String format = context.getString(R.string.language_selection);
          String text = String.format(format, Arrays.copyOf(new Object[]{languageName}, 1));
          SpannableStringBuilder builder = new SpannableStringBuilder();
          builder.append(text);
-         int indexOfName = l8.l_2.J(text, languageName, 0, false, 6);
+         int indexOfName = text.indexOf(languageName);
          // The name is highlighted only when found after the first character and it fits in the
          // text. A name at index 0 stays plain.
          if (indexOfName > 0 && languageName.length() + indexOfName <= text.length()) {
@@ -121,6 +122,6 @@ public final class SubtitleDialogs {
    }
 
    public interface LanguageSelectionListener {
-      void filePicker(Context context, String lang, String langCode);
+      void onLanguageSelected(Context context, String languageName, String languageCode);
    }
 }

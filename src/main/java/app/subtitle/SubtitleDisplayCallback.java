@@ -10,9 +10,9 @@ import com.casttotv.screenmirroring.castwebbrowser.R;
 
 /**
  * Shows subtitle text in tvFloatSubtitle of the floating view; every view change is posted to
- * FloatingPlayerManager.mHandler.
+ * FloatingPlayerManager.INSTANCE.getHideHandler().
  */
-public final class SubtitleDisplayCallback implements SubtitleDownloader.SubtitleTextListener {
+public final class SubtitleDisplayCallback implements SubtitleManager.SubtitleTextListener {
     public final View displayView;
 
     public SubtitleDisplayCallback(View view) {
@@ -22,7 +22,7 @@ public final class SubtitleDisplayCallback implements SubtitleDownloader.Subtitl
     @Override
     public void onStop() {
         // Without a handler, stopping leaves the last subtitle on screen.
-        Handler mHandler = FloatingPlayerManager.mHandler;
+        Handler mHandler = FloatingPlayerManager.INSTANCE.getHideHandler();
         if (mHandler != null) {
             mHandler.post(new Runnable() {
                 @Override
@@ -50,7 +50,7 @@ public final class SubtitleDisplayCallback implements SubtitleDownloader.Subtitl
         if (this.displayView != null) {
             View displayView = this.displayView;
             if ((TextView)displayView.findViewById(R.id.tvFloatSubtitle) != null) {
-                Handler mHandler = FloatingPlayerManager.mHandler;
+                Handler mHandler = FloatingPlayerManager.INSTANCE.getHideHandler();
                 if (mHandler != null) {
                     mHandler.post(new Runnable() {
                         @Override

@@ -5,25 +5,26 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.github.wtekiela.opensub4j.response.SubtitleInfo;
-import event.ServiceToggleEvent;
+import app.events.ServiceToggleEvent;
 
 import java.io.File;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs after a subtitle download and unzip finish, records the subtitle for the video and notifies
  * the listener.
  */
-public final class SubtitleDownloadConsumer implements f7.b_2 {
-    public final SubtitleDownloader downloadHost;
+public final class SubtitleDownloadConsumer implements io.reactivex.functions.Consumer<Object> {
+    public final SubtitleManager downloadHost;
     public final Context context;
     public final String url;
     public final File cacheFile;
     public final SubtitleInfo info;
-    public final SubtitleDownloader.SubtitleDownloadListener callback;
+    public final SubtitleManager.LoginListener callback;
 
-    public SubtitleDownloadConsumer(SubtitleDownloader subtitleDownloadHost,
+    public SubtitleDownloadConsumer(SubtitleManager subtitleDownloadHost,
                                     Context context, String url, File file,
-                                    SubtitleInfo subtitleInfo, SubtitleDownloader.SubtitleDownloadListener subtitleDownloadListener) {
+                                    SubtitleInfo subtitleInfo, SubtitleManager.LoginListener subtitleDownloadListener) {
         downloadHost = subtitleDownloadHost;
         this.context = context;
         this.url = url;
@@ -54,7 +55,7 @@ public final class SubtitleDownloadConsumer implements f7.b_2 {
                 putBoolean.apply();
                 Log.e("PrefUtils","saveSelectionSubtitle");
                 // The toggle event is posted only after the preferences were written.
-                ba.b_2.b().f(new ServiceToggleEvent(true));
+                EventBus.getDefault().post(new ServiceToggleEvent(true));
             }
         }
         // onSuccess is called even when a null context, url or path meant nothing was saved.

@@ -9,15 +9,14 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import rxcore.FolderLoadListener;
-import rxcore.SourceEmitter;
-import rxoperators.EmitterImpl;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Downloads an archive into downloadFolder and unzips it there. TRUE is emitted only once desFile
  * exists.
  */
-public final class SubtitleDownloadTask implements FolderLoadListener {
+public final class SubtitleDownloadTask implements ObservableOnSubscribe<Object> {
     public final File desFile;
     public final String downloadUrl;
     public final File downloadFolder;
@@ -31,7 +30,7 @@ public final class SubtitleDownloadTask implements FolderLoadListener {
     }
 
     @Override
-    public final void subscribe(SourceEmitter emitter) {
+    public final void subscribe(ObservableEmitter<Object> emitter) {
         SubtitleManager subtitleManager = this.manager;
         String downloadUrl = this.downloadUrl;
         File destination = this.downloadFolder;
@@ -86,15 +85,15 @@ public final class SubtitleDownloadTask implements FolderLoadListener {
             ZipUtils.unzip(subtitleManager.subtitleFile.getAbsolutePath(), destination.getAbsolutePath(), true);
             // When the archive does not produce desFile, nothing is emitted, not even completion.
             if (targetFile.exists()) {
-                ((EmitterImpl.EmitterCallback) emitter).onNext(Boolean.TRUE);
-                ((EmitterImpl.EmitterCallback) emitter).onComplete();
+                emitter.onNext(Boolean.TRUE);
+                emitter.onComplete();
             }
         } catch (Throwable th) {
             // On any failure, onError is followed by onComplete.
             th.printStackTrace();
             Log.e(subtitleManager.tag, subtitleManager.toString());
-            ((EmitterImpl.EmitterCallback) emitter).onError(th);
-            ((EmitterImpl.EmitterCallback) emitter).onComplete();
+            emitter.onError(th);
+            emitter.onComplete();
         } finally {
             // the downloaded archive is removed whether or not the download succeeded
             File tempFile = subtitleManager.subtitleFile;

@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Logs a failed emission twice under the downloader's tag; the error is not rethrown or passed on.
  */
-public final class SubtitleErrorConsumer implements f7.b_2 {
-    public final SubtitleDownloader subtitleHost;
+public final class SubtitleErrorConsumer implements io.reactivex.functions.Consumer<Object> {
+    public final SubtitleManager subtitleHost;
 
-    public SubtitleErrorConsumer(SubtitleDownloader subtitleDownloadHost) {
+    public SubtitleErrorConsumer(SubtitleManager subtitleDownloadHost) {
         this.subtitleHost = subtitleDownloadHost;
     }
 

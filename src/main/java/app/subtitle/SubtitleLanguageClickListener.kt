@@ -17,7 +17,7 @@ import com.obsavel.ijkplayer_ui.utils.ColorDividerItemDecoration
 import com.obsavel.ijkplayer_ui.view.MaxHeightRecyclerView
 import app.playerui.ChipView
 import app.playerui.FullWidthDialog
-import app.util.collections.ValueHolder
+import kotlin.jvm.internal.Ref
 import model.LanguageItem
 
 /**
@@ -26,14 +26,14 @@ import model.LanguageItem
  */
 class SubtitleLanguageClickListener(
     val context: Context?,
-    val searchLang: ValueHolder<String?>,
-    val languageNames: ValueHolder<Array<String?>>,
-    val languageCodes: ValueHolder<Array<String?>>,
+    val searchLang: Ref.ObjectRef<String?>,
+    val languageNames: Ref.ObjectRef<Array<String?>>,
+    val languageCodes: Ref.ObjectRef<Array<String?>>,
     val dialog: FullWidthDialog,
 ) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        var searchLang: String? = this.searchLang.value
+        var searchLang: String? = this.searchLang.element
 
         // Without a context, no stored value is read and no dialog is shown.
         if (context != null) {
@@ -47,7 +47,7 @@ class SubtitleLanguageClickListener(
                 context: Context, languageName: String?,
                 languageCode: String?,
             ) {
-                SubtitleDialogs.showLanguageSelection(
+                SubtitleDialogs.instance.showLanguageSelection(
                     context, languageName, languageCode,
                     dialog.findViewById<TextView>(R.id.tvSubtitleLoadLanguage)
                 )
@@ -65,7 +65,7 @@ class SubtitleLanguageClickListener(
             if (searchLang != null) {
                 val selectedLangsArr: Array<String> =
                     searchLang.split(",").toTypedArray()
-                val MLanguageNames = languageNames.value
+                val MLanguageNames = languageNames.element
                 run {
                     var i = 0
                     // languageCodes must be at least as long as languageNames, and neither may
@@ -73,7 +73,7 @@ class SubtitleLanguageClickListener(
                     val L = MLanguageNames.size
                     while (i < L) {
                         val item = LanguageItem(
-                            MLanguageNames[i]!!, languageCodes.value[i]!!, false
+                            MLanguageNames[i]!!, languageCodes.element[i]!!, false
                         )
                         selectedLangs.add(item)
                         // Matching is by display name, not by language code.
@@ -83,8 +83,8 @@ class SubtitleLanguageClickListener(
                                 chipView.setOnCloseIconClickListener(
                                     ChipRemoveListener(
                                         searchLang,
-                                        languageNames.value,
-                                        languageCodes.value,
+                                        languageNames.element,
+                                        languageCodes.element,
                                         selectedLangs,
                                         context,
                                         langDialog,
@@ -100,7 +100,7 @@ class SubtitleLanguageClickListener(
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT
                                 )
-                                lp.marginEnd = context.resources.getDimension(R.dimen.dp_10).toInt()
+                                lp.marginEnd = context!!.resources.getDimension(R.dimen.dp_10).toInt()
                                 langDialog.findViewById<LinearLayout>(R.id.chipLinearLayout)
                                     .addView(chipView, lp)
                                 // One chip per language, even if a name repeats in the stored

@@ -1,5 +1,6 @@
 package app.subtitle;
 
+import kotlin.jvm.internal.Ref;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -13,9 +14,9 @@ import com.casttotv.screenmirroring.castwebbrowser.R;
 
 import java.util.Locale;
 
-import app.media.MediaInfo2;
+import player.model.MediaInfo2;
 import app.playerui.FullWidthDialog;
-import com.obsavel.ijkplayer_ui.PlayListCallbackImpl;
+import com.obsavel.ijkplayer_ui.SubtitleActionListener;
 
 /**
  * Opens the subtitle search dialog, prefilled with the media title and a search language.
@@ -32,10 +33,10 @@ public final class SubtitleLoadClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.dialog.dismiss();
-		PlayListCallbackImpl listener = (PlayListCallbackImpl) this.listener;
+		SubtitleActionListener listener = (SubtitleActionListener) this.listener;
 		SubtitleDialogs dialogs = SubtitleDialogs.instance;
-		Context context = listener.owner.this$0.getContext();
-		MediaInfo2 mediaInfo = listener.owner.this$0.mediaInfo;
+		Context context = listener.owner.fragment.getContext();
+		MediaInfo2 mediaInfo = listener.owner.fragment.videoData;
 		// Without a context nothing opens, though the first dialog is already dismissed.
 		if (context != null) {
 			String path = mediaInfo != null ? mediaInfo.getPath() : null;
@@ -49,25 +50,25 @@ public final class SubtitleLoadClickListener implements View.OnClickListener {
 
 			FullWidthDialog loadDialog = new FullWidthDialog(context, R.layout.dialog_subtitle_load, R.style.SubtitleEditDialogStyle);
 			// The search box stays empty when the title is missing or fails the check.
-			if (title != null && !l8.h_2.v(title)) {
+			if (title != null && !title.isBlank()) {
 				((EditText) loadDialog.findViewById(R.id.etSubtitleLoad)).setText(title);
 			}
 
 			((AppCompatImageView) loadDialog.findViewById(R.id.ivSubtitleLoadClear)).setOnClickListener(new ClearTextClickListener(loadDialog));
 			// Holders let the listeners made below read and change the choice after this method
 			// returns.
-			f8.q_2 languageNames = new f8.q_2<>();
+			Ref.ObjectRef languageNames = new Ref.ObjectRef<>();
 			String[] names = context.getResources().getStringArray(R.array.language_name);
-			languageNames.h = names;
+			languageNames.element = names;
 
-			f8.q_2 languageCodes = new f8.q_2<>();
+			Ref.ObjectRef languageCodes = new Ref.ObjectRef<>();
 			String[] codes = context.getResources().getStringArray(R.array.languageCode);
-			languageCodes.h = codes;
+			languageCodes.element = codes;
 
-			f8.q_2 searchLang = new f8.q_2<>();
-			searchLang.h = null;
-			f8.q_2 searchLangCode = new f8.q_2<>();
-			searchLangCode.h = null;
+			Ref.ObjectRef searchLang = new Ref.ObjectRef<>();
+			searchLang.element = null;
+			Ref.ObjectRef searchLangCode = new Ref.ObjectRef<>();
+			searchLangCode.element = null;
 			Resources resources = context.getResources();
 			Locale locale = resources.getConfiguration().locale;
 			String language = locale.getLanguage();
@@ -88,16 +89,16 @@ public final class SubtitleLoadClickListener implements View.OnClickListener {
 
 				// For Chinese the entry is matched by country, e.g. device country "TW" matches
 				// entry "tw". Otherwise the language check below still applies.
-				if (e2.d_2.a(language.toLowerCase(), "zh") && e2.d_2.a(localeCode, country.toLowerCase())) {
-					searchLang.h = ((String[]) languageNames.h)[index];
-					searchLangCode.h = ((String[]) languageCodes.h)[index];
+				if (java.util.Objects.equals(language.toLowerCase(), "zh") && java.util.Objects.equals(localeCode, country.toLowerCase())) {
+					searchLang.element = ((String[]) languageNames.element)[index];
+					searchLangCode.element = ((String[]) languageCodes.element)[index];
 					found = true;
 					break;
 				}
 
-				if (e2.d_2.a(language.toLowerCase(), codeLanguage)) {
-					searchLang.h = ((String[]) languageNames.h)[index];
-					searchLangCode.h = ((String[]) languageCodes.h)[index];
+				if (java.util.Objects.equals(language.toLowerCase(), codeLanguage)) {
+					searchLang.element = ((String[]) languageNames.element)[index];
+					searchLangCode.element = ((String[]) languageCodes.element)[index];
 					found = true;
 					break;
 				}
@@ -105,24 +106,24 @@ public final class SubtitleLoadClickListener implements View.OnClickListener {
 
 			// With no match, the last entry of each array is the default.
 			if (!found) {
-				String[] allNames = (String[]) languageNames.h;
-				searchLang.h = allNames[allNames.length - 1];
-				String[] allCodes = (String[]) languageCodes.h;
-				searchLangCode.h = allCodes[allCodes.length - 1];
+				String[] allNames = (String[]) languageNames.element;
+				searchLang.element = allNames[allNames.length - 1];
+				String[] allCodes = (String[]) languageCodes.element;
+				searchLangCode.element = allCodes[allCodes.length - 1];
 			}
 
-			String defaultLang = (String) searchLang.h;
+			String defaultLang = (String) searchLang.element;
 			String savedLang = context.getSharedPreferences("Pref", 0).getString("search_lang", defaultLang);
-			String savedLangCode = PlayerPrefs.getSearchLanguage(context, (String) searchLangCode.h);
+			String savedLangCode = PlayerPrefs.getSearchLanguage(context, (String) searchLangCode.element);
 			// A saved choice overrides the locale default. If none is saved, both reads return the
 			// default and nothing changes.
-			if (!e2.d_2.a(savedLang, (String) searchLang.h) || !e2.d_2.a(savedLangCode, (String) searchLangCode.h)) {
-				searchLang.h = savedLang;
-				searchLangCode.h = savedLangCode;
+			if (!java.util.Objects.equals(savedLang, (String) searchLang.element) || !java.util.Objects.equals(savedLangCode, (String) searchLangCode.element)) {
+				searchLang.element = savedLang;
+				searchLangCode.element = savedLangCode;
 			}
 
 			// This also writes the choice back to preferences.
-			dialogs.showLanguageSelection(context, (String) searchLang.h, (String) searchLangCode.h,
+			dialogs.showLanguageSelection(context, (String) searchLang.element, (String) searchLangCode.element,
 					(TextView) loadDialog.findViewById(R.id.tvSubtitleLoadLanguage));
 			((TextView) loadDialog.findViewById(R.id.tvSubtitleLoadLanguage)).setOnClickListener(
 					new SubtitleLanguageClickListener(context, searchLang, languageNames, languageCodes, loadDialog));

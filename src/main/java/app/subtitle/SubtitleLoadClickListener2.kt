@@ -18,6 +18,12 @@ import com.obsavel.ijkplayer_ui.utils.ColorDividerItemDecoration
 import com.obsavel.ijkplayer_ui.view.MaxHeightRecyclerView
 import app.playerui.FullWidthDialog
 import app.player.listeners.SubtitleTask
+import app.subtitle.SubtitleManager.MovieSearchListener
+import app.subtitle.SubtitleManager.SubtitleResultListener
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 
 internal class SubtitleLoadClickListener2(
@@ -25,20 +31,20 @@ internal class SubtitleLoadClickListener2(
     private val context: Context,
     private val primaryLangsRef: Ref.ObjectRef<String?>,
     private val secondaryLangsRef: Ref.ObjectRef<String?>,
-    private val videoPath: String,
+    private val videoPath: String?,
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         val edtSubtitleLoad: EditText = dialog.findViewById(R.id.etSubtitleLoad)
         val search = edtSubtitleLoad.text.toString().trim()
-        val searchPrimaryLangs = SubtitlePreferences.getSearchLanguage(
+        val searchPrimaryLangs = PlayerPrefs.getSearchLanguage(
             context,
             primaryLangsRef.element
         )
         // The secondary language is held in a Ref so the movie callback can later replace a null
         // or blank value with an empty string.
         val currentLangs: Ref.ObjectRef<String?> = Ref.ObjectRef()
-        currentLangs.element = SubtitlePreferences.getSearchLanguage(context, secondaryLangsRef.element)
+        currentLangs.element = PlayerPrefs.getSearchLanguage(context, secondaryLangsRef.element)
         // The search runs only when both the trimmed query and the resolved primary language are
         // non-blank. Otherwise the click does nothing and the dialog stays open.
         if (searchPrimaryLangs != null && !searchPrimaryLangs.isBlank() && !search.isBlank()) {
@@ -51,24 +57,24 @@ internal class SubtitleLoadClickListener2(
             val resultListener = SubtitleSearchCallback(loadingDialog, search, currentLangs)
             // The returned handle is stored on the shared SubtitleManager instance, replacing
             // whatever handle was stored there before.
-            subtitleManager.loginDisposable = c7.b_2.g(1)
-                .f(
+            subtitleManager.loginDisposable = Observable.just(1)
+                .flatMap(
                     SubtitleSearchFunction(
                         subtitleManager,
                         searchPrimaryLangs,
                         search
                     ), false, Int.MAX_VALUE
                 )
-                .k(q7.a_2.b)
-                .h(d7.a_2.a())
-                .i(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     resultListener::onSubtitlesFound,
                     ErrorConsumer(subtitleManager, resultListener),
                     SubtitleTask(
                         subtitleManager,
                         resultListener
                     ),
-                    h7.a_2.d
+                    Functions.emptyConsumer()
                 )
         }
 
@@ -111,15 +117,15 @@ internal class SubtitleLoadClickListener2(
                 // dialog is still dismissed.
                 try {
                     subtitleManager.searchDisposable =
-                        k7.c_2(
+                        Observable.create(
                             ImdbSearchTask(
                                 subtitleManager,
                                 query
                             )
                         )
-                            .k(q7.a_2.b)
-                            .h(d7.a_2.a())
-                            .i(
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 SuccessConsumer(
                                     subtitleManager,
                                     resultListener
@@ -128,7 +134,7 @@ internal class SubtitleLoadClickListener2(
                                 CallbackRunnable(
                                     resultListener
                                 ),
-                                h7.a_2.d
+                                Functions.emptyConsumer()
                             )
                 } catch (exception: Exception) {
                     resultListener.onStart()
@@ -192,10 +198,10 @@ internal class SubtitleLoadClickListener2(
                     // The holder starts empty and is shared with the item click listener, so no
                     // row is current when the list first opens.
                     currentHolder.element = null
-                    movieListAdapter.b = SubtitleItemClickListener(
+                    movieListAdapter.setOnItemClickListener(SubtitleItemClickListener(
                         currentHolder, context, lang,
                         results, videoPath, subtitleLoadMovieListDialog
-                    )
+                    ))
                     subtitleLoadMovieListDialog.show()
                 }
                 // Both the loading dialog and the query dialog close whether or not any movies

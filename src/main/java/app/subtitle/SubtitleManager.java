@@ -10,7 +10,7 @@ import android.widget.MediaController;
 import android.widget.Toast;
 
 import app.player.listeners.SubtitleTask;
-import app.util.FileNameUtils;
+import org.apache.commons.io.FilenameUtils;
 
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.github.dnbn.submerge.api.parser.ParserFactory;
@@ -35,6 +35,13 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 public class SubtitleManager {
     public static volatile SubtitleManager instance = null;
     public String tag = SubtitleManager.class.getSimpleName();
@@ -43,7 +50,7 @@ public class SubtitleManager {
     public Map<String, Uri> uriMap = new HashMap<>();
     public interface SubtitleTextListener {
         void onStop();
-        void onSubtitleText(String text);
+        void onText(String text);
     }
     public SubtitleTextListener textListener;
 
@@ -58,35 +65,35 @@ public class SubtitleManager {
         return instance;
     }
 
-    public e7.b_2 loginDisposable;
-    public e7.b_2 searchDisposable;
-    public e7.b_2 downloadDisposable;
+    public Disposable loginDisposable;
+    public Disposable searchDisposable;
+    public Disposable downloadDisposable;
     public OpenSubtitlesClient client;
 
     public interface LoginListener {
         void onStart();
-        void onFailure();
+        void onError();
         void onSuccess();
     }
 
     public interface MovieSearchListener {
         void onStart();
-        void onFailure();
-        void onResult(List<MovieInfo> movies);
+        void onError();
+        void onMoviesFound(List<MovieInfo> movies);
     }
 
     public interface SubtitleSearchListener {
         void onStart();
-        void onFailure();
-        void onResult(List<SubtitleInfo> subtitles);
+        void onError();
+        void onSubtitlesFound(List<SubtitleInfo> subtitles);
     }
 
     public interface SubtitleResultListener {
         void onStart();
 
-        void onFailure();
+        void onError();
 
-        void onResult(List<SubtitleInfo> subtitles);
+        void onSubtitlesFound(List<SubtitleInfo> subtitles);
     }
 
     // 登录字幕服务，失败时只记录日志
@@ -113,12 +120,18 @@ public class SubtitleManager {
 
     public final void runInBackground() {
         if (client != null) {
-            Thread thread = new Thread(new androidx.core.widget.b_2(this));
+            Thread thread = new Thread(() -> {
+                try {
+                    client.logout();
+                } catch (Exception ex) {
+                    Log.e(tag, ex.toString());
+                }
+            });
             thread.start();
         }
 
     }
-    public e7.b_2 subscription;
+    public Disposable subscription;
 
     /**
      * 开启 定时 字幕 刷新数据
@@ -146,7 +159,7 @@ public class SubtitleManager {
                 InputStream inputStream;
                 if (!TextUtils.isEmpty(subtitle)) {
                     Log.e(tag, "");
-                    String ext = FileNameUtils.getExtension(subtitle);
+                    String ext = FilenameUtils.getExtension(subtitle);
                     String currentRangeExtension = ext.toLowerCase();
                     if (!"".equals(currentRangeExtension) && !"".equals(currentRangeExtension) && !"".equalsIgnoreCase(currentRangeExtension)) {
                         Toast.makeText(context, R.string.choose_wrong_sub_file, Toast.LENGTH_LONG).show();
@@ -154,7 +167,7 @@ public class SubtitleManager {
                     } else {
 
                         if (!TextUtils.isEmpty(subtitle)) {
-                            String subExt = FileNameUtils.getExtension(subtitle);
+                            String subExt = FilenameUtils.getExtension(subtitle);
                             String lowerExt = subExt.toLowerCase();
                             if (!"".equals(lowerExt) && !"".equals(lowerExt) && !"".equalsIgnoreCase(lowerExt)) {
                                 Log.e(tag, "=====getSubtitleFromFile======" + subExt + "format not supported");
@@ -162,14 +175,14 @@ public class SubtitleManager {
                                 parser = ParserFactory.getParser(subExt);
                                 try {
                                     inputStream = new FileInputStream(subtitle);
-                                    timedTextFile = parser.parse(inputStream, null, null);
+                                    timedTextFile = parser.parse(inputStream, subtitle);
                                     if (timedTextFile == null) {
                                        Log.e(tag, "=====getSubtitleFromFile======parse is null");
                                     } else {
                                         timedLineArrayList = new ArrayList<>();
                                         boolean added = timedLineArrayList.addAll(timedTextFile.getTimedLines());
                                         Log.e(tag, "========》getSubtitleFromFile" + added);
-                                        Collections.sort(timedLineArrayList, LineStartTimeComparator.INSTANCE);
+                                        Collections.sort(timedLineArrayList, LineStartTimeComparator.instance);
 
                                     }
                                 } catch (Exception ex) {
@@ -211,7 +224,7 @@ public class SubtitleManager {
                                 }
 
                             }
-                            String ext = FileNameUtils.getExtension(displayName);
+                            String ext = FilenameUtils.getExtension(displayName);
                             String currentRangeExtension = ext.toLowerCase();
                             if (!"".equals(currentRangeExtension) && !"".equals(currentRangeExtension) && !"".equalsIgnoreCase(currentRangeExtension)) {
                                 Toast.makeText(context, R.string.choose_wrong_sub_file, Toast.LENGTH_LONG).show();
@@ -220,14 +233,14 @@ public class SubtitleManager {
                                 parser = ParserFactory.getParser(ext);
                                 try {
                                     inputStream = context.getContentResolver().openInputStream(uri);
-                                    timedTextFile = parser.parse(inputStream, null, null);
+                                    timedTextFile = parser.parse(inputStream, displayName);
                                     if (timedTextFile == null) {
                                         Log.e(tag, "=====getSubtitleFromFile======parse is null");
                                     } else {
                                         timedLineArrayList = new ArrayList<>();
                                         boolean added = timedLineArrayList.addAll(timedTextFile.getTimedLines());
                                         Log.e(tag, "========》getSubtitleFromFile" + added);
-                                        Collections.sort(timedLineArrayList, LineStartComparator.INSTANCE);
+                                        Collections.sort(timedLineArrayList, LineStartComparator.instance);
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -248,15 +261,15 @@ public class SubtitleManager {
                 long initialDelay = 500L;
                 long period = 500L;
                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                c7.g_2 scheduler = q7.a_2.a;
+                Scheduler scheduler = Schedulers.computation();
                 Objects.requireNonNull(unit, "unit is null");
                 Objects.requireNonNull(scheduler, "scheduler is null");
-                k7.h_2 interval = new k7.h_2(Math.max(0L, initialDelay), Math.max(0L, period), unit, scheduler);
+                Observable<Long> interval = Observable.interval(Math.max(0L, initialDelay), Math.max(0L, period), unit, scheduler);
                 SubtitleTask task = new SubtitleTask(SubtitleManager.this, videoView);
-                subscription = new k7.j_2<>(interval, task)
-                        .k(scheduler)
-                        .h(d7.a_2.a())
-                        .i(new SubtitleRefreshConsumer(SubtitleManager.this), new SubtitleErrorConsumer(SubtitleManager.this), h7.a_2.c, h7.a_2.d);
+                subscription = interval.map(task)
+                        .subscribeOn(scheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SubtitleRefreshConsumer(SubtitleManager.this), new SubtitleErrorConsumer(SubtitleManager.this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
         }
     }
@@ -268,10 +281,18 @@ public class SubtitleManager {
         if (textListener != null) {
             textListener.onStop();
         }
-        if (subscription != null && !subscription.h()) {
+        if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
         Log.e(tag, "----------------------stopTimedTextSubtitle -------");
     }
 
+    /**
+     * Forgets the parsed lines, the picked subtitle files and the downloaded archive.
+     */
+    public void clear() {
+        subtitleLines = null;
+        uriMap.clear();
+        subtitleFile = null;
+    }
 }

@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Logs each emitted Long under the downloader's tag and changes no state.
  */
-public final class SubtitleRefreshConsumer implements f7.b_2 {
-    public final SubtitleDownloader subtitleHost;
+public final class SubtitleRefreshConsumer implements io.reactivex.functions.Consumer<Object> {
+    public final SubtitleManager subtitleHost;
 
-    public SubtitleRefreshConsumer(SubtitleDownloader subtitleDownloadHost) {
+    public SubtitleRefreshConsumer(SubtitleManager subtitleDownloadHost) {
         this.subtitleHost = subtitleDownloadHost;
     }
 

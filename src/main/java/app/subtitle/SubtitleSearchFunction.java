@@ -1,20 +1,21 @@
 package app.subtitle;
 
 import com.github.wtekiela.opensub4j.api.OpenSubtitlesClient;
+import com.github.wtekiela.opensub4j.response.SubtitleInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.xmlrpc.XmlRpcException;
 
-import rxfunctions.Mapper;
-import rxoperators.PermissionGrantedSource;
-import rxplugins.AssemblyHooks;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 /**
  * Mapper that searches subtitles by file hash and language and returns a source over the results.
  */
-public final class SubtitleSearchFunction implements Mapper {
+public final class SubtitleSearchFunction implements Function<Object, ObservableSource<List<SubtitleInfo>>> {
     public final String hash;
     public final String language;
     public final SubtitleManager manager;
@@ -26,25 +27,25 @@ public final class SubtitleSearchFunction implements Mapper {
     }
 
     @Override
-    public final Object apply(Object obj) throws XmlRpcException {
+    public final ObservableSource<List<SubtitleInfo>> apply(Object obj) throws XmlRpcException {
         SubtitleManager subtitleManager = this.manager;
         String hash = this.hash;
         String language = this.language;
 
-        List list;
+        List<SubtitleInfo> list;
         OpenSubtitlesClient client = subtitleManager.client;
         // Logs in first when there is no client or its session has ended.
         if (client == null || !client.isLoggedIn())
             subtitleManager.loginSubtitle();
         list = subtitleManager.client.searchSubtitles(hash, language, "-1", "-1");
         if (list != null && list.size() > 0) {
-            return AssemblyHooks.onAssembly(new PermissionGrantedSource<>(list));
+            return Observable.just(list);
         }
 
         // A null or empty result yields a source over an empty list, so downstream sees zero items
         // rather than an error.
-        ArrayList emptyList = new ArrayList<>();
+        List<SubtitleInfo> emptyList = new ArrayList<>();
 
-        return AssemblyHooks.onAssembly(new PermissionGrantedSource<>(emptyList));
+        return Observable.just(emptyList);
     }
 }

@@ -9,14 +9,13 @@ import java.util.List;
 
 import org.apache.commons.lang.NullArgumentException;
 
-import rxcore.FolderLoadListener;
-import rxcore.SourceEmitter;
-import rxoperators.EmitterImpl;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Searches subtitles by movie name and IMDb id, emitting the list once.
  */
-public final class SubtitleSearchTask implements FolderLoadListener {
+public final class SubtitleSearchTask implements ObservableOnSubscribe<Object> {
     public final SubtitleManager manager;
     public final int imdbId;
     public final String movieName;
@@ -28,7 +27,7 @@ public final class SubtitleSearchTask implements FolderLoadListener {
     }
 
     @Override
-    public final void subscribe(SourceEmitter emitter) {
+    public final void subscribe(ObservableEmitter<Object> emitter) {
         SubtitleManager subtitleManager = this.manager;
         String name = this.movieName;
         int id = this.imdbId;
@@ -43,17 +42,17 @@ public final class SubtitleSearchTask implements FolderLoadListener {
             List<SubtitleInfo> list = subtitleManager.client.searchSubtitles(name, String.valueOf(id));
             // A null or empty result becomes an error, not an empty emission.
             if (list != null && list.size() > 0) {
-                ((EmitterImpl.EmitterCallback) emitter).onNext(list);
-                ((EmitterImpl.EmitterCallback) emitter).onComplete();
+                emitter.onNext(list);
+                emitter.onComplete();
                 return;
             }
-            ((EmitterImpl.EmitterCallback) emitter).onError(new NullArgumentException("data is empty"));
-            ((EmitterImpl.EmitterCallback) emitter).onComplete();
+            emitter.onError(new NullArgumentException("data is empty"));
+            emitter.onComplete();
         } catch (Throwable th) {
             // There is no disposal check here, so errors are passed on even after disposal.
             Log.e(subtitleManager.tag, th.toString());
-            ((EmitterImpl.EmitterCallback) emitter).onError(th);
-            ((EmitterImpl.EmitterCallback) emitter).onComplete();
+            emitter.onError(th);
+            emitter.onComplete();
         }
     }
 }

@@ -8,6 +8,7 @@ import com.casttotv.screenmirroring.castwebbrowser.R;
 
 import app.events.ServiceToggleEvent;
 import app.playerui.FullWidthDialog;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Saves the switch state first, then posts a ServiceToggleEvent with the same value.
@@ -26,6 +27,6 @@ public final class SubtitleSwitchListener implements View.OnClickListener {
 		Switch subtitleSwitch = (Switch) this.dialog.findViewById(R.id.swhDialogSubtitle);
 		boolean checked = subtitleSwitch.isChecked();
 		PlayerPrefs.setSubtitleEnabled(this.context, checked);
-		ba.b_2.b().f(new ServiceToggleEvent(checked));
+		EventBus.getDefault().post(new ServiceToggleEvent(checked));
 	}
 }

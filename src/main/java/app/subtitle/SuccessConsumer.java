@@ -7,12 +7,12 @@ import com.github.wtekiela.opensub4j.response.SubtitleInfo;
 
 import java.util.List;
 
-import rxfunctions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success handler; type 0 feeds a movie search listener, type 1 a subtitle search listener.
  */
-public final class SuccessConsumer implements ValueConsumer {
+public final class SuccessConsumer implements Consumer<Object> {
     public final int type;
     public final Object callback;
     public final SubtitleManager manager;

@@ -23,7 +23,7 @@ public class ThemeOverlayHelper {
   /**
    * Read only at index 0 below; its value is the overlay style resource.
    */
-  public static final int[] themeOverlayAttrs = new int[]{ com.obsavel.miracast.R.attr.materialThemeOverlay };
+  public static final int[] themeOverlayAttrs = new int[]{ com.google.android.material.R.attr.materialThemeOverlay };
 
   /**
    * 使用主题叠加包装

@@ -1,6 +1,6 @@
 package app.upnp;
 
-import org.fourthline.cling.model.meta.Device;
+import org.jupnp.model.meta.Device;
 
 /**
  * UPnP 设备包装类

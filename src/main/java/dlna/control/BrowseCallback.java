@@ -1,11 +1,11 @@
 package dlna.control;
 
-import org.fourthline.cling.model.action.ActionInvocation;
-import org.fourthline.cling.model.message.UpnpResponse;
-import org.fourthline.cling.model.meta.Service;
-import org.fourthline.cling.support.model.DIDLContent;
+import org.jupnp.model.action.ActionInvocation;
+import org.jupnp.model.message.UpnpResponse;
+import org.jupnp.model.meta.Service;
+import org.jupnp.support.model.DIDLContent;
 
-import app.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.dlna.BrowseAction;
 import app.model.BrowseResultEvent;
 
@@ -27,6 +27,6 @@ public class BrowseCallback extends BrowseAction {
         BrowseResultEvent event = new BrowseResultEvent();
         // Subscribers get the full content, both containers and items.
         event.content = content;
-        MessageBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 }

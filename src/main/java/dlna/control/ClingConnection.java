@@ -10,7 +10,7 @@ import com.obsavel.screen.service.ClingService;
 import app.log.Logger;
 import dlna.listener.DeviceDiscoveryListener;
 
-import org.fourthline.cling.model.meta.Service;
+import org.jupnp.model.meta.Service;
 
 /**
  * Binds ClingService into the shared DlnaManager. Once connected, it registers device discovery,

@@ -3,8 +3,8 @@ package dlna.control;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.fourthline.cling.model.types.DeviceType;
-import org.fourthline.cling.model.types.UDADeviceType;
+import org.jupnp.model.types.DeviceType;
+import org.jupnp.model.types.UDADeviceType;
 
 import app.upnp.ClingDevice;
 

@@ -12,9 +12,9 @@ import app.dispatch.AppContext;
 import app.upnp.RemoteItem;
 import dlna.listener.DeviceDiscoveryListener;
 
-import org.fourthline.cling.controlpoint.ControlPoint;
-import org.fourthline.cling.model.types.ServiceType;
-import org.fourthline.cling.model.types.UDAServiceType;
+import org.jupnp.controlpoint.ControlPoint;
+import org.jupnp.model.types.ServiceType;
+import org.jupnp.model.types.UDAServiceType;
 
 /**
  * Process-wide holder for the service bindings and the item being cast.
@@ -55,16 +55,16 @@ public class DlnaManager {
     public void startServices() {
         if (clingConnection == null) {
             clingConnection = new ClingConnection(this);
-            Context context = AppContext.a;
+            Context context = AppContext.context;
             context.bindService(new Intent(context, ClingService.class), clingConnection, Context.BIND_AUTO_CREATE);
         }
         if (systemConnection == null) {
             systemConnection = new SystemConnection(this);
-            Context context = AppContext.a;
+            Context context = AppContext.context;
             context.bindService(new Intent(context, SystemService.class), systemConnection, Context.BIND_AUTO_CREATE);
         }
         if (webIntent == null) {
-            Context context = AppContext.a;
+            Context context = AppContext.context;
             webIntent = new Intent(context, WebService.class);
             // WebService reads its port from the "port" extra.
             webIntent.putExtra("port", 8888);

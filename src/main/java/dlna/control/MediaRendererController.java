@@ -2,24 +2,24 @@ package dlna.control;
 
 import java.util.Collections;
 
-import org.fourthline.cling.model.action.ActionInvocation;
-import org.fourthline.cling.model.message.UpnpResponse;
-import org.fourthline.cling.model.meta.Service;
-import org.fourthline.cling.model.types.UDAServiceType;
-import org.fourthline.cling.model.types.UnsignedIntegerFourBytes;
-import org.fourthline.cling.support.avtransport.callback.Pause;
-import org.fourthline.cling.support.avtransport.callback.Play;
-import org.fourthline.cling.support.avtransport.callback.Seek;
-import org.fourthline.cling.support.avtransport.callback.Stop;
-import org.fourthline.cling.support.model.DIDLObject;
-import org.fourthline.cling.support.model.ProtocolInfo;
-import org.fourthline.cling.support.model.Res;
-import org.fourthline.cling.support.model.item.AudioItem;
-import org.fourthline.cling.support.model.item.ImageItem;
-import org.fourthline.cling.support.model.item.VideoItem;
-import org.fourthline.cling.support.renderingcontrol.callback.SetVolume;
+import org.jupnp.model.action.ActionInvocation;
+import org.jupnp.model.message.UpnpResponse;
+import org.jupnp.model.meta.Service;
+import org.jupnp.model.types.UDAServiceType;
+import org.jupnp.model.types.UnsignedIntegerFourBytes;
+import org.jupnp.support.avtransport.callback.Pause;
+import org.jupnp.support.avtransport.callback.Play;
+import org.jupnp.support.avtransport.callback.Seek;
+import org.jupnp.support.avtransport.callback.Stop;
+import org.jupnp.support.model.DIDLObject;
+import org.jupnp.support.model.ProtocolInfo;
+import org.jupnp.support.model.Res;
+import org.jupnp.support.model.item.AudioItem;
+import org.jupnp.support.model.item.ImageItem;
+import org.jupnp.support.model.item.VideoItem;
+import org.jupnp.support.renderingcontrol.callback.SetVolume;
 
-import app.dlna.CastCallback;
+import app.callback.CastCallback;
 import app.dlna.RenderingControlSubscription;
 import app.dlna.ServiceSubscription;
 import app.upnp.ClingDevice;
@@ -177,15 +177,15 @@ public class MediaRendererController {
         }
         // If the renderer has no SetAVTransportURI action, neither callback is ever invoked.
         if (avTransportService.getAction("SetAVTransportURI") == null) return;
-        Res res = new Res(new ProtocolInfoEntry("*", "*", Collections.EMPTY_MAP), item.size, item.uri);
+        Res res = new Res(new ProtocolInfoEntry("*", "*", Collections.EMPTY_MAP), item.size, item.url);
         res.setDuration(item.duration);
         res.setResolution(item.resolution);
         DIDLObject didl;
         // The item class is chosen by MIME substring: "image", then "audio", otherwise video.
-        if (item.mimeType.contains("image")) didl = new ImageItem(item.id, "0", item.title, item.creator, res);
+        if (item.mimeType.contains("image")) didl = new ImageItem(item.id, "0", item.name, item.creator, res);
         else if (item.mimeType.contains("audio"))
-            didl = new AudioItem(item.id, "0", item.title, item.creator, res);
-        else didl = new VideoItem(item.id, "0", item.title, item.creator, res);
+            didl = new AudioItem(item.id, "0", item.name, item.creator, res);
+        else didl = new VideoItem(item.id, "0", item.name, item.creator, res);
         StringBuilder xml = new StringBuilder("<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:sec=\"http://www.sec.co.kr/\">");
         xml.append(String.format("<item id=\"%s\" parentID=\"%s\" restricted=\"%s\">", didl.getId(), didl.getParentID(), (didl.isRestricted() ? "1" : "0")));
         xml.append(String.format("<dc:title>%s</dc:title>", didl.getTitle()));
@@ -210,7 +210,7 @@ public class MediaRendererController {
         xml.append("</item>");
         xml.append("</DIDL-Lite>");
         String metaData = xml.toString();
-        DlnaManager.getInstance().getControlPoint().execute(new SetUriCallback(this, instanceId, avTransportService, item.uri, metaData, item.uri, setUriCallback));
+        DlnaManager.getInstance().getControlPoint().execute(new SetUriCallback(this, instanceId, avTransportService, item.url, metaData, item.url, setUriCallback));
     }
     public void pause(final CastCallback callback) {
         // A throttled call reports the same 101 error as a missing service.

@@ -1,13 +1,13 @@
 package dlna.control;
 
-import org.fourthline.cling.model.action.ActionInvocation;
-import org.fourthline.cling.model.message.UpnpResponse;
-import org.fourthline.cling.model.meta.Service;
-import org.fourthline.cling.model.types.UnsignedIntegerFourBytes;
-import org.fourthline.cling.support.avtransport.callback.GetPositionInfo;
-import org.fourthline.cling.support.model.PositionInfo;
+import org.jupnp.model.action.ActionInvocation;
+import org.jupnp.model.message.UpnpResponse;
+import org.jupnp.model.meta.Service;
+import org.jupnp.model.types.UnsignedIntegerFourBytes;
+import org.jupnp.support.avtransport.callback.GetPositionInfo;
+import org.jupnp.support.model.PositionInfo;
 
-import app.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.cast.CastEvent;
 import app.log.Trace;
 import app.upnp.PlayStatus;
@@ -37,7 +37,7 @@ public class PositionInfoCallback extends GetPositionInfo {
             info.getTrackDuration();
             CastEvent event = new CastEvent();
             event.status = status;
-            MessageBus.getInstance().post(event);
+            EventBus.getDefault().post(event);
             renderer.position = info.getAbsTime();
             Trace.log(renderer.position);
             renderer.duration = info.getTrackDuration();

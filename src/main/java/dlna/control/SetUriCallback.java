@@ -1,12 +1,12 @@
 package dlna.control;
 
-import org.fourthline.cling.model.action.ActionInvocation;
-import org.fourthline.cling.model.message.UpnpResponse;
-import org.fourthline.cling.model.meta.Service;
-import org.fourthline.cling.model.types.UnsignedIntegerFourBytes;
-import org.fourthline.cling.support.avtransport.callback.SetAVTransportURI;
+import org.jupnp.model.action.ActionInvocation;
+import org.jupnp.model.message.UpnpResponse;
+import org.jupnp.model.meta.Service;
+import org.jupnp.model.types.UnsignedIntegerFourBytes;
+import org.jupnp.support.avtransport.callback.SetAVTransportURI;
 
-import app.dlna.CastCallback;
+import app.callback.CastCallback;
 
 /**
  * Passes the SetAVTransportURI result to a CastCallback. Every failure arrives with code 1 and the

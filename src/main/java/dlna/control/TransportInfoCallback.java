@@ -1,14 +1,14 @@
 package dlna.control;
 
-import org.fourthline.cling.model.action.ActionInvocation;
-import org.fourthline.cling.model.message.UpnpResponse;
-import org.fourthline.cling.model.meta.Service;
-import org.fourthline.cling.model.types.UnsignedIntegerFourBytes;
-import org.fourthline.cling.support.avtransport.callback.GetTransportInfo;
-import org.fourthline.cling.support.model.TransportInfo;
-import org.fourthline.cling.support.model.TransportState;
+import org.jupnp.model.action.ActionInvocation;
+import org.jupnp.model.message.UpnpResponse;
+import org.jupnp.model.meta.Service;
+import org.jupnp.model.types.UnsignedIntegerFourBytes;
+import org.jupnp.support.avtransport.callback.GetTransportInfo;
+import org.jupnp.support.model.TransportInfo;
+import org.jupnp.support.model.TransportState;
 
-import app.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.cast.CastEvent;
 import app.upnp.PlayStatus;
 
@@ -52,7 +52,7 @@ public class TransportInfoCallback extends GetTransportInfo {
         }
         CastEvent event = new CastEvent();
         event.status = status;
-        MessageBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
         state.getValue();
     }
 }

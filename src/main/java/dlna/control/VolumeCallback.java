@@ -1,12 +1,12 @@
 package dlna.control;
 
-import org.fourthline.cling.model.action.ActionInvocation;
-import org.fourthline.cling.model.message.UpnpResponse;
-import org.fourthline.cling.model.meta.Service;
-import org.fourthline.cling.model.types.UnsignedIntegerFourBytes;
-import org.fourthline.cling.support.renderingcontrol.callback.GetVolume;
+import org.jupnp.model.action.ActionInvocation;
+import org.jupnp.model.message.UpnpResponse;
+import org.jupnp.model.meta.Service;
+import org.jupnp.model.types.UnsignedIntegerFourBytes;
+import org.jupnp.support.renderingcontrol.callback.GetVolume;
 
-import app.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.cast.CastEvent;
 import app.log.Logger;
 import app.upnp.DeviceFlags;
@@ -35,7 +35,7 @@ public class VolumeCallback extends GetVolume {
         flags.enabled = false;
         CastEvent event = new CastEvent();
         event.flags = flags;
-        MessageBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
         Logger.log("getVolume success volume:",currentVolume,android.util.Log.VERBOSE);
     }
 }

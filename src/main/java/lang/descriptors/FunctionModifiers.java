@@ -1,5 +1,7 @@
 package lang.descriptors;
 
+import kotlin.reflect.KCallable;
+
 /**
  * Modifier flags of a callable function. isSuspend is redeclared from KCallable.
  */

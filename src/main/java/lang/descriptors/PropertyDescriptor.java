@@ -1,6 +1,7 @@
 package lang.descriptors;
 
-import e8.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
 
 /**
  * A property that can also be applied as a function from receiver to value.

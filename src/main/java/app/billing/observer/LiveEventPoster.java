@@ -1,7 +1,7 @@
 package app.billing.observer;
 
 import com.obsavel.videoeditor.billing.SingleLiveEvent;
-import model.PurchaseResult;
+import app.billing.result.PurchaseResult;
 
 public final class LiveEventPoster {
 

@@ -10,7 +10,7 @@ import com.obsavel.enjoystatisticssdk.EnjoyStaInternal;
 import com.obsavel.enjoystatisticssdk.bean.FormatHistory;
 import model.PurchaseHistoryItem;
 import model.PurchaseHistoryResult;
-import model.PurchaseResult;
+import app.billing.result.PurchaseResult;
 import stats.StatsHelper;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class PurchaseHistoryObserver implements Observer<PurchaseResult> {
                 if (historyItems != null) {
                     for (PurchaseHistoryItem item : historyItems) {
                         Log.e("GooglePlayBilling",
-                                android.support.v4.media.b_2.a("PurchaseOrder::").append(item.toString()).toString());
+                                new StringBuilder("PurchaseOrder::").append(item.toString()).toString());
                         signatureMap.put(item.purchaseToken, item.signature);
                     }
                 }
@@ -48,7 +48,7 @@ public final class PurchaseHistoryObserver implements Observer<PurchaseResult> {
                 List<PurchaseHistoryItem> extItems = new ArrayList<>(historyResult.records.size());
                 for (PurchaseHistoryRecord record : historyResult.records) {
                     Log.e("GooglePlayBilling",
-                            android.support.v4.media.b_2.a("record::").append(record.toString()).toString());
+                            new StringBuilder("record::").append(record.toString()).toString());
 
                     String signature = null;
                     if (signatureMap.containsKey(record.a())) {

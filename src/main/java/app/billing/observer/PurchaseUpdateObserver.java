@@ -6,7 +6,7 @@ import callback.BillingCallback;
 import callback.StatsCallback;
 import com.android.billingclient.api.Purchase;
 import com.obsavel.enjoystatisticssdk.EnjoyStaInternal;
-import model.PurchaseResult;
+import app.billing.result.PurchaseResult;
 import stats.StatsHelper;
 
 public final class PurchaseUpdateObserver implements Observer<PurchaseResult> {

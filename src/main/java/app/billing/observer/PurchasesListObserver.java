@@ -7,7 +7,7 @@ import callback.StatsCallback;
 import com.android.billingclient.api.Purchase;
 import com.obsavel.enjoystatisticssdk.EnjoyStaInternal;
 import com.obsavel.videoeditor.billing.BillingClientLifecycle;
-import model.PurchaseResult;
+import app.billing.result.PurchaseResult;
 import stats.StatsHelper;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public final class PurchasesListObserver implements Observer<PurchaseResult> {
                                 EnjoyStaInternal.getInstance().eventReportPurchase(orderId, sku, purchaseTime, purchaseToken);
                             }
                         } else {
-                            BillingClientLifecycle lifecycle = viewModel.billingClientLifecycle;
+                            BillingClientLifecycle lifecycle = viewModel.billingClient;
                             if (lifecycle != null) {
                                 lifecycle.acknowledgePurchase(purchase, false);
                             }

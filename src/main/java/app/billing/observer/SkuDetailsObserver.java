@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import callback.SkuDetailsCallback;
 import com.android.billingclient.api.SkuDetails;
-import model.PurchaseResult;
+import app.billing.result.PurchaseResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class SkuDetailsObserver implements Observer<PurchaseResult> {
         viewModel.skuDetailsMap = new HashMap<>();
         if (result.data != null) {
             Log.d("GooglePlayBilling",
-                    android.support.v4.media.b_2.a("skuDetails.size:").append(((List<SkuDetails>) (result.data)).size()).toString());
+                    new StringBuilder("skuDetails.size:").append(((List<SkuDetails>) (result.data)).size()).toString());
             for (SkuDetails skuDetails : (List<SkuDetails>) (result.data)) {
                 viewModel.skuDetailsMap.put(skuDetails.b(), skuDetails);
                 Log.d(skuDetails.b(), skuDetails.toString());

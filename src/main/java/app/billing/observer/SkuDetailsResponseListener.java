@@ -2,10 +2,10 @@ package app.billing.observer;
 
 import android.util.Log;
 
-import app.dispatch.ControlManager;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.obsavel.videoeditor.billing.BillingClientLifecycle;
-import model.PurchaseResult;
+import app.billing.result.PurchaseResult;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class SkuDetailsResponseListener {
         this.subscriptionMode = subscriptionMode;
     }
 
-    public final void onSkuDetailsResponse(final ControlManager responseResult, final List<SkuDetails> skuDetailsList) {
+    public final void onSkuDetailsResponse(final BillingResult responseResult, final List<SkuDetails> skuDetailsList) {
         BillingClientLifecycle billingLifecycle_ = billingLifecycle;
         boolean subscriptionMode_ = subscriptionMode;
 

@@ -17,6 +17,6 @@ public final class AudioFocusLogger implements AudioManager.OnAudioFocusChangeLi
      */
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        Log.e(fragment.logTag, "focusChange: " + focusChange);
+        Log.e(fragment.TAG, "focusChange: " + focusChange);
     }
 }

@@ -25,8 +25,8 @@ public final class DelayedPlayerTask implements Runnable {
                     fragment.videoView.setVideoPath(fragment.videoPath);
                     fragment.videoView.start();
                     fragment.videoView.setRender(2);
-                    fragment.controller.playing = true;
-                    fragment.controller.show2(Integer.MAX_VALUE);
+                    fragment.videoController.playing = true;
+                    fragment.videoController.show2(Integer.MAX_VALUE);
                 }
                 return;
             case 1:

@@ -16,20 +16,20 @@ public final class MediaPreparedListener implements IMediaPlayer.OnPreparedListe
     @Override
     public final void onPrepared(IMediaPlayer iMediaPlayer) {
         VideoFragment fragment = this.fragment;
-        Log.e(fragment.logTag, "setOnPreparedListener");
+        Log.e(fragment.TAG, "setOnPreparedListener");
         fragment.dismissLoadingDialog();
         // wasPaused is cleared on every prepare.
         if (fragment.wasPaused) {
             fragment.wasPaused = false;
         }
 
-        fragment.controller.show2(5000);
+        fragment.videoController.show2(5000);
 
         // The prepared player is stored before the speed is reapplied, so a chosen speed carries
         // over to each newly prepared source.
         fragment.mediaPlayer = iMediaPlayer;
         if (fragment.currentSpeed != null) {
-            Log.e(fragment.logTag, android.support.v4.media.b_2.a("speedData----------").append(fragment.currentSpeed.label).toString());
+            Log.e(fragment.TAG, new StringBuilder("speedData----------").append(fragment.currentSpeed.label).toString());
             fragment.mediaPlayer.setSpeed(fragment.currentSpeed.speed);
         }
 

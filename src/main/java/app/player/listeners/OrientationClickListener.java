@@ -14,7 +14,7 @@ public final class OrientationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoFragment fragment = this.fragment;
-        if (fragment.controller.locked) {
+        if (fragment.videoController.locked) {
             // Configuration orientation 2 is landscape. 6 and 7 are sensor landscape and sensor
             // portrait, pinning the current orientation.
             fragment.getActivity().setRequestedOrientation(fragment.getResources().getConfiguration().orientation == 2 ? 6 : 7);

@@ -8,9 +8,9 @@ import com.obsavel.ijkplayer_ui.PlayListPresenter;
 import com.obsavel.ijkplayer_ui.VideoFragment;
 
 import app.subtitle.PlayerPrefs;
-import ba.b_2;
+import org.greenrobot.eventbus.EventBus;
 import events.ActivityEvent;
-import model.MediaInfo2;
+import player.model.MediaInfo2;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public final class PlaybackCompletionListener implements IMediaPlayer.OnCompletionListener {
@@ -25,10 +25,10 @@ public final class PlaybackCompletionListener implements IMediaPlayer.OnCompleti
         VideoFragment fragment = this.fragment;
         // This runs before the loop decision, so it happens on every branch below.
         fragment.updateDownloadService(false);
-        Log.e(fragment.logTag, "onCompletion");
+        Log.e(fragment.TAG, "onCompletion");
         fragment.dismissLoadingDialog();
 
-        b_2.b().f(new ActivityEvent(fragment.getActivity()));
+        EventBus.getDefault().post(new ActivityEvent(fragment.getActivity()));
 
         Context context = fragment.getContext();
         String str = "Pref";
@@ -67,7 +67,7 @@ public final class PlaybackCompletionListener implements IMediaPlayer.OnCompleti
             // lets the screen sleep and resets the player state.
             MediaInfo2 item = PlayListPresenter.getInstance(fragment.getContext()).currentItem;
             PlayerPrefs.saveResumePosition(fragment.getContext(), item, fragment.videoView.getCurrentPosition());
-            fragment.controller.setKeepScreenOn(false);
+            fragment.videoController.setKeepScreenOn(false);
             fragment.resetPlayerState();
         }
     }

@@ -33,7 +33,7 @@ public final class ReleaseTask implements Runnable {
                 VideoFragment fragment = (VideoFragment) target;
 
                 MediaPlayerService.setPlayer(null);
-                Log.e(fragment.logTag, "player:release");
+                Log.e(fragment.TAG, "player:release");
                 break;
             case 1:
                 VideoFragment fragment2 = (VideoFragment) target;
@@ -65,7 +65,7 @@ public final class ReleaseTask implements Runnable {
                 break;
             default:
                 ContentLoadingProgressBar content = (ContentLoadingProgressBar) target;
-                ContentLoadingProgressBar.c(content);
+                content.hide();
                 break;
         }
     }

@@ -20,7 +20,7 @@ public final class SeekProgressTask implements Runnable {
         try {
             // The seek uses seekPosition, while the bar below is driven by swipePosition.
             fragment.videoView.seekTo(fragment.seekPosition);
-            VideoFragmentController controller = fragment.controller;
+            VideoFragmentController controller = fragment.videoController;
             controller.playedTimeView.setText(controller.stringForTime(fragment.seekPosition));
             long swipePosition = fragment.swipePosition;
             int progress = 0;
@@ -32,7 +32,7 @@ public final class SeekProgressTask implements Runnable {
                 progress = (int) ((swipePosition * 1000L) / ((long) iPosition));
             }
 
-            fragment.controller.seekBar.setProgress(progress);
+            fragment.videoController.seekBar.setProgress(progress);
         } catch (Throwable e) {
             e.printStackTrace();
         }

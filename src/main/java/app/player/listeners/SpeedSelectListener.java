@@ -10,7 +10,7 @@ import com.obsavel.ijkplayer_ui.VideoFragment;
 
 import java.util.ArrayList;
 
-import e2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import model.SpeedItem;
 
 public final class SpeedSelectListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public final class SpeedSelectListener implements View.OnClickListener {
         SubtitleTask subtitleTask = this.adapter.listener;
         if (subtitleTask != null) {
             int i = this.position;
-            d_2.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             // The listener must be a kind 0 SubtitleTask, with a VideoFragment as owner and the
             // speed list as payload, or these casts throw.
             VideoFragment fragment = (VideoFragment) subtitleTask.owner;
@@ -53,7 +53,7 @@ public final class SpeedSelectListener implements View.OnClickListener {
                     context.getSharedPreferences("Pref", 0).edit().putFloat("player_speed", f6).apply();
                 }
 
-                fragment.controller.speedButton.setText(fragment.currentSpeed.label);
+                fragment.videoController.speedButton.setText(fragment.currentSpeed.label);
                 // Mode 2 of DelayedPlayerTask dismisses the speed dialog 500 ms after the pick.
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedPlayerTask(fragment, 2), 500L);
             }

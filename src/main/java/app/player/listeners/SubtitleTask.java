@@ -8,7 +8,7 @@ import com.obsavel.ijkplayer_ui.VideoFragment;
 
 import java.util.ArrayList;
 
-import app.subtitle.SubtitleDownloader;
+import app.subtitle.SubtitleManager;
 import model.SpeedItem;
 
 /**
@@ -16,7 +16,7 @@ import model.SpeedItem;
  * list for SpeedSelectListener. apply() assumes kind 1. run() handles kinds 2 and 3 and treats
  * every other kind as 4.
  */
-public final class SubtitleTask implements f7.c_2, f7.a_2 {
+public final class SubtitleTask implements io.reactivex.functions.Function<Object, Object>, io.reactivex.functions.Action {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -27,25 +27,25 @@ public final class SubtitleTask implements f7.c_2, f7.a_2 {
         payload = items;
     }
 
-    public SubtitleTask(SubtitleDownloader downloader, MediaController.MediaPlayerControl mC) {
+    public SubtitleTask(SubtitleManager downloader, MediaController.MediaPlayerControl mC) {
         kind = 1;
         owner = downloader;
         payload = mC;
     }
 
-    public SubtitleTask(SubtitleDownloader downloader, SubtitleDownloader.LoginListener loginListener) {
+    public SubtitleTask(SubtitleManager downloader, SubtitleManager.LoginListener loginListener) {
         kind = 3;
         owner = downloader;
         payload = loginListener;
     }
 
-    public SubtitleTask(SubtitleDownloader downloader, SubtitleDownloader.SubtitleResultListener listener) {
+    public SubtitleTask(SubtitleManager downloader, SubtitleManager.SubtitleResultListener listener) {
         kind = 2;
         owner = downloader;
         payload = listener;
     }
 
-    public SubtitleTask(SubtitleDownloader downloader, SubtitleDownloader.SubtitleSearchListener searchListener) {
+    public SubtitleTask(SubtitleManager downloader, SubtitleManager.SubtitleSearchListener searchListener) {
         kind = 4;
         owner = downloader;
         payload = searchListener;
@@ -53,13 +53,13 @@ public final class SubtitleTask implements f7.c_2, f7.a_2 {
 
     @Override
     public Object apply(Object o) {
-        SubtitleDownloader downloader = (SubtitleDownloader) owner;
+        SubtitleManager downloader = (SubtitleManager) owner;
         MediaController.MediaPlayerControl mp = (MediaController.MediaPlayerControl) payload;
 
         // The incoming Long is returned unchanged on every path.
         Long value = (Long) o;
-        // While subscription.h() is true, the tick is ignored and the listener is not called.
-        if (downloader.subscription.h()) {
+        // While subscription.isDisposed() is true, the tick is ignored and the listener is not called.
+        if (downloader.subscription.isDisposed()) {
             return value;
         }
 
@@ -83,8 +83,8 @@ public final class SubtitleTask implements f7.c_2, f7.a_2 {
         // the scan stops at the first line starting after it. At 5000, lines [1000,3000),
         // [4000,6000), [4500,7000) and [8000,9000) yield the second and third, then stop.
         for (TimedLine line : downloader.subtitleLines) {
-            long start = line.getTime().getStart();
-            long end = line.getTime().getEnd();
+            long start = line.getTime().getStart().toNanoOfDay() / 1_000_000;
+            long end = line.getTime().getEnd().toNanoOfDay() / 1_000_000;
 
             long currentValue = (long) currentPosition;
 
@@ -102,7 +102,7 @@ public final class SubtitleTask implements f7.c_2, f7.a_2 {
         }
 
         // With no hit, the listener receives an empty string, which clears the displayed subtitle.
-        SubtitleDownloader.SubtitleTextListener textListener = downloader.textListener;
+        SubtitleManager.SubtitleTextListener textListener = downloader.textListener;
         String text = "";
 
         if (contains) {
@@ -151,22 +151,22 @@ public final class SubtitleTask implements f7.c_2, f7.a_2 {
         switch (kind) {
             // Kinds 2 and 3 call onStart before logging. The default branch logs first.
             case 2: {
-                SubtitleDownloader subtitleDownloader = (SubtitleDownloader) owner;
-                SubtitleDownloader.SubtitleResultListener loginListener = (SubtitleDownloader.SubtitleResultListener) payload;
+                SubtitleManager subtitleDownloader = (SubtitleManager) owner;
+                SubtitleManager.SubtitleResultListener loginListener = (SubtitleManager.SubtitleResultListener) payload;
                 loginListener.onStart();
                 Log.e(subtitleDownloader.tag, "complete");
                 break;
             }
             case 3: {
-                SubtitleDownloader subtitleDownloader = (SubtitleDownloader) owner;
-                SubtitleDownloader.LoginListener loginListener = (SubtitleDownloader.LoginListener) payload;
+                SubtitleManager subtitleDownloader = (SubtitleManager) owner;
+                SubtitleManager.LoginListener loginListener = (SubtitleManager.LoginListener) payload;
                 loginListener.onStart();
                 Log.e(subtitleDownloader.tag, "----------------------------startDownloadAndUnZipFile-Complete----");
                 break;
             }
             default: {
-                SubtitleDownloader subtitleDownloader = (SubtitleDownloader) owner;
-                SubtitleDownloader.SubtitleSearchListener loginListener = (SubtitleDownloader.SubtitleSearchListener) payload;
+                SubtitleManager subtitleDownloader = (SubtitleManager) owner;
+                SubtitleManager.SubtitleSearchListener loginListener = (SubtitleManager.SubtitleSearchListener) payload;
                 Log.e(subtitleDownloader.tag, "----------------------------doSearchImdb-complete----");
                 loginListener.onStart();
                 break;

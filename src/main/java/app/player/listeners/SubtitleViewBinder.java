@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.obsavel.ijkplayer_ui.VideoFragment;
 
-import app.subtitle.SubtitleDownloader;
+import app.subtitle.SubtitleManager;
 
-public class SubtitleViewBinder implements SubtitleDownloader.SubtitleTextListener {
+public class SubtitleViewBinder implements SubtitleManager.SubtitleTextListener {
     public final VideoFragment fragment;
 
     public SubtitleViewBinder(VideoFragment fragment) {
@@ -16,9 +16,9 @@ public class SubtitleViewBinder implements SubtitleDownloader.SubtitleTextListen
     @Override
     public void onStop() {
         // onStop clears and hides the view. The next onText makes it visible again.
-        if (fragment.subtitleText != null) {
-            fragment.subtitleText.setText("");
-            fragment.subtitleText.setVisibility(View.GONE);
+        if (fragment.subtitleTextView != null) {
+            fragment.subtitleTextView.setText("");
+            fragment.subtitleTextView.setVisibility(View.GONE);
         }
     }
 

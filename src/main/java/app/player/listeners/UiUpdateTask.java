@@ -36,19 +36,19 @@ public final class UiUpdateTask implements Runnable {
                 SubtitleViewBinder subtitleViewBinder = (SubtitleViewBinder) target;
                 String s = (String) extra;
 
-                if (subtitleViewBinder.fragment.subtitleText != null) {
+                if (subtitleViewBinder.fragment.subtitleTextView != null) {
                     // A hidden view is made visible and emptied first, so text left from before it
                     // was hidden is not shown again.
-                    if (subtitleViewBinder.fragment.subtitleText.getVisibility() == View.GONE || subtitleViewBinder.fragment.subtitleText.getVisibility() == View.INVISIBLE) {
-                        subtitleViewBinder.fragment.subtitleText.setVisibility(View.VISIBLE);
-                        subtitleViewBinder.fragment.subtitleText.setText("");
+                    if (subtitleViewBinder.fragment.subtitleTextView.getVisibility() == View.GONE || subtitleViewBinder.fragment.subtitleTextView.getVisibility() == View.INVISIBLE) {
+                        subtitleViewBinder.fragment.subtitleTextView.setVisibility(View.VISIBLE);
+                        subtitleViewBinder.fragment.subtitleTextView.setText("");
                     }
 
-                    CharSequence current = subtitleViewBinder.fragment.subtitleText.getText();
+                    CharSequence current = subtitleViewBinder.fragment.subtitleTextView.getText();
                     // setText is skipped only when both the new and the current text are empty, so
                     // an empty string still clears old text. The text is parsed as HTML.
                     if (!TextUtils.isEmpty(s) || !TextUtils.isEmpty(current)) {
-                        subtitleViewBinder.fragment.subtitleText.setText(Html.fromHtml(s));
+                        subtitleViewBinder.fragment.subtitleTextView.setText(Html.fromHtml(s));
                     }
                 }
 

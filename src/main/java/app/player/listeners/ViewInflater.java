@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import e2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewInflater {
 
@@ -20,7 +20,7 @@ public final class ViewInflater {
 
         View inflatedView = inflater.inflate(layoutResId, root, attachToRoot);
 
-        d_2.d(inflatedView, logMessage);
+        Intrinsics.checkNotNullExpressionValue(inflatedView, logMessage);
         return inflatedView;
     }
 }

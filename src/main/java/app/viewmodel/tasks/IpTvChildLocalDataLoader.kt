@@ -3,6 +3,7 @@ package app.viewmodel.tasks
 import android.content.ContentResolver
 import android.net.Uri
 import com.obsavel.videoscreen.viewmodel.IpTvChildModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,10 @@ class IpTvChildLocalDataLoader(
     private val model: IpTvChildModel,
     private val resolver: ContentResolver,
     private val uri: Uri
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    // Launched from Java as the coroutine's block.
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         withContext(Dispatchers.IO) {
@@ -18,7 +22,7 @@ class IpTvChildLocalDataLoader(
         }
         // Runs after the IO block returns, back on the caller's context. LiveData.value must be
         // set on the main thread, so load() has to be called from there.
-        model.itemsLiveData.value = model.items
+        model.liveItems.value = model.items
     }
 
     private inner class LocalDataReadTask {
@@ -27,7 +31,7 @@ class IpTvChildLocalDataLoader(
             resolver.openInputStream(uri)?.readBytes()?.let { bytes ->
                 val json = String(bytes)
                 model.items.clear()
-                model.items.addAll(model.parseItems(json))
+                model.items.addAll(IpTvChildModel.parsePlaylist(model, json))
             }
         }
     }

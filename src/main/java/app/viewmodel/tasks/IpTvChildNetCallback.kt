@@ -23,7 +23,7 @@ class IpTvChildNetCallback(
             withContext(Dispatchers.IO) {
                 NetResponseParseTask(response).parse()
             }
-            model.itemsLiveData.value = model.items
+            model.liveItems.value = model.items
         }
     }
 
@@ -36,7 +36,7 @@ class IpTvChildNetCallback(
             val json = String(bytes)
             // The parsed list replaces the old items rather than being merged into them.
             model.items.clear()
-            model.items.addAll(model.parseItems(json))
+            model.items.addAll(IpTvChildModel.parsePlaylist(model, json))
         }
     }
 }

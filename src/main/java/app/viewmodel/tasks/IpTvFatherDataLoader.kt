@@ -1,14 +1,18 @@
 package app.viewmodel.tasks
 
-import app.db.DatabaseHelper
-import app.db.IpTvChannelData
+import db.DatabaseHelper
+import app.model.IpTvChannelData
 import com.obsavel.videoscreen.viewmodel.IpTvFatherModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class IpTvFatherDataLoader(
     private val model: IpTvFatherModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    // Launched from Java as the coroutine's block.
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         withContext(Dispatchers.IO) {
@@ -16,7 +20,7 @@ class IpTvFatherDataLoader(
         }
         // Back on the caller's context after the IO block. The LiveData assignment must happen on
         // the main thread.
-        model.itemsLiveData.value = model.items
+        model.liveItems.value = model.items
     }
 
     private inner class FatherDatabaseReadTask {

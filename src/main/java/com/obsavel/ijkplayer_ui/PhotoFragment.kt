@@ -22,16 +22,16 @@ import java.io.File
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import media.MediaInfo2
+import player.model.MediaInfo2
 
-import events.MessageEvent
+import r5.MessageEvent
 
-import bus.CodeEvent
+import action.ActionEvent
 
 import app.subtitle.ShareUtils
 import app.subtitle.UriUtils
 
-import ba.b_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Full-screen page for one photo. Which toolbar buttons show depends on whether the path is
@@ -49,6 +49,7 @@ class PhotoFragment : Fragment() {
 
     companion object {
 
+        @JvmStatic
         fun newInstance(
             photoData: MediaInfo2?,
             position: Int,
@@ -70,7 +71,7 @@ class PhotoFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        b_2.b().j(this)
+        EventBus.getDefault().register(this)
         photoData = arguments?.getParcelable("intent_video_photo_data")
         position = arguments?.getInt("intent_video_photo_position",0)
         count = arguments?.getInt("intent_video_photo_count",0)
@@ -84,6 +85,11 @@ class PhotoFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(R.layout.fragment_photo, container, false)
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -114,7 +120,7 @@ class PhotoFragment : Fragment() {
      */
     object DownloadRecordClickListener: View.OnClickListener {
         override fun onClick(view: View?) {
-            b_2.b().f(CodeEvent(4));
+            EventBus.getDefault().post(ActionEvent(4));
         }
     }
 
@@ -145,7 +151,7 @@ class PhotoFragment : Fragment() {
                 findViewCached<ImageView>(R.id.ivPhotoShare)!!.visibility = View.VISIBLE
                 val bundle = Bundle()
                 bundle.putString("videoPath",it.getVideoPath())
-                b_2.b().f(MessageEvent(10001, bundle))
+                EventBus.getDefault().post(MessageEvent(10001, bundle))
             }
             Glide.with(this).load(path).into(findViewCached<PhotoView>(R.id.photoView)!!)
 
@@ -217,7 +223,7 @@ class PhotoFragment : Fragment() {
                     val bundle = Bundle();
                     bundle.putString("videoPath",photoData!!.getVideoPath());
                     bundle.putBoolean("setCollect",!isCollected);
-                    b_2.b().f(MessageEvent(10003, bundle))
+                    EventBus.getDefault().post(MessageEvent(10003, bundle))
                 }
             }
 

@@ -10,11 +10,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Random;
 
-import ba.b_2;
+import org.greenrobot.eventbus.EventBus;
 
-import bean.MediaInfo2;
+import player.model.MediaInfo2;
 
-import event.MessageEvent;
+import r5.MessageEvent;
 
 import app.subtitle.PlayerPrefs;
 
@@ -77,7 +77,7 @@ public class PlayListPresenter {
                     }
                 }
             }
-            b_2.b().f(new MessageEvent(10008, new Bundle()));
+            EventBus.getDefault().post(new MessageEvent(10008, new Bundle()));
             // For a list of 3 at index 2, 3 is not below 3, so this takes the end-of-list branch.
             if (currentIndex + 1 < playList.size()) {
                 playItem(currentItem = playList.get(++currentIndex));
@@ -114,7 +114,7 @@ public class PlayListPresenter {
                     }
                 }
             }
-            b_2.b().f(new MessageEvent(10008, new Bundle()));
+            EventBus.getDefault().post(new MessageEvent(10008, new Bundle()));
             if (currentIndex - 1 >= 0) {
                 playItem(currentItem = playList.get(--currentIndex));
             } else {

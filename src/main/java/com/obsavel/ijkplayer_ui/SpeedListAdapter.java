@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.casttotv.screenmirroring.castwebbrowser.R;
 
-import e2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -39,19 +39,19 @@ public final class SpeedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
-        d_2.e(myViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(myViewHolder, "holder");
         Object obj = this.dataList.get(position);
-        d_2.d(obj, "dataList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "dataList[position]");
         SpeedItem speedItem = (SpeedItem) obj;
         View view = myViewHolder.itemView;
-        d_2.d(view, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         TextView textView = (TextView) view.findViewById(R.id.tvSpeedName);
-        d_2.d(textView, "holder.itemView.tvSpeedName");
-        textView.setText(speedItem.name);
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.itemView.tvSpeedName");
+        textView.setText(speedItem.label);
         View view2 = myViewHolder.itemView;
-        d_2.d(view2, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
         TextView textView2 = (TextView) view2.findViewById(R.id.tvSpeedChoose);
-        d_2.d(textView2, "holder.itemView.tvSpeedChoose");
+        Intrinsics.checkNotNullExpressionValue(textView2, "holder.itemView.tvSpeedChoose");
         // This is an exact float comparison, so the marker lights only when selectedSpeed holds
         // the very same value as an item's speed.
         textView2.setSelected(speedItem.speed == this.selectedSpeed);
@@ -62,7 +62,13 @@ public final class SpeedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        d_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new MyViewHolder(ViewInflater.inflateView(viewGroup, R.layout.item_speed, viewGroup, false, "LayoutInflater.from(pare….item_speed,parent,false)"));
+    }
+
+    public static final class MyViewHolder extends RecyclerView.ViewHolder {
+        public MyViewHolder(View itemView) {
+            super(itemView);
+        }
     }
 }

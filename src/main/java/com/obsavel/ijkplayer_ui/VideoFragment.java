@@ -1,6 +1,7 @@
 package com.obsavel.ijkplayer_ui;
 
 import android.app.Activity;
+import com.casttotv.screenmirroring.castwebbrowser.R;
 import android.app.Dialog;
 import android.app.job.JobScheduler;
 import android.content.BroadcastReceiver;
@@ -68,11 +69,11 @@ import app.player.listeners.SubtitleViewBinder;
 import action.ActionEvent;
 
 import model.FloatingVideoData;
-import model.MediaInfo2;
+import player.model.MediaInfo2;
 import model.SpeedItem;
 
-import event.MessageEvent;
-import event.ServiceToggleEvent;
+import r5.MessageEvent;
+import app.events.ServiceToggleEvent;
 
 import cleaner.TempFileCleaner;
 
@@ -84,7 +85,7 @@ import app.subtitle.ShareClickListener;
 import app.subtitle.SubtitleDialogClickListener;
 import app.subtitle.SubtitleManager;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen player page for one MediaInfo2 item. It handles gestures for brightness, volume and
@@ -222,14 +223,14 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
             ivVideoMore.setVisibility(View.VISIBLE);
             Bundle collectionData = new Bundle();
             collectionData.putString("videoPath", queueItem.getPath());
-            AppEventBus.getInstance().post(new MessageEvent(10001, collectionData));
+            EventBus.getDefault().post(new MessageEvent(10001, collectionData));
         }
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         Bundle extras = getArguments();
         // Retained across configuration changes, so the same instance keeps its fields and its
         // already-inflated rootView. onCreateView below relies on that to skip inflating and
@@ -317,7 +318,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
                 }
                 data.add(speedItem);
             }
-            videoController.mSpeedBtn.setText(currentSpeed.label);
+            videoController.speedButton.setText(currentSpeed.label);
             SpeedListAdapter speedListAdapter = new SpeedListAdapter(data, currentSpeed.speed);
             speedListAdapter.listener = new SubtitleTask(this, data);
             rvSpeed.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
@@ -342,7 +343,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
         // 标记应该播放
         getContext().getSharedPreferences("Pref", Context.MODE_PRIVATE).edit().putBoolean("though_play", true).apply();
         fileCleaner = new TempFileCleaner(getContext());
-        getPlaybackManager().callback = this;
+        getPlaybackManager().listener = this;
         SharedPreferences preferences = getContext().getSharedPreferences("Pref", Context.MODE_PRIVATE);
         // A brightness of 0.2 doubles as the default. When night mode is off and the stored value
         // is exactly 0.2, the window brightness is left untouched.
@@ -384,7 +385,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
                 ivVideoMore.setVisibility(View.VISIBLE);
                 Bundle collectionData = new Bundle();
                 collectionData.putString("videoPath", videoData.getPath());
-                AppEventBus.getInstance().post(new MessageEvent(10001, collectionData));
+                EventBus.getDefault().post(new MessageEvent(10001, collectionData));
             }
             // A position or count of 0 hides the title, so positions are 1-based, as in "3/10". A
             // single item with a non-empty title shows that title instead.
@@ -454,7 +455,11 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
         screenReceiver = new ScreenStateReceiver();
         // This receiver listens for screen on, screen off, unlock and the package's own ".PAUSE"
         // broadcast.
-        getContext().registerReceiver(screenReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 26) {
+            getContext().registerReceiver(screenReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getContext().registerReceiver(screenReceiver, filter);
+        }
         // 引导操作动画
         SharedPreferences sp = getContext().getSharedPreferences("Pref", Context.MODE_PRIVATE);
         // The gesture guide appears once. The flag is cleared before the dialog is shown.
@@ -618,6 +623,25 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
         videoController.post(new SeekProgressTask(this, duration));
     }
 
+    /**
+     * Ends a swipe: frees the gesture kind, hides the brightness hint, applies a swipe seek and
+     * resumes playback, and keeps a brightness change.
+     */
+    @Override
+    public void onGestureEnd() {
+        int mode = gestureMode.getAndSet(0);
+        brightnessTextView.setVisibility(View.INVISIBLE);
+        if (mode == 3) {
+            videoView.seekTo(seekPosition);
+            swipePosition = 0;
+            if (videoController.playing) {
+                videoView.start();
+            }
+        } else if (mode == 1) {
+            getContext().getSharedPreferences("Pref", Context.MODE_PRIVATE).edit().putFloat("brightness", brightness).apply();
+        }
+    }
+
     public IMediaPlayer mediaPlayer;
 
     /**
@@ -748,39 +772,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
         } else if (i == R.id.ivVideoMore) {
             if (getActivity() != null) {
                 FragmentActivity activity = getActivity();
-                PopupMenuHolder.PopupActionListener actionListener = new PopupMenuHolder.PopupActionListener() {
-                    @Override
-                    public void onShare() {
-                        MediaInfo2.startShareVideo2(getActivity(), videoData.getPath());
-                    }
-
-                    @Override
-                    public void onLoadSubtitle(boolean show) {
-                        if (show) {
-                            if (getActivity() != null) {
-                                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                                intent.setType("*/*");
-                                String[] mimeTypes = new String[]{"text/srt", "text/ass", "text/ssa", "text/*", "text/plain"};
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                    intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
-                                } else {
-                                    final StringBuilder mimeTypesStr = new StringBuilder();
-                                    for (String mimeType : mimeTypes) {
-                                        mimeTypesStr.append(mimeType).append("|");
-                                    }
-                                    intent.setType(mimeTypesStr.substring(0, mimeTypesStr.length() - 1));
-                                }
-                                Intent choose = Intent.createChooser(intent, "Choose a file");
-                                if (getActivity() != null) {
-                                    // 10000 is the request code checked in onActivityResult.
-                                    startActivityForResult(choose, 10000);
-                                }
-                            }
-                            // 隐藏
-                            AppEventBus.getInstance().post(new ServiceToggleEvent(false));
-                        }
-                    }
-                };
+                PopupMenuHolder.PopupActionListener actionListener = new PlayListCallback();
                 // Only one "more" popup is shown at a time
                 if (PopupMenuHolder.popupWindow != null && PopupMenuHolder.popupWindow.isShowing()) {
                     PopupMenuHolder.popupWindow.dismiss();
@@ -815,7 +807,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
             }
         } else if (i == R.id.ivVideoDownloadRecord) {
             if (getActivity() != null) {
-                AppEventBus.getInstance().post(new ActionEvent(4));
+                EventBus.getDefault().post(new ActionEvent(4));
             }
         } else if (i == R.id.ivVideoCollection) {
             // The request asks for the inverse of the current selection. The icon itself changes
@@ -824,10 +816,10 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
             Bundle requestData = new Bundle();
             requestData.putString("videoPath", videoData.getPath());
             requestData.putBoolean("setCollect", !isVideoCollect);
-            AppEventBus.getInstance().post(new MessageEvent(10003, requestData));
+            EventBus.getDefault().post(new MessageEvent(10003, requestData));
 
         }else if (i == R.id.floatingIv) {
-            AppEventBus.getInstance().post(new MessageEvent(10005, null));
+            EventBus.getDefault().post(new MessageEvent(10005, null));
             if (getActivity() != null) {
                 FragmentActivity activity = getActivity();
                 // Before Android M, no overlay permission check is needed. With permission, the
@@ -849,7 +841,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
                 } else {
                     startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName())), 0);
                 }
-                AppEventBus.getInstance().post(new MessageEvent(10008, null));
+                EventBus.getDefault().post(new MessageEvent(10008, null));
             }
         }
     }
@@ -907,8 +899,8 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
                 PlayerPrefs.setSubtitleEnabled(getContext(), true);
                 SubtitleManager subtitleManager = SubtitleManager.getInstance();
                 String videoKey = videoData.getPath();
-                if (subtitleManager.subtitleUris != null && !TextUtils.isEmpty(videoKey) && uri != null) {
-                    subtitleManager.subtitleUris.put(videoKey, uri);
+                if (subtitleManager.uriMap != null && !TextUtils.isEmpty(videoKey) && uri != null) {
+                    subtitleManager.uriMap.put(videoKey, uri);
                 }
                 updateDownloadService(true);
             }
@@ -1008,16 +1000,55 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
         updateDownloadService(false);
         SubtitleManager subtitleManager = SubtitleManager.getInstance();
         subtitleManager.clear();
-        if (subtitleManager.loadDisposable != null && !subtitleManager.loadDisposable.isDisposed()) {
-            subtitleManager.loadDisposable.dispose();
+        if (subtitleManager.loginDisposable != null && !subtitleManager.loginDisposable.isDisposed()) {
+            subtitleManager.loginDisposable.dispose();
         }
-        if (subtitleManager.parseDisposable != null && !subtitleManager.parseDisposable.isDisposed()) {
-            subtitleManager.parseDisposable.dispose();
+        if (subtitleManager.searchDisposable != null && !subtitleManager.searchDisposable.isDisposed()) {
+            subtitleManager.searchDisposable.dispose();
         }
-        if (subtitleManager.timerDisposable != null && !subtitleManager.timerDisposable.isDisposed()) {
-            subtitleManager.timerDisposable.dispose();
+        if (subtitleManager.subscription != null && !subtitleManager.subscription.isDisposed()) {
+            subtitleManager.subscription.dispose();
         }
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * The "more" popup's actions for this page.
+     */
+    public class PlayListCallback implements PopupMenuHolder.PopupActionListener {
+        public final VideoFragment fragment = VideoFragment.this;
+
+        @Override
+        public void onShare() {
+            MediaInfo2.startShareVideo2(getActivity(), videoData.getPath());
+        }
+
+        @Override
+        public void onLoadSubtitle(boolean show) {
+            if (show) {
+                if (getActivity() != null) {
+                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                    intent.setType("*/*");
+                    String[] mimeTypes = new String[]{"text/srt", "text/ass", "text/ssa", "text/*", "text/plain"};
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+                    } else {
+                        final StringBuilder mimeTypesStr = new StringBuilder();
+                        for (String mimeType : mimeTypes) {
+                            mimeTypesStr.append(mimeType).append("|");
+                        }
+                        intent.setType(mimeTypesStr.substring(0, mimeTypesStr.length() - 1));
+                    }
+                    Intent choose = Intent.createChooser(intent, "Choose a file");
+                    if (getActivity() != null) {
+                        // 10000 is the request code checked in onActivityResult.
+                        startActivityForResult(choose, 10000);
+                    }
+                }
+                // 隐藏
+                EventBus.getDefault().post(new ServiceToggleEvent(false));
+            }
+        }
     }
 
     /**

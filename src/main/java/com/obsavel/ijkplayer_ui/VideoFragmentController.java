@@ -19,20 +19,20 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ba.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.casttotv.screenmirroring.castwebbrowser.R;
 
 import controller.MediaControllerView;
 
-import event.MessageEvent;
-import event.ServiceToggleEvent;
+import r5.MessageEvent;
+import app.events.ServiceToggleEvent;
 
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.Locale;
 
-import model.MediaInfo2;
+import player.model.MediaInfo2;
 
 import player.SeekBarListener;
 
@@ -62,7 +62,7 @@ public class VideoFragmentController extends FrameLayout implements MediaControl
     public boolean controlsShowing;
     public boolean playing = true;//播放状态
     public final Object lockObject = new Object();
-    public final Runnable hideRunnable = new androidx.core.widget.a_2(this);
+    public final Runnable hideRunnable = this::hide;
     /**
      * Progress loop: it refreshes the seek bar and the time labels, then reschedules itself.
      */
@@ -355,7 +355,7 @@ public class VideoFragmentController extends FrameLayout implements MediaControl
         } else if (id == R.id.playIv) {
             //播放暂停按钮
             if (this.mediaPlayer.isPlaying()) {
-                b_2.b().f(new ServiceToggleEvent(false));
+                EventBus.getDefault().post(new ServiceToggleEvent(false));
                 this.mediaPlayer.pause();
                 playing = false;
                 this.setKeepScreenOn(false);
@@ -364,7 +364,7 @@ public class VideoFragmentController extends FrameLayout implements MediaControl
                     getContext().getSharedPreferences("Pref", 0).edit().putBoolean("though_play", false).apply();
                 }
             } else {
-                b_2.b().f(new ServiceToggleEvent(true));
+                EventBus.getDefault().post(new ServiceToggleEvent(true));
                 this.setKeepScreenOn(true);
                 this.mediaPlayer.start();
                 playing = true;
@@ -388,7 +388,7 @@ public class VideoFragmentController extends FrameLayout implements MediaControl
                 this.nextListener.onClick(view);
             }
         } else if (id == R.id.speedTv) {
-            b_2.b().f(new MessageEvent(10004, null));
+            EventBus.getDefault().post(new MessageEvent(10004, null));
             if (this.speedListener != null) {
                 speedListener.onClick(view);
             }

@@ -16,14 +16,13 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import ba.b_2;
+import org.greenrobot.eventbus.EventBus;
 
-import com.bumptech.glide.f_2;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 
 import download.DownloadEvent;
 
-import event.MessageEvent;
+import r5.MessageEvent;
 import event.PlayItemEvent;
 
 import app.subtitle.FloatingPlayerManager;
@@ -32,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.FloatingVideoData;
-import model.MediaInfo2;
+import player.model.MediaInfo2;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -87,7 +86,7 @@ public class VideoPhotoActivity extends AppCompatActivity {
         }
         Intent intent = new Intent(context, VideoPhotoActivity.class);
         intent.putParcelableArrayListExtra(VideoPhotoActivity.INTENT_VIDEO_PHOTO_LIST, mediaList);
-        intent.putExtra(VideoPhotoActivity.VIDEO_PHOTO_DATA_FROM, f_2.c(dataFrom));
+        intent.putExtra(VideoPhotoActivity.VIDEO_PHOTO_DATA_FROM, dataFrom);
         // A Service has no task of its own, so starting an activity from it needs
         // FLAG_ACTIVITY_NEW_TASK.
         if (context instanceof Service) {
@@ -184,7 +183,7 @@ public class VideoPhotoActivity extends AppCompatActivity {
             }
         });
 
-        b_2.b().f(new MessageEvent(10008, new Bundle()));
+        EventBus.getDefault().post(new MessageEvent(10008, new Bundle()));
     }
 
     /**
@@ -197,7 +196,7 @@ public class VideoPhotoActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("event_video_photo_download", mediaList);
         bundle.putInt(VIDEO_PHOTO_DATA_FROM, dataFrom);
-        b_2.b().f(new DownloadEvent(bundle));
+        EventBus.getDefault().post(new DownloadEvent(bundle));
     }
 
     /**
@@ -220,7 +219,7 @@ public class VideoPhotoActivity extends AppCompatActivity {
                     itemData.extra,
                     itemData.mimeType,
                     isCurrent);
-            b_2.b().f(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -274,7 +273,7 @@ public class VideoPhotoActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.b().f(new MessageEvent(10007, null));
+        EventBus.getDefault().post(new MessageEvent(10007, null));
     }
 
     @Override

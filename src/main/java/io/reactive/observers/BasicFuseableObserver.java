@@ -1,10 +1,10 @@
 package io.reactive.observers;
 
-import c7.Observer;
-import e7.Disposable;
-import g7.DisposableHelper;
-import i7.QueueDisposable;
-import p7.RxJavaPlugins;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Base for observers that sit between upstream and downstream and may expose the upstream's queue.

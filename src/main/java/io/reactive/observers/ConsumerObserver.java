@@ -1,12 +1,12 @@
 package io.reactive.observers;
 
-import c7.Observer;
-import e7.Disposable;
-import f7.Action;
-import f7.Consumer;
-import g7.DisposableHelper;
-import p7.RxJavaPlugins;
-import t2.ErrorUtils;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.exceptions.Exceptions;
 
 import io.reactivex.exceptions.CompositeException;
 
@@ -55,7 +55,7 @@ public final class ConsumerObserver<T> extends AtomicReference<Disposable> imple
          try {
             this.onCompleteAction.run();
          } catch (Throwable actionError) {
-            ErrorUtils.throwIfFatal(actionError);
+            Exceptions.throwIfFatal(actionError);
             RxJavaPlugins.onError(actionError);
          }
       }
@@ -70,7 +70,7 @@ public final class ConsumerObserver<T> extends AtomicReference<Disposable> imple
          try {
             this.onErrorConsumer.accept(error);
          } catch (Throwable consumerError) {
-            ErrorUtils.throwIfFatal(consumerError);
+            Exceptions.throwIfFatal(consumerError);
             // The original error and the consumer's failure are reported together so neither is
             // lost.
             RxJavaPlugins.onError(new CompositeException(new Throwable[]{error, consumerError}));
@@ -89,7 +89,7 @@ public final class ConsumerObserver<T> extends AtomicReference<Disposable> imple
          try {
             this.onNextConsumer.accept(value);
          } catch (Throwable consumerError) {
-            ErrorUtils.throwIfFatal(consumerError);
+            Exceptions.throwIfFatal(consumerError);
             ((Disposable)this.get()).dispose();
             this.onError(consumerError);
          }
@@ -99,12 +99,12 @@ public final class ConsumerObserver<T> extends AtomicReference<Disposable> imple
 
    @Override
    public void onSubscribe(Disposable upstream) {
-      if (DisposableHelper.m(this, upstream)) {
+      if (DisposableHelper.setOnce(this, upstream)) {
          try {
             // The consumer receives this observer, so it can cancel through dispose.
             this.onSubscribeConsumer.accept(this);
          } catch (Throwable consumerError) {
-            ErrorUtils.throwIfFatal(consumerError);
+            Exceptions.throwIfFatal(consumerError);
             // Same order as in onNext: the upstream is cancelled first, then the failure is routed
             // through onError.
             upstream.dispose();

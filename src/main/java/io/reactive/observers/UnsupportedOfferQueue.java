@@ -1,6 +1,6 @@
 package io.reactive.observers;
 
-import i7.QueueDisposable;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
 /**
  * Base queue that always rejects offer. Subclasses supply the rest of QueueDisposable.

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import bean.LanguageItem;
+import model.LanguageItem;
 
 /**
  * Shows one row per LanguageItem: its name and a check box reflecting selected. Nothing here

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -22,7 +23,7 @@ import java.util.Formatter;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import bean.MediaInfo2;
+import player.model.MediaInfo2;
 
 import notification.NotificationHelper;
 
@@ -245,7 +246,11 @@ public class MediaPlayerService extends Service {
                 }
             }
         };
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= 26) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
         // The receiver tolerates a null handler, and onStartCommand relies on this one being set,
         // since onCreate always runs first.
         handler = new Handler(Looper.getMainLooper());

@@ -11,7 +11,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c7.f_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.bumptech.glide.h_2;
 import com.casttotv.screenmirroring.castwebbrowser.R;
@@ -20,15 +24,13 @@ import com.obsavel.videoscreen.adapter.BookmarkListAdapter;
 
 import db.BookmarkData;
 
-import e7.b_2;
 
-import event.MessageEvent;
+import v6.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k7.c_2;
 
 import app.listeners.BookmarkItemClickListener;
 
@@ -98,14 +100,14 @@ extends BaseActivity {
 
     public final void loadBookmarks() {
         BookmarkQuery query = BookmarkQuery.INSTANCE;
-        new c_2<>(query).h(d7.a_2.a()).k(q7.a_2.b).b(new f_2(){
+        Observable.create(query).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer(){
 
             @Override
-            public void c(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
-            public void e(Object object) {
+            public void onNext(Object object) {
                 List list = (List)object;
                 // The field is final, so the list is cleared and refilled in place.
                 // notifyDataSetChanged below is what makes the RecyclerView redraw it.
@@ -125,11 +127,11 @@ extends BaseActivity {
             }
 
             @Override
-            public void d(Throwable throwable) {
+            public void onError(Throwable throwable) {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         });
     }

@@ -41,15 +41,15 @@ import app.ui.dialog.VideoItemClickListener
 import app.cast.CastDialogs
 import app.cast.VideoSource
 
-import app.reactive.EmitterImpl
-import app.reactive.android.AndroidSchedulerProvider
-import app.reactive.schedulers.SchedulerProvider
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.analytics.Analytics
 
 import app.model.BrowserHomeItem
 import app.model.BrowserVideo
 
-import app.event.MessageEvent
+import v6.MessageEvent
 
 import kotlinx.android.synthetic.main.activity_browser.*
 
@@ -68,6 +68,16 @@ class BrowserActivity : BaseActivity(), View.OnClickListener {
     var currentUrl = ""
     var currentTitle = ""
     var homeItems = ArrayList<BrowserHomeItem>()
+    private val viewCache = HashMap<Int, View?>()
+
+    fun findViewCached(id: Int): View? {
+        var view = viewCache[id]
+        if (view == null) {
+            view = findViewById(id)
+            viewCache[id] = view
+        }
+        return view
+    }
 
     fun setBrowserVisible(isVisible: Boolean) {
         isBrowserVisible = isVisible
@@ -135,7 +145,7 @@ class BrowserActivity : BaseActivity(), View.OnClickListener {
                     val urlStr = etBrowserUrl.text.toString().trim()
                     if (!urlStr.isNullOrBlank()) {
                         type = when {
-                            urlStr.contains("YouTube") -> VideoSource.YOUTUBE
+                            urlStr.contains("youtube") -> VideoSource.YOUTUBE
                             urlStr.contains("facebook") -> VideoSource.FACEBOOK
                             urlStr.contains("buzzvideos") -> VideoSource.BUZZVIDEO
                             urlStr.contains("instagram") -> VideoSource.INSTAGRAM
@@ -293,13 +303,14 @@ class BrowserActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         this.wvBrowser.destroy()
         super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MessageEvent) {
-        when (event.type) {
+        when (event.code) {
             10007 -> DialogManage.showEvaluateDialog(this, false, true)
         }
     }
@@ -337,7 +348,7 @@ class BrowserActivity : BaseActivity(), View.OnClickListener {
                         video.title = title
                     }
                     videoList.add(video)
-                    this@BrowserActivity.ibBrowserScreen.imageLevel = 1
+                    this@BrowserActivity.ibBrowserScreen.setImageLevel(1)
                     this@BrowserActivity.ibBrowserScreen.tag = true
                     currentDialog?.let {
                         if (it.isShowing) {
@@ -355,12 +366,12 @@ class BrowserActivity : BaseActivity(), View.OnClickListener {
 
         @JvmStatic
         fun subscribeToUrl(activity: BrowserActivity, title: String, url: String) {
-            EmitterImpl<Unit>(
-                HistoryInsertTask(
+            Observable.create(
+                HistoryInsertTask<Unit>(
                     url,
                     title
                 )
-            ).observeOn(AndroidSchedulerProvider.ui()).subscribeOn(SchedulerProvider.IO)
+            ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(LogObserver())
         }
 

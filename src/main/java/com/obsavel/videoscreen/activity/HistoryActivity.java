@@ -1,6 +1,6 @@
 package com.obsavel.videoscreen.activity;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +14,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c7.f_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.bumptech.glide.h_2;
 import com.casttotv.screenmirroring.castwebbrowser.R;
@@ -22,21 +26,19 @@ import com.obsavel.videoscreen.adapter.BaseAdapter;
 import com.obsavel.videoscreen.adapter.HistoryListAdapter;
 import com.obsavel.videoscreen.widget.RobotoRegularTextView;
 
-import db.HistoryItem;
+import app.entity.HistoryItem;
 
 import app.ui.dialog.HistoryNoClick;
 import app.ui.dialog.HistoryYesClick;
 import app.ui.dialog.SoftKeyboardDialog;
 
-import e7.b_2;
 
-import event.MessageEvent;
+import v6.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k7.c_2;
 
 import app.listeners.HistoryItemClickListener;
 
@@ -44,7 +46,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q7.a_2;
 
 import app.cast.CastPreferences;
 
@@ -139,14 +140,14 @@ extends BaseActivity {
 
     public final void loadHistory() {
         HistoryQuery query = HistoryQuery.INSTANCE;
-        new c_2<>(query).h(d7.a_2.a()).k(a_2.b).b(new f_2(){
+        Observable.create(query).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer(){
 
             @Override
-            public void c(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
-            public void e(Object object) {
+            public void onNext(Object object) {
                 List list = (List)object;
                 // The field is final, so the list is refilled in place, and notifyDataSetChanged
                 // makes the view redraw it.
@@ -166,11 +167,11 @@ extends BaseActivity {
             }
 
             @Override
-            public void d(Throwable throwable) {
+            public void onError(Throwable throwable) {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         });
     }

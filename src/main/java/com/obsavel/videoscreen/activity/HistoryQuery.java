@@ -2,11 +2,11 @@ package com.obsavel.videoscreen.activity;
 
 import android.database.Cursor;
 
-import c7.c_2;
-import c7.d_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import db.DatabaseHelper;
-import db.HistoryItem;
+import app.entity.HistoryItem;
 
 import java.util.ArrayList;
 
@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * list.
  */
 public final class HistoryQuery<T>
-implements d_2 {
+implements ObservableOnSubscribe {
     public static final HistoryQuery INSTANCE = new HistoryQuery<>();
 
     @Override
-    public final void a(c_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         ArrayList arrayList = new ArrayList<>();
         try {
             Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase().rawQuery("select * from history_info order by id desc limit 20", null);
@@ -37,9 +37,9 @@ implements d_2 {
         catch (Exception exception) {
             // errors are ignored; whatever was read so far is still emitted
         }
-        k7.c_2.a_2 createEmitter = (k7.c_2.a_2)emitter;
+        ObservableEmitter createEmitter = emitter;
         // The list is always passed before a() is called, even when it is empty or partial.
-        createEmitter.c(arrayList);
-        createEmitter.a();
+        createEmitter.onNext(arrayList);
+        createEmitter.onComplete();
     }
 }

@@ -16,14 +16,18 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bean.IptvItem;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import app.media.IptvItem;
 
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.videoscreen.adapter.BaseAdapter;
 import com.obsavel.videoscreen.adapter.IpTvChildListAdapter;
 import com.obsavel.videoscreen.viewmodel.IpTvChildModel;
 
-import db.IpTvChannelData;
+import app.model.IpTvChannelData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,9 +36,9 @@ import java.util.concurrent.TimeUnit;
 import app.listeners.IpTvChildDataObserver;
 import app.listeners.IptvItemClickListener;
 
-import r8.e_2;
-import r8.w_2;
-import r8.y_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import app.viewmodel.tasks.IpTvChildLocalDataLoader;
 import app.viewmodel.tasks.IpTvChildNetCallback;
@@ -109,7 +113,7 @@ extends BaseActivity {
         }
         if ((actionBar = this.getSupportActionBar()) != null) {
             IpTvChannelData channel = this.entity;
-            actionBar.setTitle(channel != null ? channel.name : null);
+            actionBar.setTitle(channel != null ? channel.title : null);
         }
         this.adapter = new IpTvChildListAdapter(this.items);
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.rvIpTvChildList);
@@ -124,7 +128,7 @@ extends BaseActivity {
         IpTvChildModel viewModel = new ViewModelProvider(this).get(IpTvChildModel.class);
         this.model = viewModel;
         if (viewModel != null) {
-            LiveData liveData = viewModel.liveData;
+            LiveData liveData = viewModel.liveItems;
             if (liveData != null) {
                 // The observer is tied to this activity's lifecycle, so LiveData stops delivering
                 // once the activity is destroyed.
@@ -135,24 +139,29 @@ extends BaseActivity {
         IpTvChannelData channel = this.entity;
         if (channel != null) {
             // state 0 loads the channel list over HTTP, anything else reads it from a content URI
-            if (channel.state == 0) {
+            if (channel.type == 0) {
                 IpTvChildModel childModel = this.model;
                 if (childModel != null) {
-                    String url = channel.url;
-                    w_2.a_2 clientBuilder = new w_2.a_2();
-                    clientBuilder.a(10L, TimeUnit.SECONDS);
-                    w_2 client = new w_2(clientBuilder);
-                    y_2.a_2 requestBuilder = new y_2.a_2();
-                    requestBuilder.d(url);
-                    requestBuilder.c("GET", null);
+                    String url = channel.urlPath;
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                    clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+                    OkHttpClient client = clientBuilder.build();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    // An address that is not an http(s) URL loads nothing, like a failed request.
+                    try {
+                        requestBuilder.url(url);
+                    } catch (IllegalArgumentException exception) {
+                        return;
+                    }
+                    requestBuilder.method("GET", null);
                     // The request is sent with a callback that feeds childModel, so onCreate
                     // returns before any data arrives.
-                    e_2 call = client.a(requestBuilder.a());
+                    Call call = client.newCall(requestBuilder.build());
                     IpTvChildNetCallback callback = new IpTvChildNetCallback(childModel);
-                    ((v8.d_2)call).o0(callback);
+                    call.enqueue(callback);
                 }
             } else {
-                String url = channel.url;
+                String url = channel.urlPath;
                 Uri uri = null;
                 // A null or empty url, or a parse failure, leaves uri null, and then nothing is
                 // loaded.
@@ -188,8 +197,8 @@ extends BaseActivity {
                             // Launched in the model's viewModelScope, so the read is cancelled
                             // when the model is cleared rather than when the activity is
                             // recreated.
-                            com.google.android.gms.common.b_2.k(ViewModelKt.getViewModelScope(childModel), null, null,
-                                    new IpTvChildLocalDataLoader(childModel, resolver, uri, null), 3, null);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(childModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new IpTvChildLocalDataLoader(childModel, resolver, uri));
                         }
                     }
                 }

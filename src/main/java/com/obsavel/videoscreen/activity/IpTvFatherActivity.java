@@ -19,7 +19,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ba.b_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.greenrobot.eventbus.EventBus;
 
 import com.bumptech.glide.h_2;
 import com.casttotv.screenmirroring.castwebbrowser.R;
@@ -35,15 +39,15 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import entity.IpTvChannelData;
+import app.model.IpTvChannelData;
 
 import app.cast.CastDialogs;
 import app.cast.CastPreferences;
 import app.cast.MediaPathResolver;
 
-import events.MessageEvent;
+import v6.MessageEvent;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Activity Content: 实现IpTV列表窗口
@@ -116,7 +120,7 @@ public final class IpTvFatherActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_ip_tv_father);
-        b_2.b().j(this);
+        EventBus.getDefault().register(this);
         this.setSupportActionBar((Toolbar) this.getCachedView(R.id.toolBarIpTvFather));
         ActionBar bar = this.getSupportActionBar();
         if (bar != null) {
@@ -140,7 +144,7 @@ public final class IpTvFatherActivity extends BaseActivity {
         this.model = new ViewModelProvider(this).get(IpTvFatherModel.class);
         IpTvFatherModel viewModel = this.model;
         if (viewModel != null) {
-            LiveData channelsData = viewModel.ipTvChannelsData;
+            LiveData channelsData = viewModel.liveItems;
             if (channelsData != null) {
                 // Observing with this activity as owner stops updates once it is destroyed.
                 channelsData.observe(this, new IpTvFatherListObserver<>(this));
@@ -149,7 +153,7 @@ public final class IpTvFatherActivity extends BaseActivity {
 
         viewModel = this.model;
         if (viewModel != null) {
-            com.google.android.gms.common.b_2.k(ViewModelKt.getViewModelScope(viewModel), null, null, new IpTvFatherDataLoader(viewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IpTvFatherDataLoader(viewModel));
         }
 
     }
@@ -164,7 +168,7 @@ public final class IpTvFatherActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(
@@ -186,7 +190,7 @@ public final class IpTvFatherActivity extends BaseActivity {
                 if (viewModel != null) {
                     // Event 10009 repeats the load call made in onCreate, so the list is
                     // refetched.
-                    com.google.android.gms.common.b_2.k(ViewModelKt.getViewModelScope(viewModel), null, null, new IpTvFatherDataLoader(viewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IpTvFatherDataLoader(viewModel));
                 }
             default:
         }
@@ -208,7 +212,7 @@ public final class IpTvFatherActivity extends BaseActivity {
                     this.startActivity(new Intent(this, VipBuyActivity.class));
                 } else {
                     // The dialog is kept so a later file-picker result can fill its fields.
-                    this.dialog = DialogManage.INSTANCE.showAddIpTvDialog(this, 0, null);
+                    this.dialog = DialogManage.INSTANCE.showIpTvAddDialog(this, 0, null);
                 }
                 break;
             case R.id.action_connect:

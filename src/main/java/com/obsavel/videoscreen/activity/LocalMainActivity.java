@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import ba.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 import com.bumptech.glide.Glide;
 import com.casttotv.screenmirroring.castwebbrowser.R;
@@ -29,11 +29,11 @@ import com.obsavel.videoscreen.fragment.VideoFolderListFragment;
 import com.obsavel.videoscreen.fragment.VideoListFragment;
 import com.obsavel.videoscreen.widget.RobotoRegularTextView;
 
-import a6.CastEvent;
+import app.cast.CastEvent;
 
-import dlna.control.ClingManager;
-import dlna.control.ControlManager;
-import dlna.control.DeviceManager;
+import dlna.control.DeviceRegistry;
+import dlna.control.DlnaManager;
+import dlna.control.MediaRendererController;
 
 import app.dispatch.MediaUrlUtils;
 
@@ -45,12 +45,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Objects;
 
-import p6.Analytics;
+import app.analytics.Analytics;
 
 import v6.MessageEvent;
 
-import y6.MusicItem;
-import y6.VideoItem2;
+import com.obsavel.videoscreen.pojo.MusicItem;
+import com.obsavel.videoscreen.pojo.VideoItem2;
 
 import app.upnp.PlayStatus;
 
@@ -126,7 +126,7 @@ public final class LocalMainActivity extends BaseActivity implements View.OnClic
                 break;
             }
             case 10007:
-                DialogManage.Companion.showEvaluateDialog(this, false, true);
+                DialogManage.INSTANCE.showEvaluateDialog(this, false, true);
                 break;
             default:
                 break;
@@ -135,7 +135,7 @@ public final class LocalMainActivity extends BaseActivity implements View.OnClic
 
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public final void onCastEven(CastEvent event) {
-        PlayStatus playStatus = event.playStatus;
+        PlayStatus playStatus = event.status;
         if (playStatus != null) {
             String status = playStatus.state;
             if (!TextUtils.isEmpty(status)) {
@@ -147,17 +147,17 @@ public final class LocalMainActivity extends BaseActivity implements View.OnClic
                 // playState, the button and the bar as they were.
                 if ("PAUSED_PLAYBACK".equals(status)) {
                     // 3: paused
-                    ControlManager.getInstance().playState = 3;
+                    MediaRendererController.getInstance().transportState = 3;
                     playButton.setTag(0);
                     playButton.setImageLevel(0);
                 } else if ("PLAYING".equals(status)) {
                     // 2: playing
-                    ControlManager.getInstance().playState = 2;
+                    MediaRendererController.getInstance().transportState = 2;
                     playButton.setTag(1);
                     playButton.setImageLevel(1);
                 } else if ("STOPPED".equals(status)) {
                     // 4: stopped
-                    ControlManager.getInstance().playState = 4;
+                    MediaRendererController.getInstance().transportState = 4;
                     playButton.setTag(0);
                     playButton.setImageLevel(0);
                     ((RelativeLayout) findViewCached(R.id.rlHomeCast)).setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public final class LocalMainActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_local_main);
         // Subscription is paired with the unsubscribe in onDestroy, so events arrive on the main
         // thread for the activity's whole lifetime.
-        EventBusManager.getInstance().subscribe(this);
+        EventBus.getDefault().register(this);
         setSupportActionBar((Toolbar) findViewCached(R.id.toolBarMain));
         ((Toolbar) findViewCached(R.id.toolBarMain)).setNavigationIcon(R.drawable.ic_black_white);
         ((Toolbar) findViewCached(R.id.toolBarMain)).setNavigationOnClickListener(new LocalMainClickListener(this));
@@ -245,7 +245,7 @@ public final class LocalMainActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onDestroy() {
-        EventBusManager.getInstance().unsubscribe(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -268,16 +268,16 @@ public final class LocalMainActivity extends BaseActivity implements View.OnClic
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.action_connect) {
-            Analytics.with(this).tag("HOME_CLICK_CONNECT", "首页点击连接页");
+            Analytics.getInstance(this).logEvent("HOME_CLICK_CONNECT", "首页点击连接页");
             CastDialogs.showDeviceDialog(this);
         } else if (itemId == R.id.action_search) {
             // searchType stays 0 for videos and for any fragment not matched below, and music uses
             // 2.
             int searchType = 0;
             if (currentFragment instanceof VideoFolderListFragment) {
-                Analytics.with(this).tag("VIDEO_CLICK_SEARCH", "视频页点击搜索");
-            } else if (currentFragment instanceof MusicFolderListFragment) {
-                Analytics.with(this).tag("AUDIO_CLICK_SEARCH", "音频页点击搜索");
+                Analytics.getInstance(this).logEvent("VIDEO_CLICK_SEARCH", "视频页点击搜索");
+            } else if (currentFragment instanceof MusicFolderListFragment || currentFragment instanceof MusicListFragment) {
+                Analytics.getInstance(this).logEvent("AUDIO_CLICK_SEARCH", "音频页点击搜索");
                 searchType = 2;
             }
             Intent intent = new Intent(this, SearchActivity.class);
@@ -295,45 +295,45 @@ public final class LocalMainActivity extends BaseActivity implements View.OnClic
             // The button is flipped before the play or pause command's outcome is known. A later
             // CastEvent from the device overwrites it with the real state.
             if (Objects.equals(playButton.getTag(), 0)) {
-                Analytics.with(this).tag("PLAYING_PLAY", "正在播放页点击播放");
+                Analytics.getInstance(this).logEvent("PLAYING_PLAY", "正在播放页点击播放");
                 playButton.setTag(1);
                 playButton.setImageLevel(1);
-                ControlManager.getInstance().play(new ControlModeTwoCallback());
+                MediaRendererController.getInstance().play(new ControlModeTwoCallback());
             } else {
-                Analytics.with(this).tag("PLAYING_PAUSE", "正在播放页点击暂停");
+                Analytics.getInstance(this).logEvent("PLAYING_PAUSE", "正在播放页点击暂停");
                 playButton.setTag(0);
                 playButton.setImageLevel(0);
-                ControlManager.getInstance().pause(new IpTvControlModeThreeCallback());
+                MediaRendererController.getInstance().pause(new IpTvControlModeThreeCallback());
             }
         } else if (id != null && id == R.id.rlHomeCast) {
             // Without a remote item the bar does nothing. Otherwise the mime type prefix picks the
             // control screen, and typeFrom is 1 for video, 2 for audio and 3 for image.
-            if (ClingManager.getInstance().remoteItem != null) {
-                Analytics.with(this).tag("PLAYING_CLICK", "正在播放页点击跳转控制页");
-                if (ClingManager.getInstance().remoteItem.mimeType.startsWith("video")) {
+            if (DlnaManager.getInstance().callback != null) {
+                Analytics.getInstance(this).logEvent("PLAYING_CLICK", "正在播放页点击跳转控制页");
+                if (DlnaManager.getInstance().callback.mimeType.startsWith("video")) {
                     // If the static current item is null, no screen opens even though the tap was
                     // counted.
                     VideoItem2 video = VideoCastActivity.currentVideo;
                     if (video != null) {
-                        Analytics.with(this).tag("VIDEO_CLICK_CAST", "视频页点击投屏");
+                        Analytics.getInstance(this).logEvent("VIDEO_CLICK_CAST", "视频页点击投屏");
                         Intent intent = new Intent(this, VideoCastActivity.class);
                         intent.putExtra("videoData", video);
                         intent.putExtra("typeFrom", 1);
                         startActivity(intent);
                     }
-                } else if (ClingManager.getInstance().remoteItem.mimeType.startsWith("audio")) {
+                } else if (DlnaManager.getInstance().callback.mimeType.startsWith("audio")) {
                     MusicItem music = MusicCastActivity.playingMusic;
                     if (music != null) {
-                        Analytics.with(this).tag("AUDIO_CLICK_CAST", "音频页点击投屏");
+                        Analytics.getInstance(this).logEvent("AUDIO_CLICK_CAST", "音频页点击投屏");
                         Intent intent = new Intent(this, MusicCastActivity.class);
                         intent.putExtra("musicData", music);
                         intent.putExtra("typeFrom", 2);
                         startActivity(intent);
                     }
-                } else if (ClingManager.getInstance().remoteItem.mimeType.startsWith("image")) {
+                } else if (DlnaManager.getInstance().callback.mimeType.startsWith("image")) {
                     // Images have no null check here, and the last cast position is passed as is.
                     int position = PicCastActivity.castPosition;
-                    Analytics.with(this).tag("PHOTO_CLICK_CAST", "图片页点击投屏");
+                    Analytics.getInstance(this).logEvent("PHOTO_CLICK_CAST", "图片页点击投屏");
                     Intent intent = new Intent(this, PicCastActivity.class);
                     intent.putExtra("position", position);
                     intent.putExtra("typeFrom", 3);
@@ -350,22 +350,22 @@ public final class LocalMainActivity extends BaseActivity implements View.OnClic
     @Override
     public void onResume() {
         // 2: playing, 3: paused
-        if (ControlManager.getInstance().playState != 2 && ControlManager.getInstance().playState != 3) {
+        if (MediaRendererController.getInstance().transportState != 2 && MediaRendererController.getInstance().transportState != 3) {
             ((RelativeLayout) findViewCached(R.id.rlHomeCast)).setVisibility(View.GONE);
         } else {
-            Analytics.with(this).tag("PLAYING_SHOW", "正在播放页展示");
+            Analytics.getInstance(this).logEvent("PLAYING_SHOW", "正在播放页展示");
             ((RelativeLayout) findViewCached(R.id.rlHomeCast)).setVisibility(View.VISIBLE);
-            ((RobotoRegularTextView) findViewCached(R.id.tvHomeCastName)).setText(ClingManager.getInstance().remoteItem.name);
-            ((RobotoRegularTextView) findViewCached(R.id.tvHomeCastDevice)).setText(DeviceManager.getInstance().currClingDevice.device.getDetails().getFriendlyName());
+            ((RobotoRegularTextView) findViewCached(R.id.tvHomeCastName)).setText(DlnaManager.getInstance().callback.name);
+            ((RobotoRegularTextView) findViewCached(R.id.tvHomeCastDevice)).setText(DeviceRegistry.getInstance().device.device.getDetails().getFriendlyName());
             int width = this.getResources().getDimensionPixelOffset(R.dimen.dp_96);
             int height = this.getResources().getDimensionPixelOffset(R.dimen.dp_56);
             // Audio always gets fixed artwork. Other items load a thumbnail scaled to 96x56 dp.
-            if (ClingManager.getInstance().remoteItem.mimeType.startsWith("audio")) {
+            if (DlnaManager.getInstance().callback.mimeType.startsWith("audio")) {
                 ((ImageView) findViewCached(R.id.ivHomeCast)).setImageResource(R.drawable.bg_music);
-            } else if (ClingManager.getInstance().remoteItem.url.startsWith("http://" + MediaUrlUtils.getHostAddress() + ":8888/")) {
+            } else if (DlnaManager.getInstance().callback.url.startsWith("http://" + MediaUrlUtils.getHostAddress() + ":8888/")) {
                 try {
                     // Local server URLs carry the real image address Base64-encoded in the path
-                    String imageUrlTemp = ClingManager.getInstance().remoteItem.url;
+                    String imageUrlTemp = DlnaManager.getInstance().callback.url;
                     String base64Url = imageUrlTemp.substring(("http://" + MediaUrlUtils.getHostAddress() + ":8888/").length());
                     // URL_SAFE expects '-' and '_' in place of '+' and '/'. Malformed input throws
                     // IllegalArgumentException, which the outer catch absorbs.
@@ -395,13 +395,13 @@ public final class LocalMainActivity extends BaseActivity implements View.OnClic
                 // Remote addresses that don't point at the local server are loaded directly.
                 Glide.with(this)
                         .asBitmap()
-                        .load(ClingManager.getInstance().remoteItem.url)
+                        .load(DlnaManager.getInstance().callback.url)
                         .override(width, height)
                         .into((ImageView) findViewCached(R.id.ivHomeCast));
             }
 
             // Image casts have no play or pause, so the button is hidden for them.
-            if (ClingManager.getInstance().remoteItem.mimeType.startsWith("image")) {
+            if (DlnaManager.getInstance().callback.mimeType.startsWith("image")) {
                 ((ImageButton) findViewCached(R.id.iBtnHomeCastPlay)).setVisibility(View.GONE);
             } else {
                 ((ImageButton) findViewCached(R.id.iBtnHomeCastPlay)).setVisibility(View.VISIBLE);

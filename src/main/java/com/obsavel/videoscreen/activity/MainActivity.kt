@@ -6,7 +6,7 @@ import app.listeners.MoreMenuListener
 import app.listeners.PermissionEditorLauncher
 import app.listeners.PermissionResultHandler
 import app.listeners.PurchaseRestoreListener
-import analytics.Analytics
+import app.analytics.Analytics
 import android.Manifest
 import android.app.ActivityManager
 import android.content.Context
@@ -34,8 +34,8 @@ import app.billing.observer.PurchaseReportObserver
 import app.billing.observer.PurchasesObserver
 import app.billing.observer.RestoreObserver
 import app.billing.observer.SubscriptionObserver
-import bus.MessageBus
-import callback.CastCallback
+import org.greenrobot.eventbus.EventBus
+import app.callback.CastCallback
 import app.cast.CastDialogs
 import app.cast.CastManager
 import app.cast.CastPreferences
@@ -60,26 +60,27 @@ import app.ui.dialog.CloseClickListener
 import app.ui.dialog.OpenOkClickListener
 import app.ui.dialog.OpenWhereClickListener
 import app.ui.dialog.SoftKeyboardDialog
-import dlna.ControlManager
+import dlna.control.MediaRendererController as ControlManager
 import dlna.control.DeviceRegistry
 import dlna.control.DlnaManager
-import event.MessageEvent
+import v6.MessageEvent
 import listener.CastInitCallback
 import listener.CastInitListener
-import observable.PermissionChain
-import observable.PermissionDeniedSource
-import observable.PermissionGrantedSource
+import io.reactivex.internal.operators.observable.ObservableFromArray as PermissionChain
+import io.reactivex.internal.operators.observable.ObservableEmpty as PermissionDeniedSource
+import io.reactivex.internal.operators.observable.ObservableJust as PermissionGrantedSource
 import org.apache.commons.io.IOUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import permission.FragmentProvider
 import permission.PermissionRequestFunction
 import permission.PermissionsHelper
 import cast.framework.CastConnection
 import session.CastSession
 import session.CastSessionManager
-import source.PermissionSource
+import io.reactivex.Observable as PermissionSource
 import store.BillingManager
-import stream.StreamFunctions
+import io.reactivex.internal.functions.Functions as StreamFunctions
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -124,7 +125,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun onSuccess() {
-                    ControlManager.getInstance().state = 4
+                    ControlManager.getInstance().transportState = 4
                 }
             })
             DeviceRegistry.getInstance().devices?.clear()
@@ -154,11 +155,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 systemService.onDestroy()
                 dlnaManager.systemService = null
             }
-            dlnaManager.selectedDevice = null
-            val serviceIntent = dlnaManager.serviceIntent
+            DeviceRegistry.getInstance().device = null
+            val serviceIntent = dlnaManager.webIntent
             if (serviceIntent != null) {
                 AppContext.context.stopService(serviceIntent)
-                dlnaManager.serviceIntent = null
+                dlnaManager.webIntent = null
             }
         }
 
@@ -178,12 +179,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             // the dialog.
             CastDialogs.peers.addAll(peers)
             if (CastDialogs.peers.size > 0) {
-                DialogManage.deviceDialog?.findViewById<RecyclerView>(R.id.rvDevice)?.visibility = View.VISIBLE
-                DialogManage.deviceDialog?.findViewById<LinearLayout>(R.id.llDeviceMiracastEmpty)?.visibility = View.GONE
-                DialogManage.deviceDialog?.findViewById<RecyclerView>(R.id.rvDevice)?.adapter?.notifyDataSetChanged()
+                DialogManage.dialogMiracast?.findViewById<RecyclerView>(R.id.rvDevice)?.visibility = View.VISIBLE
+                DialogManage.dialogMiracast?.findViewById<LinearLayout>(R.id.llDeviceMiracastEmpty)?.visibility = View.GONE
+                DialogManage.dialogMiracast?.findViewById<RecyclerView>(R.id.rvDevice)?.adapter?.notifyDataSetChanged()
             } else {
-                DialogManage.deviceDialog?.findViewById<RecyclerView>(R.id.rvDevice)?.visibility = View.GONE
-                DialogManage.deviceDialog?.findViewById<LinearLayout>(R.id.llDeviceMiracastEmpty)?.visibility = View.VISIBLE
+                DialogManage.dialogMiracast?.findViewById<RecyclerView>(R.id.rvDevice)?.visibility = View.GONE
+                DialogManage.dialogMiracast?.findViewById<LinearLayout>(R.id.llDeviceMiracastEmpty)?.visibility = View.VISIBLE
             }
         })
         WifiUtils.setP2pConnectionChangeListener(P2pConnectionChangeListener { connect ->
@@ -208,7 +209,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                                                 CastDialogs.deviceName = ""
                                                 CastDialogs.deviceModel = ""
                                                 CastDialogs.deviceUuid = ""
-                                                val deviceDialog = DialogManage.deviceDialog
+                                                val deviceDialog = DialogManage.dialogMiracast
                                                 if (deviceDialog != null) {
                                                     val rvDevice = deviceDialog.findViewById<RecyclerView>(R.id.rvDevice)
                                                     if (rvDevice != null) {
@@ -225,7 +226,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                                             } else {
                                                 CastDialogs.deviceModel = CastDialogs.deviceName
                                             }
-                                            DialogManage.deviceDialog?.dismiss()
+                                            DialogManage.dialogMiracast?.dismiss()
                                         }
                                     })
                                 // deviceUuid is set after the sink listener is attached, so later
@@ -245,7 +246,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 CastDialogs.deviceName = ""
                 CastDialogs.deviceModel = ""
                 CastDialogs.deviceUuid = ""
-                val deviceDialog = DialogManage.deviceDialog
+                val deviceDialog = DialogManage.dialogMiracast
                 if (deviceDialog != null) {
                     val rvDevice = deviceDialog.findViewById<RecyclerView>(R.id.rvDevice)
                     if (rvDevice != null) {
@@ -359,15 +360,15 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 return
             }
         }
-        MessageBus.getInstance().register(this)
+        EventBus.getDefault().register(this)
         setContentView(R.layout.activity_main)
 
         try {
             val castConnection = CastConnection.getInstance(this)
-            CastManager.castConnection = castConnection
+            CastManager.castSession = castConnection
             castConnection?.addListener(CastInitCallback(this))
 
-            val castSessionManager : CastSessionManager? = CastManager.castConnection?.getSessionManager()
+            val castSessionManager : CastSessionManager? = castConnection?.getSessionManager()
                 castSessionManager?.addListener(
             CastInitListener(),
             CastSession::class.java
@@ -527,8 +528,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val grantedSource = PermissionGrantedSource(PermissionsHelper.ALL_GRANTED_SOURCE)
         // Emits only when every permission already has a request in progress, otherwise stays empty
         val pendingSource = if (permissions.all {
-                (rxPermissions.fragmentProvider.get() as RxPermissionsFragment).mSubjects.containsKey(it)
-            }) PermissionGrantedSource(PermissionsHelper.ALL_GRANTED_SOURCE) else PermissionDeniedSource.instance
+                ((rxPermissions.provider as FragmentProvider).getFragment() as RxPermissionsFragment).mSubjects.containsKey(it)
+            }) PermissionGrantedSource(PermissionsHelper.ALL_GRANTED_SOURCE) else PermissionDeniedSource.INSTANCE
 
         val permissionChain = PermissionChain(
             arrayOf<PermissionSource<Any>>(
@@ -538,7 +539,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         )
 
         permissionChain
-            .flatMap(StreamFunctions.IDENTITY, false, 2)
+            .flatMap(StreamFunctions.identity(), false, 2)
             .flatMap(
                 PermissionRequestFunction(rxPermissions, permissions), false, Integer.MAX_VALUE
             )
@@ -546,7 +547,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 PermissionResultHandler(this),
                 DbErrorLogger(),
                 StreamFunctions.EMPTY_ACTION,
-                StreamFunctions.EMPTY_CONSUMER
+                StreamFunctions.emptyConsumer()
             )
 
         // Purchase and restore results are routed back into this activity through the listener.
@@ -711,7 +712,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MessageEvent) {
-        when (event.what) {
+        when (event.code) {
             10012 ->{
                 // The scanning flag ensures the libraries, bridge, Wi-Fi and listeners are set up
                 // once. Later 10012 events only clear the device and restart peer discovery.
@@ -754,7 +755,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        MessageBus.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
         // Unregisters the receiver that initMiracastListeners registered, and drops any P2P
         // connection before the activity is destroyed.
         WifiUtils.unregisterReciver(this@MainActivity)

@@ -17,10 +17,10 @@ import app.cast.CastPreferences
 import app.cast.TimeUtils
 import app.dispatch.MediaUrlUtils
 import app.upnp.RemoteItem
-import callback.CastCallback
+import app.callback.CastCallback
 
-import dlna.ClingManager
-import dlna.ControlManager
+import dlna.control.DlnaManager
+import dlna.control.MediaRendererController
 
 import app.listeners.EmptyCallback
 import app.listeners.ModeThreeCallback
@@ -31,20 +31,20 @@ import app.listeners.MusicSeekBarListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import analytics.Analytics
+import app.analytics.Analytics
 
-import events.CastEvent
+import app.cast.CastEvent
 
-import ba.b_2
+import org.greenrobot.eventbus.EventBus
 
-import pojo.MusicData
+import com.obsavel.videoscreen.pojo.MusicItem
 
 /**
  * 音乐投屏页面
  */
 class MusicCastActivity : BaseActivity(), View.OnClickListener {
 
-    var musicData: MusicData? = null
+    var musicData: MusicItem? = null
     private var castItem: RemoteItem? = null
     var typeFrom = 0
 
@@ -53,13 +53,13 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
         /**
          * 当前播放的音乐
          */
-        var playingMusic: MusicData? = null
+        var playingMusic: MusicItem? = null
 
         /**
          * The analytics event is logged before this page opens. typeFrom picks which success event
          * startCast logs.
          */
-        fun start(context: Context, musicData: MusicData?, typeFrom: Int) {
+        fun start(context: Context, musicData: MusicItem?, typeFrom: Int) {
             Analytics.getInstance(context).logEvent("AUDIO_CLICK_CAST","音频页点击投屏")
             val i = Intent(context, MusicCastActivity::class.java)
             i.putExtra("musicData", musicData)
@@ -76,7 +76,7 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_music_cast)
-        b_2.b().j(this)
+        EventBus.getDefault().register(this)
         setSupportActionBar(toolBarCast)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
@@ -117,11 +117,11 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
         // The seek target is sent as a formatted duration string, not as seconds. Multiplying by
         // 1000L keeps the millisecond value in Long, so 75 seconds becomes 75000 ms.
         val progress = TimeUtils.formatDurationHms(time * 1000L)
-        ControlManager.getInstance().seek(progress, SeekCallback())
+        MediaRendererController.getInstance().seek(progress, SeekCallback())
     }
 
     private fun handleIntent(intent: Intent) {
-        musicData = intent.getSerializableExtra("musicData") as MusicData
+        musicData = intent.getSerializableExtra("musicData") as MusicItem
         typeFrom = intent.getIntExtra("typeFrom",0)
         // For http(s) paths the queue button is hidden.
         if (musicData?.path?.contains("http://") == true
@@ -149,7 +149,7 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
         // same track leaves the running session alone.
         if (playingMusic?.path != musicData?.path) {
             iBtnCastPlay.tag = 1
-            iBtnCastPlay.imageLevel = 1
+            iBtnCastPlay.setImageLevel(1)
             startCast()
         }
     }
@@ -167,25 +167,25 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
         if (!h_2.c("select id from recent_info where path = ?", arrayOf(musicData?.path))) {
             h_2.g(
                 "insert into recent_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)",
-                musicData?.album,
+                arrayOf(musicData?.album,
                 musicData?.path,
                 musicData?.name,
                 musicData?.ext,
                 musicData?.mimeType,
                 musicData?.duration,
                 0,
-                0
+                0)
             )
         }
 
         tvCastTimeStart.text = TimeUtils.formatDurationMs(0)
         seekBarCast.progress = 0
 
-        val controller = ClingManager.getInstance()
+        val controller = DlnaManager.getInstance()
         controller.setCallback(castItem)
         // 1: 开始投屏
-        ControlManager.getInstance().transportState = 1
-        ControlManager.getInstance().setUri(castItem, object : CastCallback {
+        MediaRendererController.getInstance().transportState = 1
+        MediaRendererController.getInstance().setUri(castItem, object : CastCallback {
             override fun onError(errorCode: Int, message: String?) {
                 Analytics.getInstance(this@MusicCastActivity).logEvent("CAST_FAIL","投屏失败")
                 Analytics.getInstance(this@MusicCastActivity).logEvent("投屏总失败","投屏总失败")
@@ -206,30 +206,30 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
                 11->{Analytics.getInstance(this@MusicCastActivity).logEvent("CAST_SUCCESS_TWITTER","TWITTER投屏成功")}
             }
                 // 2: 播放中
-                ControlManager.getInstance().transportState = 2
-                ControlManager.getInstance().startPolling()
+                MediaRendererController.getInstance().transportState = 2
+                MediaRendererController.getInstance().startPolling()
             }
         })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCastEven(event: CastEvent) {
-        val controller = ClingManager.getInstance()
-        val item = controller.remoteItem
+        val controller = DlnaManager.getInstance()
+        val item = controller.callback
         // Only events for the item this page is casting are handled. Status for any other item
         // that is currently on the renderer is ignored.
         if (item.url != castItem?.url) return
 
-        val ps = event.playStatus
+        val ps = event.status
         if (ps != null){
             if (!TextUtils.isEmpty(ps.state)) {
                 if (ps.state == "STOPPED") {
                     // 4: 已停止
-                    ControlManager.getInstance().transportState = 4
+                    MediaRendererController.getInstance().transportState = 4
                     // Button tag values are 0 for stopped or not started (a tap starts the cast),
                     // 1 for playing (a tap pauses) and 3 for paused (a tap resumes).
                     iBtnCastPlay.tag = 0
-                    iBtnCastPlay.imageLevel = 0
+                    iBtnCastPlay.setImageLevel(0)
                     // On STOPPED the bar jumps to the end and playingMusic is cleared, so
                     // reopening this track starts a new cast.
                     tvCastTimeStart.text = tvCastTimeEnd.text
@@ -237,22 +237,22 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
                     playingMusic = null
                     return
                 } else if (ps.state == "PLAYING") {
-                    ControlManager.getInstance().transportState = 2
+                    MediaRendererController.getInstance().transportState = 2
                     iBtnCastPlay.tag = 1
-                    iBtnCastPlay.imageLevel = 1
+                    iBtnCastPlay.setImageLevel(1)
                 } else if (ps.state == "PAUSED_PLAYBACK") {
                     // 3: 已暂停
-                    ControlManager.getInstance().transportState = 3
+                    MediaRendererController.getInstance().transportState = 3
                     iBtnCastPlay.tag = 3
-                    iBtnCastPlay.imageLevel = 0
+                    iBtnCastPlay.setImageLevel(0)
                     return
                 }
             }
-            if (!TextUtils.isEmpty(ps.time)) {
+            if (!TextUtils.isEmpty(ps.position)) {
                 // The position only moves while the state is 2 (playing), so a paused or stopped
                 // screen keeps its last position.
-                if (ControlManager.getInstance().transportState == 2) {
-                    var time: String = ps.time
+                if (MediaRendererController.getInstance().transportState == 2) {
+                    var time: String = ps.position
                     // Any fraction after the first dot is dropped before parsing, so "0:01:23.456"
                     // becomes "0:01:23", which gives a progress of 83 seconds.
                     if(time.indexOf(".") != -1){
@@ -263,17 +263,17 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
                     seekBarCast.progress = seconds
                 }
             }
-            val flags =  event.deviceFlags
-            if (flags!=null){
-                // The volume is taken from the device, so the next +/- step starts from the
-                // renderer's actual level.
-                volume = flags.level
-            }
+        }
+        val flags =  event.flags
+        if (flags!=null){
+            // The volume is taken from the device, so the next +/- step starts from the
+            // renderer's actual level.
+            volume = flags.level
         }
     }
 
     override fun onDestroy() {
-        b_2.b().l(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -299,19 +299,19 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
                     }
                     3 -> {
                         Analytics.getInstance(this).logEvent("AUDIO_CAST_PLAY","音频页点击播放")
-                        ControlManager.getInstance().play(ModeTwoCallback())
+                        MediaRendererController.getInstance().play(ModeTwoCallback())
                     }
                     else -> {
                         Analytics.getInstance(this).logEvent("AUDIO_CAST_PAUSE","音频页点击暂停")
-                        ControlManager.getInstance().pause(ModeThreeCallback())
+                        MediaRendererController.getInstance().pause(ModeThreeCallback())
                     }
                 }
 
             }
             R.id.btnCastQuit -> {
                 Analytics.getInstance(this).logEvent("AUDIO_CAST_STOP","音频页点击停止投屏")
-                ControlManager.getInstance().reset()
-                ControlManager.getInstance().stop(MusicModeCallback(this))
+                MediaRendererController.getInstance().reset()
+                MediaRendererController.getInstance().stop(MusicModeCallback(this))
             }
             R.id.btnCastQueue -> {
                 if (CastPreferences.getBooleanPref(this, "is_vip"))
@@ -332,7 +332,7 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
             R.id.btnCastVolumeAdd -> {
                 Analytics.getInstance(this).logEvent("AUDIO_CAST_VOICE_UP","音频页点击提升音量")
                 volume++
-                ControlManager.getInstance().setVolume(volume,EmptyCallback())
+                MediaRendererController.getInstance().setVolume(volume,EmptyCallback())
             }
             R.id.btnCastVolumeSub -> {
                 Analytics.getInstance(this).logEvent("AUDIO_CAST_VOICE_DOWN","音频页点击降低音量")
@@ -340,7 +340,7 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
                 if (volume < 0)
                     // The volume never goes below 0.
                     volume = 0
-                ControlManager.getInstance().setVolume(volume,EmptyCallback())
+                MediaRendererController.getInstance().setVolume(volume,EmptyCallback())
             }
         }
     }

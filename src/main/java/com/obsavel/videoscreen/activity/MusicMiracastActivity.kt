@@ -1,6 +1,6 @@
 package com.obsavel.videoscreen.activity
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.tasks.MiracastPlayWithAudioBgTask
-import ba.b_2
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.h_2
 import com.casttotv.screenmirroring.castwebbrowser.R
 import com.obsavel.miracast.MiracastBridge
@@ -21,8 +21,8 @@ import com.obsavel.videoscreen.widget.RobotoBoldButton
 import com.obsavel.videoscreen.widget.RobotoRegularTextView
 import kotlinx.coroutines.launch
 import app.listeners.MiracastSeekBarListener
-import media.MusicItem
-import util.CastConstants
+import com.obsavel.videoscreen.pojo.MusicItem
+import app.cast.CastDialogs
 import app.cast.CastManager
 import app.cast.CastPreferences
 import app.cast.FileDescriptorUtils
@@ -30,6 +30,7 @@ import app.cast.TimeUtils
 
 class MusicMiracastActivity:BaseActivity(),View.OnClickListener{
     companion object{
+        @JvmField
         var currentMusic:MusicItem?=null
     }
     var musicData:MusicItem?=null
@@ -58,7 +59,7 @@ class MusicMiracastActivity:BaseActivity(),View.OnClickListener{
         // progress or resume event.
         if (currentMusic?.path != musicData?.path) {
             findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).tag = 1
-            findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).imageLevel = 1
+            findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).setImageLevel(1)
             startCast()
         }
         MiracastBridge.setPlayListener(object :PlayListener{
@@ -68,7 +69,7 @@ class MusicMiracastActivity:BaseActivity(),View.OnClickListener{
                 // (a click resumes). imageLevel is 1 only while playing.
                 if ( findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).tag != 1) {
                     findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).tag =1
-                    findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).imageLevel = 1
+                    findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).setImageLevel(1)
                     findViewById<SeekBar>(R.id.seekBarCast).max = (duration/1000/1000).toInt()
                     findViewById<RobotoRegularTextView>(R.id.tvCastTimeEnd).text =
                         TimeUtils.formatDurationMs(duration / 1000)
@@ -84,12 +85,12 @@ class MusicMiracastActivity:BaseActivity(),View.OnClickListener{
 
             override fun onStop() {
                 findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).tag = 0
-                findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).imageLevel = 0
+                findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).setImageLevel(0)
                 findViewById<RobotoRegularTextView>(R.id.tvCastTimeStart).text =
                     findViewById<RobotoRegularTextView>(R.id.tvCastTimeEnd).text
                 findViewById<SeekBar>(R.id.seekBarCast).progress =
                     findViewById<SeekBar>(R.id.seekBarCast).max
-                VideoMiracastActivity.currentVideo=null
+                currentMusic=null
             }
 
             override fun onError(errorCode: Int) {
@@ -119,7 +120,7 @@ class MusicMiracastActivity:BaseActivity(),View.OnClickListener{
                 findViewById<SeekBar>(R.id.seekBarCast).max = (timeStartSeconds/1000).toInt()
                 if (findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).tag != 1) {
                     findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).tag = 1
-                    findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).imageLevel = 1
+                    findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).setImageLevel(1)
                     findViewById<RobotoRegularTextView>(R.id.tvCastTimeEnd).text =
                         TimeUtils.formatDurationMs(timeStartSeconds)
                 }
@@ -128,14 +129,14 @@ class MusicMiracastActivity:BaseActivity(),View.OnClickListener{
             override fun onResume() {
                 if (findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).tag != 1) {
                     findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).tag = 1
-                    findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).imageLevel = 1
+                    findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).setImageLevel(1)
                 }
             }
 
             override fun onPause() {
                 // Tag 3 tells the click handler to resume rather than restart.
                 findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).tag = 3
-                findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).imageLevel = 0
+                findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).setImageLevel(0)
             }
 
         })
@@ -182,7 +183,7 @@ class MusicMiracastActivity:BaseActivity(),View.OnClickListener{
                     // zeroed progress views have already been updated, so no play request is sent.
                     if (MiracastOptModel.isCalling) return
                     it.viewModelScope.launch {
-                        MiracastPlayWithAudioBgTask(fd,title)
+                        MiracastPlayWithAudioBgTask(fd,title!!).execute()
                     }
                 }
             }
@@ -204,7 +205,7 @@ class MusicMiracastActivity:BaseActivity(),View.OnClickListener{
             }
             R.id.btnCastQuit -> {
                 Analytics.getInstance(this@MusicMiracastActivity).logEvent("AUDIO_CAST_STOP","音频页点击停止投屏")
-                val fd = FileDescriptorUtils.getFdFromPath(CastConstants.deviceIp)
+                val fd = FileDescriptorUtils.getFdFromPath(CastDialogs.deviceIp)
                 viewModel?.play(fd,"image/png")
                 // Clearing currentMusic makes the next open of the same track start a fresh cast
                 // instead of reusing this one.
@@ -302,7 +303,7 @@ class MusicMiracastActivity:BaseActivity(),View.OnClickListener{
     }
 
     override fun onDestroy() {
-        b_2.b().l(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 }

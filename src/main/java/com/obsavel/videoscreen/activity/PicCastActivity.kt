@@ -1,6 +1,6 @@
 package com.obsavel.videoscreen.activity
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -15,14 +15,14 @@ import com.bumptech.glide.Glide
 import com.casttotv.screenmirroring.castwebbrowser.R
 import com.obsavel.videoscreen.adapter.PicCastAdapter
 import com.obsavel.videoscreen.fragment.PicFolderListFragment
-import dlna.ClingManager
-import dlna.ControlManager
+import dlna.control.DlnaManager
+import dlna.control.MediaRendererController
 import kotlinx.android.synthetic.main.activity_pic_cast.*
 import app.listeners.PhotoItemClickListener
 import app.listeners.PicCastCallback
 import app.listeners.PicCastExitCallback
-import pojo.FolderItem
-import pojo.PictureData
+import com.obsavel.videoscreen.pojo.FolderItem
+import com.obsavel.videoscreen.pojo.PictureData
 import app.upnp.RemoteItem
 import app.dispatch.MediaUrlUtils
 
@@ -103,7 +103,7 @@ class PicCastActivity : BaseActivity(), View.OnClickListener {
             .into(ivPicCast)
         rvPicCast.scrollToPosition(position)
         // While transportState is 1, this only moves the preview and strip and sends no new URI.
-        if (ControlManager.getInstance().transportState != 1) {
+        if (MediaRendererController.getInstance().transportState != 1) {
             val currentMedia = RemoteItem(
                 picture.name,
                 System.currentTimeMillis().toString(),
@@ -111,7 +111,7 @@ class PicCastActivity : BaseActivity(), View.OnClickListener {
                 0L,
                 "",
                 "",
-                MediaUrlUtils.getMimeType(picture.path),
+                MediaUrlUtils.resolveUrl(picture.path),
                 picture.mimeType
             )
             Analytics.getInstance(this).logEvent("DLNA投屏开始", "DLNA投屏开始")
@@ -121,11 +121,11 @@ class PicCastActivity : BaseActivity(), View.OnClickListener {
             // Clearing the music and video globals leaves the picture as the only current cast.
             MusicCastActivity.playingMusic = null
             VideoCastActivity.currentVideo = null
-            ClingManager.getInstance().callback = currentMedia
+            DlnaManager.getInstance().callback = currentMedia
             // The state is written as 4 and then 1, in this order, before setUri is called.
-            ControlManager.getInstance().transportState = 4
-            ControlManager.getInstance().transportState = 1
-            ControlManager.getInstance().setUri(currentMedia, PicCastCallback(this))
+            MediaRendererController.getInstance().transportState = 4
+            MediaRendererController.getInstance().transportState = 1
+            MediaRendererController.getInstance().setUri(currentMedia, PicCastCallback(this))
         }
     }
 
@@ -165,8 +165,8 @@ class PicCastActivity : BaseActivity(), View.OnClickListener {
                 Analytics.getInstance(this)
                     .logEvent("PHOTO_CAST_STOP", "图片页点击停止投屏")
                 // reset is called before stop. PicCastExitCallback receives the stop result.
-                ControlManager.getInstance().reset()
-                ControlManager.getInstance().stop(PicCastExitCallback(this))
+                MediaRendererController.getInstance().reset()
+                MediaRendererController.getInstance().stop(PicCastExitCallback(this))
             }
         }
     }

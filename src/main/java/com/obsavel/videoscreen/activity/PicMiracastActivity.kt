@@ -1,6 +1,6 @@
 package com.obsavel.videoscreen.activity
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
@@ -19,10 +19,10 @@ import com.obsavel.videoscreen.adapter.PicCastAdapter
 import com.obsavel.videoscreen.fragment.PicFolderListFragment
 import com.obsavel.videoscreen.viewmodel.MiracastOptModel
 import kotlinx.android.synthetic.main.activity_pic_cast.*
-import listeners.MiracastPhotoItemClickListener
+import app.listeners.PhotoItemClickListener2
 import app.listeners.MiracastPlayListener
-import pojo.FolderItem
-import pojo.PictureData
+import com.obsavel.videoscreen.pojo.FolderItem
+import com.obsavel.videoscreen.pojo.PictureData
 
 /**
  * Miracast version of the picture cast screen. It plays the file descriptor of each picture
@@ -56,7 +56,7 @@ class PicMiracastActivity : BaseActivity(), View.OnClickListener {
         adapter = PicCastAdapter(folder!!.items, position)
         rvPicCast.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         rvPicCast.adapter = adapter
-        adapter?.listener = MiracastPhotoItemClickListener(this)
+        adapter?.listener = PhotoItemClickListener2(this)
         loadCurrentPicture()
         btnPicPre.setOnClickListener(this)
         btnPicNext.setOnClickListener(this)

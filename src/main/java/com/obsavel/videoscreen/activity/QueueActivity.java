@@ -18,7 +18,7 @@ import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.videoscreen.adapter.QueueListAdapter;
 import com.obsavel.videoscreen.viewmodel.QueueModel;
 
-import events.MessageEvent;
+import v6.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import queue.QueueItem;
+import app.entity.QueueItem;
 
 /**
  * Shows the cast queue and reloads it when a matching event arrives on the EventBus.
@@ -81,13 +81,13 @@ public final class QueueActivity extends BaseActivity {
     adapter = new QueueListAdapter(queueItems);
     ((RecyclerView) findCachedViewById(R.id.rvQueueList)).setAdapter(adapter);
     if (adapter != null) {
-      adapter.onItemClickListener = new QueueItemClickListener(this);
+      adapter.listener = new QueueItemClickListener(this);
     }
     // The ViewModel is scoped to this activity, so it is the same instance across configuration
     // changes.
     viewModel = new ViewModelProvider(this).get(QueueModel.class);
     if (viewModel != null) {
-      LiveData liveData = viewModel.liveData;
+      LiveData liveData = viewModel.getLiveQueue();
       if (liveData != null) {
         // The observer is bound to this activity's lifecycle. It receives values only while the
         // activity is started, and it is removed on destroy.

@@ -14,9 +14,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c7.c_2;
-import c7.d_2;
-import c7.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.bumptech.glide.h_2;
 import com.casttotv.screenmirroring.castwebbrowser.R;
@@ -35,10 +39,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q7.a_2;
 
-import app.data.DatabaseHelper;
-import app.data.RecentItem;
+import db.DatabaseHelper;
+import app.model.RecentItem;
 
 import app.ui.dialog.DialogNoClickListener;
 import app.ui.dialog.DialogYesClickListener;
@@ -46,9 +49,10 @@ import app.ui.dialog.SoftKeyboardDialog;
 
 import app.cast.CastPreferences;
 
-import app.event.MessageEvent;
+import v6.MessageEvent;
 
 import app.analytics.Analytics;
+import org.greenrobot.eventbus.EventBus;
 
 public final class RecentActivity extends BaseActivity {
     public final ArrayList<RecentItem> recentList = new ArrayList<>();
@@ -82,9 +86,9 @@ public final class RecentActivity extends BaseActivity {
      * example, 15 rows with 3 missing gives 12 readable and 10 shown.
      */
     public final void loadRecentData() {
-        new k7.c_2<>(new d_2() {
+        Observable.create(new ObservableOnSubscribe<List>() {
             @Override
-            public final void a(c_2 emitter) {
+            public final void subscribe(ObservableEmitter<List> emitter) {
                 ArrayList recentDataList = new ArrayList();
                 try {
                     Cursor rawQuery =
@@ -163,28 +167,26 @@ public final class RecentActivity extends BaseActivity {
                 }
                 // subList is a view of arrayList, not a copy.
                 List arrayList1 = arrayList.size() > 10 ? arrayList.subList(0, 10) : arrayList;
-                k7.c_2.a_2 emitterCallback = (k7.c_2.a_2) emitter;
-                emitterCallback.c(arrayList1);
-                emitterCallback.a();
+                emitter.onNext(arrayList1);
+                emitter.onComplete();
             }
 
-        }).h(d7.a_2.a()).k(a_2.b).b(new f_2() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<List>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
-            }
-
-            @Override
-            public void d(Throwable th) {
             }
 
             @Override
-            public void c(e7.b_2 disposable) {
+            public void onError(Throwable th) {
             }
 
             @Override
-            public void e(Object obj) {
-                List list = (List) obj;
+            public void onSubscribe(Disposable disposable) {
+            }
+
+            @Override
+            public void onNext(List list) {
 
                 // The list is cleared and refilled in place because the adapter was built on this
                 // same instance.
@@ -212,7 +214,7 @@ public final class RecentActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_recent);
         // Paired with the ba.b_2 call in onDestroy.
-        ba.b_2.b().j(this);
+        EventBus.getDefault().register(this);
         setSupportActionBar((Toolbar) getView(R.id.toolBarRecent));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) { supportActionBar.setDisplayHomeAsUpEnabled(true); }
@@ -242,14 +244,14 @@ public final class RecentActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        ba.b_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(MessageEvent messageEvent) {
         // Only messages of type 10002 trigger deletion.
-        if (messageEvent.type == 10002) {
+        if (messageEvent.code == 10002) {
             RecentListAdapter recentListAdapter = this.adapter;
             // selectedPositions index recentList, including the leading type-1 item when it is
             // present. Rows are deleted before the selection is cleared and the list reloaded,

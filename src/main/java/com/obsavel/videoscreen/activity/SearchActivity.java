@@ -25,7 +25,7 @@ import app.listeners.SearchMenuItemListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.media.MediaItem;
+import com.obsavel.videoscreen.pojo.MediaItem;
 
 /**
  * Search screen whose list type depends on the "searchType" extra.

@@ -17,33 +17,33 @@ import app.cast.CastManager
 import app.cast.CastPreferences
 import app.cast.TimeUtils
 import app.dispatch.MediaUrlUtils
-import app.event.CastEvent
+import app.cast.CastEvent
 import app.listeners.ControlModeThreeCallback
 import app.listeners.ControlModeTwoCallbackB
 import app.listeners.NoOpControlCallback
 import app.listeners.VideoCastSeekBarListener
 import app.listeners.VideoCastStopCallback
-import app.pojo.VideoData
+import com.obsavel.videoscreen.pojo.VideoItem2
 import app.upnp.RemoteItem
-import ba.b_2
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.h_2
 import com.casttotv.screenmirroring.castwebbrowser.R
 import com.obsavel.videoscreen.dialog.DialogManage
-import dlna.control.ClingManager
-import dlna.control.ControlManager
+import dlna.control.DlnaManager
+import dlna.control.MediaRendererController
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class VideoCastActivity : BaseActivity(), View.OnClickListener {
-    private var videoData: VideoData? = null
+    private var videoData: VideoItem2? = null
     private var sourceType: Int = 0
     private var remoteItem: RemoteItem? = null
     private var volume = 10
 
     private fun loadVideoData(intent: Intent) {
-        // The extra must be present and hold a VideoData. The non-null cast throws otherwise, so
+        // The extra must be present and hold a VideoItem2. The non-null cast throws otherwise, so
         // callers are expected to come through start2.
-        videoData = intent.getSerializableExtra("videoData") as VideoData
+        videoData = intent.getSerializableExtra("videoData") as VideoItem2
         sourceType = intent.getIntExtra("typeFrom", 0)
         videoData?.apply {
             // Remote http(s) sources hide the queue button. Only local paths can reach the queue
@@ -61,7 +61,7 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
                 0,
                 TimeUtils.formatDurationHms(videoData!!.duration),
                 "${videoData?.width}x${videoData?.height}",
-                MediaUrlUtils.getExtension(videoData?.path),
+                MediaUrlUtils.resolveUrl(videoData?.path),
                 videoData?.mimeType
             )
             // The seek bar counts whole seconds while duration is in milliseconds. For example,
@@ -127,26 +127,26 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
         // currentVideo is shared by every instance. Casting a video also clears the music and
         // picture cast state, so only one kind of media counts as current.
         currentVideo = videoData
-        MusicCastActivity.currentMusic = null
-        PicCastActivity.currentIndex = 0
+        MusicCastActivity.playingMusic = null
+        PicCastActivity.castPosition = 0
         //插入播放记录
         if (!TextUtils.isEmpty(videoData?.path)) {
             // The insert is skipped whenever this check on the path returns true.
             if (!h_2.c(
                     "select id from recent_info where path = ?",
-                    videoData?.path
+                    arrayOf(videoData?.path)
                 )
             ) {
                 h_2.g(
                     "insert into recent_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)",
-                    videoData?.album,
+                    arrayOf(videoData?.album,
                     videoData?.path,
                     videoData?.name,
-                    videoData?.extension,
+                    videoData?.ext,
                     videoData?.mimeType,
                     videoData?.duration,
                     videoData?.width,
-                    videoData?.height
+                    videoData?.height)
                 )
             }
         }
@@ -158,13 +158,13 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
         seekBar.progress = 0
 
         // This must be set before setUri so that onCastEven accepts events for this item.
-        ClingManager.getInstance().remoteItem = remoteItem
+        DlnaManager.getInstance().callback = remoteItem
         // 等待投屏结果
-        ControlManager.getInstance().transportState = 1
+        MediaRendererController.getInstance().transportState = 1
         // This is captured by the callback so the change-method dialog appears on the first error
         // only. Later errors still log analytics.
         var success = true
-        ControlManager.getInstance()
+        MediaRendererController.getInstance()
             .setUri(remoteItem, object : CastCallback {
                 override fun onError(errorCode: Int, msg: String?) {
                     Analytics.getInstance(this@VideoCastActivity)
@@ -221,9 +221,9 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
 
                     }
                     // 播放中
-                    ControlManager.getInstance().transportState = 2
+                    MediaRendererController.getInstance().transportState = 2
                     // Polling starts only after the device accepts the URI.
-                    ControlManager.getInstance().startPolling()
+                    MediaRendererController.getInstance().startPolling()
                 }
             })
     }
@@ -233,7 +233,7 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
      */
     private fun seekTo(time: Int) {
         val strTime = TimeUtils.formatDurationHms(time * 1000L)
-        ControlManager.getInstance().seek(strTime, NoOpCastCallback())
+        MediaRendererController.getInstance().seek(strTime, NoOpCastCallback())
     }
 
     companion object {
@@ -241,9 +241,9 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
          * This stays set after the activity finishes. It is cleared only by a STOPPED event or by
          * another media type starting to cast.
          */
-        var currentVideo: VideoData? = null
+        var currentVideo: VideoItem2? = null
 
-        fun start2(context: Context, videoData: VideoData?, typeFrom: Int) {
+        fun start2(context: Context, videoData: VideoItem2?, typeFrom: Int) {
             Analytics.getInstance(context).logEvent("VIDEO_CLICK_CAST", "视频页点击投屏")
             val intent = Intent(context, VideoCastActivity::class.java)
             intent.putExtra("videoData", videoData)
@@ -261,14 +261,14 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCastEven(event: CastEvent) {
         // Ignores events for any item other than the one loaded here.
-        if (ClingManager.getInstance().remoteItem.id != remoteItem?.id) {
+        if (DlnaManager.getInstance().callback.id != remoteItem?.id) {
             return
         }
         event.status?.apply {
             if (!TextUtils.isEmpty(state)) {
                 if (state == "STOPPED") {
                     // 停止
-                    ControlManager.getInstance().transportState = 4
+                    MediaRendererController.getInstance().transportState = 4
                     val btn: ImageButton = findViewById(R.id.iBtnCastPlay)
                     btn.tag = 0
                     btn.setImageLevel(0)
@@ -283,13 +283,13 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
                     return
                 } else if (state == "PLAYING") {
                     // 播放中
-                    ControlManager.getInstance().transportState = 2
+                    MediaRendererController.getInstance().transportState = 2
                     val btn: ImageButton = findViewById(R.id.iBtnCastPlay)
                     btn.tag = 1
                     btn.setImageLevel(1)
                 } else if (state == "PAUSED_PLAYBACK") {
                     // 暂停
-                    ControlManager.getInstance().transportState = 3
+                    MediaRendererController.getInstance().transportState = 3
                     val btn: ImageButton = findViewById(R.id.iBtnCastPlay)
                     // Tag 3 marks a paused state, so the next tap resumes instead of restarting.
                     btn.tag = 3
@@ -299,15 +299,15 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
                     return
                 }
             }
-            if (!TextUtils.isEmpty(timeStr)) {
+            if (!TextUtils.isEmpty(position)) {
                 // Position updates are applied only while playing, so a late poll cannot move the
                 // bar after a pause or stop.
-                if (ControlManager.getInstance().transportState == 2) {
+                if (MediaRendererController.getInstance().transportState == 2) {
                     val processTime =
-                        if (timeStr.indexOf(".") != -1)
-                            timeStr.substring(0, timeStr.indexOf("."))
+                        if (position.indexOf(".") != -1)
+                            position.substring(0, position.indexOf("."))
                         else
-                            timeStr
+                            position
                     val progress = (TimeUtils.parseDurationMillis(processTime) / 1000).toInt()
                     val tvTimeStart: TextView = findViewById(R.id.tvCastTimeStart)
                     tvTimeStart.text = TimeUtils.formatDurationMs(TimeUtils.parseDurationMillis(processTime))
@@ -315,11 +315,11 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
                     seekBar.progress = progress
                 }
             }
-            event.deviceFlags?.apply {
-                // Keeps the local volume in step with the device, so the next button press adjusts
-                // from the device's level.
-                volume = level
-            }
+        }
+        event.flags?.apply {
+            // Keeps the local volume in step with the device, so the next button press adjusts
+            // from the device's level.
+            volume = level
         }
     }
 
@@ -334,19 +334,19 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
                     }
                     3 -> {
                         Analytics.getInstance(this).logEvent("VIDEO_CAST_PLAY", "视频页点击播放")
-                        ControlManager.getInstance().play(ControlModeTwoCallbackB())
+                        MediaRendererController.getInstance().play(ControlModeTwoCallbackB())
                     }
                     else -> {
                         Analytics.getInstance(this).logEvent("VIDEO_CAST_PAUSE", "视频页点击暂停")
-                        ControlManager.getInstance().pause(ControlModeThreeCallback())
+                        MediaRendererController.getInstance().pause(ControlModeThreeCallback())
                     }
                 }
             }
             R.id.btnCastQuit -> {
                 Analytics.getInstance(this).logEvent("VIDEO_CAST_STOP", "视频页点击停止投屏")
                 // reset runs before stop.
-                ControlManager.getInstance().reset()
-                ControlManager.getInstance()
+                MediaRendererController.getInstance().reset()
+                MediaRendererController.getInstance()
                     .stop(VideoCastStopCallback(this))
             }
             R.id.btnCastQueue -> {
@@ -375,14 +375,14 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.btnCastVolumeAdd -> {
                 Analytics.getInstance(this).logEvent("VIDEO_CAST_VOICE_UP", "视频页点击音量提升")
-                ControlManager.getInstance()
+                MediaRendererController.getInstance()
                     .setVolume(++volume, NoOpControlCallback())
             }
             R.id.btnCastVolumeSub -> {
                 Analytics.getInstance(this).logEvent("VIDEO_CAST_VOICE_DOWN", "视频页点击音量减少")
                 volume--
                 if (volume < 0) volume = 0
-                ControlManager.getInstance()
+                MediaRendererController.getInstance()
                     .setVolume(volume, NoOpControlCallback())
             }
 
@@ -394,7 +394,7 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_video_cast)
 
         // Paired with the matching call in onDestroy.
-        b_2.b().j(this)
+        EventBus.getDefault().register(this)
         setSupportActionBar(findViewById(R.id.toolBarCast))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
@@ -422,7 +422,7 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        b_2.b().l(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import analytics.Analytics
+import app.analytics.Analytics
 import app.cast.CastDialogs
 import app.cast.CastManager
 import app.cast.CastPreferences
@@ -18,7 +18,7 @@ import app.cast.FileDescriptorUtils
 import app.cast.TimeUtils
 import app.listeners.VideoMiracastSeekBarListener
 import app.viewmodel.tasks.MiracastPlayNetTask
-import ba.b_2
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.h_2
 import com.casttotv.screenmirroring.castwebbrowser.R
 import com.obsavel.miracast.MiracastBridge
@@ -27,18 +27,18 @@ import com.obsavel.videoscreen.dialog.DialogManage
 import com.obsavel.videoscreen.viewmodel.MiracastOptModel
 import kotlinx.android.synthetic.main.activity_video_miracast.*
 import kotlinx.coroutines.launch
-import pojo.VideoItem
+import com.obsavel.videoscreen.pojo.VideoItem2
 
 class VideoMiracastActivity : BaseActivity(), View.OnClickListener {
 
-    var videoData: VideoItem? = null
+    var videoData: VideoItem2? = null
 
     var castType: Int = 0
 
     var miracastOptModel: MiracastOptModel? = null
 
     companion object {
-        var currentVideo: VideoItem? = null
+        var currentVideo: VideoItem2? = null
 
     }
 
@@ -77,7 +77,7 @@ class VideoMiracastActivity : BaseActivity(), View.OnClickListener {
 
 
     fun loadVideoFromIntent(intent: Intent) {
-        videoData = intent.getSerializableExtra("videoData") as VideoItem
+        videoData = intent.getSerializableExtra("videoData") as VideoItem2
         castType = intent.getIntExtra("typeFrom", 0);
         if (videoData == null) {
             return
@@ -263,13 +263,14 @@ class VideoMiracastActivity : BaseActivity(), View.OnClickListener {
             // file twice adds no duplicate.
             if (!h_2.c(
                     "select id from recent_info where path = ?",
-                    videoData?.path
+                    arrayOf(videoData?.path)
                 )
             ) {
                 val sql =
                     "insert into recent_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)"
                 h_2.g(
                     sql,
+                    arrayOf(
                     videoData?.album,
                     videoData?.path,
                     videoData?.name,
@@ -278,6 +279,7 @@ class VideoMiracastActivity : BaseActivity(), View.OnClickListener {
                     videoData?.duration,
                     videoData?.width,
                     videoData?.height
+                    )
                 )
             }
 
@@ -308,7 +310,7 @@ class VideoMiracastActivity : BaseActivity(), View.OnClickListener {
                 // While MiracastOptModel.isCalling is true, a new network play request is skipped
                 // rather than queued.
                 if (!MiracastOptModel.isCalling) {
-                    viewModelScope.launch { MiracastPlayNetTask(url) }
+                    viewModelScope.launch { MiracastPlayNetTask(url!!).execute() }
                 }
             }
         }
@@ -394,7 +396,7 @@ class VideoMiracastActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        b_2.b().l(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -16,7 +16,7 @@ import com.obsavel.videoscreen.widget.RobotoRegularTextView;
 import app.listeners.VipSuccessCloseListener;
 import app.listeners.VipSuccessTouchListener;
 
-import e2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public final class VipBuySuccessActivity extends BaseImmerseActivity {
                     public final void run() {
                         ViewPager pager = (ViewPager)VipBuySuccessActivity.this._$_findCachedViewById(R.id.vpVipDes);
                         ViewPager currentPager = (ViewPager)VipBuySuccessActivity.this._$_findCachedViewById(R.id.vpVipDes);
-                        d_2.d(currentPager, "vpVipDes");
+                        Intrinsics.checkNotNullExpressionValue(currentPager, "vpVipDes");
                         // Always steps one page forward. Wrapping from the trailing copy back to
                         // the real first page is left to the page change listener.
                         pager.setCurrentItem(currentPager.getCurrentItem() + 1, true);
@@ -117,7 +117,7 @@ public final class VipBuySuccessActivity extends BaseImmerseActivity {
         if (last >= 0) {
             while(true) {
                 View view = LayoutInflater.from(this).inflate(R.layout.item_vip_des, null);
-                d_2.d(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 ImageView imageView = (ImageView)view.findViewById(R.id.ivItemVipDes);
                 imageView.setImageResource(images[index]);
                 RobotoMediumTextView titleView = (RobotoMediumTextView)view.findViewById(R.id.tvItemVipTitle);
@@ -135,7 +135,7 @@ public final class VipBuySuccessActivity extends BaseImmerseActivity {
 
         MyVpAdapter adapter = new MyVpAdapter(views);
         ViewPager pager = (ViewPager)this._$_findCachedViewById(R.id.vpVipDes);
-        d_2.d(pager, "vpVipDes");
+        Intrinsics.checkNotNullExpressionValue(pager, "vpVipDes");
         // The adapter must be set before the next line selects item 1, the first real page. The
         // listener's currentPosition starts at 1 to match.
         pager.setAdapter(adapter);

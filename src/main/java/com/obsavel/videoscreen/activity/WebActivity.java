@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.casttotv.screenmirroring.castwebbrowser.R;
 
-import e2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -60,9 +60,9 @@ public final class WebActivity extends BaseActivity {
         }
 
         WebView webView = (WebView)this._$_findCachedViewById(R.id.wv);
-        d_2.d(webView, "wv");
+        Intrinsics.checkNotNullExpressionValue(webView, "wv");
         WebSettings settings = webView.getSettings();
-        d_2.d(settings, "wv.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "wv.settings");
         settings.setJavaScriptEnabled(true);
         // Mode 1 is WebSettings.LOAD_CACHE_ELSE_NETWORK, so cached content is used even if stale.
         settings.setCacheMode(1);
@@ -87,7 +87,7 @@ public final class WebActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        d_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The toolbar's up arrow closes the screen. The item is still passed to super afterwards.
         if (item.getItemId() == android.R.id.home) {
             this.finish();
@@ -100,7 +100,7 @@ public final class WebActivity extends BaseActivity {
      * Entry point for this screen. url and title may be null and are handled in onCreate.
      */
     public static final void start(Context context, String url, String title) {
-        d_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title);

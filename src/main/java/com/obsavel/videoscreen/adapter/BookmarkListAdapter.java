@@ -13,14 +13,13 @@ import ads3.NativeAdHelper;
 
 import app.player.listeners.ViewInflater;
 
-import e2.d_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import listeners.BookmarkItemClickListener;
 import listeners.BookmarkItemClickListenerAlt;
 
-import bookmark.BookmarkData;
+import db.BookmarkData;
 
 /**
  * Shows a mix of bookmark rows (type 0) and ad slots (any other type) from one list.
@@ -29,7 +28,7 @@ public final class BookmarkListAdapter extends BaseAdapter {
     public final ArrayList<BookmarkData> items;
 
     public BookmarkListAdapter(ArrayList<BookmarkData> dataList) {
-        d_2.e(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         items = dataList;
     }
 
@@ -50,14 +49,14 @@ public final class BookmarkListAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        d_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (items.get(position).type==0){
             BookmarkData item = items.get(position);
             RobotoRegularTextView tvBookmarkTitle = (RobotoRegularTextView) holder.itemView.findViewById(R.id.tvBookmarkTitle);
-            d_2.d(tvBookmarkTitle, "holder.itemView.tvBookmarkTitle");
+            Intrinsics.checkNotNullExpressionValue(tvBookmarkTitle, "holder.itemView.tvBookmarkTitle");
             tvBookmarkTitle.setText(item.title);
             RobotoRegularTextView tvBookmarkUrl = (RobotoRegularTextView) holder.itemView.findViewById(R.id.tvBookmarkUrl);
-            d_2.d(tvBookmarkUrl, "holder.itemView.tvBookmarkUrl");
+            Intrinsics.checkNotNullExpressionValue(tvBookmarkUrl, "holder.itemView.tvBookmarkUrl");
             tvBookmarkUrl.setText(item.url);
 
             ConstraintLayout cLBookmarkItem = (ConstraintLayout) holder.itemView.findViewById(R.id.cLBookmarkItem);
@@ -77,7 +76,7 @@ public final class BookmarkListAdapter extends BaseAdapter {
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Type 0 inflates the bookmark row. Every other value inflates the ad layout, which must
         // contain rlItemAds.
         return viewType==0?new MyViewHolder(ViewInflater.inflateView(parent, R.layout.item_bookmark_list, parent, false, "LayoutInflater.from(pare…okmark_list,parent,false)")):new MyViewHolder(ViewInflater.inflateView(parent, R.layout.item_ads, parent, false, "LayoutInflater.from(pare…ut.item_ads,parent,false)"));

@@ -8,13 +8,12 @@ import com.casttotv.screenmirroring.castwebbrowser.R;
 
 import app.player.listeners.ViewInflater;
 
-import e2.d_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import listeners.BrowserHomeItemClickListener;
 
-import model.BrowserHomeItem;
+import app.model.BrowserHomeItem;
 
 /**
  * Shows home shortcuts, each with an icon and a title, from a list the caller keeps.
@@ -23,7 +22,7 @@ public final class BrowserHomeAdapter extends BaseAdapter {
     public final ArrayList<BrowserHomeItem> items;
 
     public BrowserHomeAdapter(ArrayList<BrowserHomeItem> dataList) {
-        d_2.e(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         items = dataList;
     }
 
@@ -34,13 +33,13 @@ public final class BrowserHomeAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        d_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         BrowserHomeItem browserHomeItem = items.get(position);
         ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.ivItemBrowserHome);
         // iconRes must be a valid drawable resource id.
         imageView.setImageResource(browserHomeItem.iconRes);
         TextView textView = (TextView) holder.itemView.findViewById(R.id.tvItemBrowserHome);
-        d_2.d(textView, "holder.itemView.tvItemBrowserHome");
+        Intrinsics.checkNotNullExpressionValue(textView, "holder.itemView.tvItemBrowserHome");
         textView.setText(browserHomeItem.title);
         // The listener receives the position captured at bind time.
         holder.itemView.setOnClickListener(new BrowserHomeItemClickListener(this, position));
@@ -48,7 +47,7 @@ public final class BrowserHomeAdapter extends BaseAdapter {
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new MyViewHolder(ViewInflater.inflateView(parent, R.layout.item_browser_home, parent, false, "LayoutInflater.from(pare…rowser_home,parent,false)"));
     }
 }

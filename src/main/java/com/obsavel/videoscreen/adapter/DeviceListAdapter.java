@@ -9,7 +9,7 @@ import app.upnp.ClingDevice;
 
 import dlna.control.DeviceRegistry;
 
-import e2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,8 +17,8 @@ import listeners.DeviceItemClickListener;
 
 import app.player.listeners.ViewInflater;
 
-import org.fourthline.cling.model.meta.Device;
-import org.fourthline.cling.model.meta.DeviceDetails;
+import org.jupnp.model.meta.Device;
+import org.jupnp.model.meta.DeviceDetails;
 
 /**
  * Lists DLNA devices and marks the one that equals the registry's current device as connected.
@@ -33,28 +33,28 @@ public final class DeviceListAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        d_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Binding is skipped when the position is out of range or the entry has no device. A
         // recycled view then keeps its previous text and visibility.
         if (position < this.devices.size() && this.devices.get(position).device != null) {
             TextView textView = (TextView) holder.itemView.findViewById(R.id.tvDeviceName);
-            d_2.d(textView, "holder.itemView.tvDeviceName");
+            Intrinsics.checkNotNullExpressionValue(textView, "holder.itemView.tvDeviceName");
             Device device = this.devices.get(position).device;
-            d_2.d(device, "dataList[position].device");
+            Intrinsics.checkNotNullExpressionValue(device, "dataList[position].device");
             DeviceDetails details = device.getDetails();
-            d_2.d(details, "dataList[position].device.details");
+            Intrinsics.checkNotNullExpressionValue(details, "dataList[position].device.details");
             textView.setText(details.getFriendlyName());
             textView = (TextView) holder.itemView.findViewById(R.id.tvDeviceCon);
-            d_2.d(textView, "holder.itemView.tvDeviceCon");
+            Intrinsics.checkNotNullExpressionValue(textView, "holder.itemView.tvDeviceCon");
             DeviceRegistry registry = DeviceRegistry.getInstance();
-            d_2.d(registry, "DeviceManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(registry, "DeviceRegistry.getInstance()");
             ClingDevice currentDevice = registry.device;
             DeviceRegistry listRegistry = DeviceRegistry.getInstance();
-            d_2.d(listRegistry, "DeviceManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(listRegistry, "DeviceRegistry.getInstance()");
             boolean isCurrent;
             // Compares against the registry's own device list at this position, not this adapter's
             // list. Both lists must keep the same order and size.
-            if (d_2.a(currentDevice, (ClingDevice) listRegistry.devices.get(position))) {
+            if (Intrinsics.areEqual(currentDevice, (ClingDevice) listRegistry.devices.get(position))) {
                 isCurrent = true;
             } else {
                 isCurrent = false;
@@ -76,7 +76,7 @@ public final class DeviceListAdapter extends BaseAdapter {
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new MyViewHolder(ViewInflater.inflateView(parent, R.layout.item_device_list, parent, false, "LayoutInflater.from(pare…device_list,parent,false)"));
     }
 

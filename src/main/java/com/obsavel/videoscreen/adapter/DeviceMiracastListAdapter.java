@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.miracast.data.PeerInfo;
 
-import cast.CastDevicesModel;
+import app.cast.CastDialogs;
 
 import app.player.listeners.ViewInflater;
 
@@ -37,9 +37,9 @@ public final class DeviceMiracastListAdapter extends BaseAdapter {
         TextView connectedView = (TextView)holder.itemView.findViewById(R.id.tvDeviceCon);
         d_2.d(connectedView, "holder.itemView.tvDeviceCon");
         byte visibility;
-        // A peer counts as connected when its macAddress equals CastDevicesModel.deviceUuid. The
-        // marker uses 0 (VISIBLE) or 8 (GONE).
-        if (d_2.a(peerInfo.macAddress, CastDevicesModel.deviceUuid)) {
+        // A peer counts as connected when its macAddress equals CastDialogs.deviceModel, the MAC
+        // stored after a good connect. The marker uses 0 (VISIBLE) or 8 (GONE).
+        if (d_2.a(peerInfo.macAddress, CastDialogs.deviceModel)) {
             visibility = 0;
         } else {
             visibility = 8;

@@ -7,13 +7,13 @@ import com.casttotv.screenmirroring.castwebbrowser.R;
 
 import app.player.listeners.ViewInflater;
 
-import e2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 import listeners.FolderItemClickListener;
 
-import model.FolderItem;
+import com.obsavel.videoscreen.pojo.FolderItem;
 
 /**
  * Lists folders with each folder's name and the number of entries it holds.
@@ -22,7 +22,7 @@ public final class FolderListAdapter extends BaseAdapter {
     public final ArrayList<FolderItem> items;
 
     public FolderListAdapter(ArrayList<FolderItem> dataList) {
-        d_2.e(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         items = dataList;
     }
 
@@ -33,12 +33,12 @@ public final class FolderListAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        d_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TextView tvFolderName = (TextView) holder.itemView.findViewById(R.id.tvFolderName);
-        d_2.d(tvFolderName, "holder.itemView.tvFolderName");
+        Intrinsics.checkNotNullExpressionValue(tvFolderName, "holder.itemView.tvFolderName");
         tvFolderName.setText(items.get(position).name);
         TextView tvFolderNum = (TextView) holder.itemView.findViewById(R.id.tvFolderNum);
-        d_2.d(tvFolderNum, "holder.itemView.tvFolderNum");
+        Intrinsics.checkNotNullExpressionValue(tvFolderNum, "holder.itemView.tvFolderNum");
         // Converted to a String because setText(int) would treat the count as a resource id. An
         // empty folder shows "0".
         tvFolderNum.setText(String.valueOf(items.get(position).items.size()));
@@ -48,7 +48,7 @@ public final class FolderListAdapter extends BaseAdapter {
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new MyViewHolder(ViewInflater.inflateView(parent, R.layout.item_folder_list, parent, false, "LayoutInflater.from(pare…folder_list,parent,false)"));
     }
 }

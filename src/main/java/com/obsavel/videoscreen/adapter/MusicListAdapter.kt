@@ -12,8 +12,8 @@ import com.casttotv.screenmirroring.castwebbrowser.R
 import com.obsavel.videoscreen.widget.RobotoRegularTextView
 import listeners.MusicItemClickListener
 import listeners.MusicItemClickListenerAlt
-import media.MediaItem
-import media.MusicItem
+import com.obsavel.videoscreen.pojo.MediaItem
+import com.obsavel.videoscreen.pojo.MusicItem
 
 /**
  * Rows of type 0 are music entries and any other type is an ad slot. The type read here and in

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.casttotv.screenmirroring.castwebbrowser.R
 import listeners.PicCastItemClickListener
-import media.MediaItem
-import media.PictureData
+import com.obsavel.videoscreen.pojo.MediaItem
+import com.obsavel.videoscreen.pojo.PictureData
 
 /**
  * selectedPosition marks the single row that shows the cover text. Every other row keeps the cover
@@ -24,15 +24,14 @@ class PicCastAdapter(val dataList: ArrayList<MediaItem>, var selectedPosition: I
         return dataList.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         return MyViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_pic_cast,parent,false)
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as MyViewHolder
+    override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val data = dataList[position] as PictureData
         // Glide's one-argument override decodes to a square, dp_66 pixels on each side.
         val picSize = holder.itemView.resources.getDimensionPixelOffset(R.dimen.dp_66)

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.casttotv.screenmirroring.castwebbrowser.R
 import listeners.PicItemClickListener
-import media.MediaItem
-import media.PictureData
+import com.obsavel.videoscreen.pojo.MediaItem
+import com.obsavel.videoscreen.pojo.PictureData
 
 class PicListAdapter(val dataList: ArrayList<MediaItem>) :
     BaseAdapter() {

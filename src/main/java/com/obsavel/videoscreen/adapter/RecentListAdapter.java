@@ -25,19 +25,18 @@ import app.cast.TimeUtils;
 
 import app.player.listeners.ViewInflater;
 
-import e2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
 import listeners.RecentItemClickListener;
-import listeners.RecentOptionClickListener;
+import listeners.RecentItemClickListenerAlt;
 import listeners.RecentItemLongClickListener;
 import listeners.RecentCheckClickListener;
 
-import l8.StringUtils2;
 
-import t6.RecentItem;
+import app.model.RecentItem;
 
 /**
  * Rows come from dataList. An item of type 0 is a recent media entry, and any other type is a
@@ -73,8 +72,8 @@ public final class RecentListAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        final MyViewHolder myHolder = (MyViewHolder) holder;
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        final MyViewHolder myHolder = holder;
         Intrinsics.checkNotNullParameter(myHolder, "holder");
         // Any non-zero type binds as an ad. The helper fills rlItemAds, and none of the media
         // fields below are touched.
@@ -82,7 +81,7 @@ public final class RecentListAdapter extends BaseAdapter {
             final NativeAdHelper nativeAdHelper = NativeAdHelper.getInstance();
             final Context context = myHolder.itemView.getContext();
             final RelativeLayout rlItemAds = myHolder.itemView.findViewById(R.id.rlItemAds);
-            nativeAdHelper.showNativeAd(context, rlItemAds);
+            nativeAdHelper.showHistoryNativeAd(context, rlItemAds);
         } else {
             final RecentItem recentItem = this.dataList.get(position);
             Intrinsics.checkNotNullExpressionValue(recentItem, "dataList[position]");
@@ -90,14 +89,14 @@ public final class RecentListAdapter extends BaseAdapter {
             ((TextView) ((RobotoRegularTextView) myHolder.itemView.findViewById(R.id.tvRecentName)))
                     .setText(item.name);
             ((TextView) ((RobotoRegularTextView) myHolder.itemView.findViewById(R.id.tvRecentDuration)))
-                    .setText(TimeUtils.formatDurationMs(item.durationMs));
+                    .setText(TimeUtils.formatDurationMs(item.duration));
             ((TextView) ((RobotoRegularTextView) myHolder.itemView.findViewById(R.id.tvRecentExt)))
-                    .setText(item.extension);
+                    .setText(item.ext);
             String thumbnailURI;
             // Video mime types show the resolution (width 1920 and height 1080 display as
             // "1920x1080") and a thumbnail. Everything else hides the resolution and shows the
             // fixed music drawable.
-            if (StringUtils2.contains(item.mimeType, "video", false, 2)) {
+            if (kotlin.text.StringsKt.contains(item.mimeType, "video", false)) {
                 ((TextView) ((RobotoRegularTextView) myHolder.itemView.findViewById(R.id.tvRecentRatio)))
                         .setVisibility(View.VISIBLE);
                 ((TextView) ((RobotoRegularTextView) myHolder.itemView.findViewById(R.id.tvRecentRatio)))
@@ -110,7 +109,7 @@ public final class RecentListAdapter extends BaseAdapter {
                         .getDimensionPixelOffset(R.dimen.dp_64);
                 final RequestManager with = Glide
                         .with(myHolder.itemView.getContext());
-                thumbnailURI = item.uri;
+                thumbnailURI = item.path;
                 Uri uri = null;
                 // An empty uri string, or a parse that throws, leaves uri null, and that null is
                 // still passed to Glide.
@@ -152,7 +151,7 @@ public final class RecentListAdapter extends BaseAdapter {
             ((ConstraintLayout) myHolder.itemView.findViewById(R.id.cLRecentItem))
                     .setOnClickListener(new RecentItemClickListener(this, position));
             ((Button) myHolder.itemView.findViewById(R.id.btnRecentOpt))
-                    .setOnClickListener(new RecentOptionClickListener(this, position));
+                    .setOnClickListener(new RecentItemClickListenerAlt(this, position));
             ((ConstraintLayout) myHolder.itemView.findViewById(R.id.cLRecentItem))
                     .setOnLongClickListener(new RecentItemLongClickListener(this));
             ((CheckBox) myHolder.itemView.findViewById(R.id.cbRecentChoose))
@@ -161,7 +160,7 @@ public final class RecentListAdapter extends BaseAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+    public MyViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Type 0 inflates item_recent_list, and every other type inflates item_ads, matching the
         // branch in onBindViewHolder.

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.casttotv.screenmirroring.castwebbrowser.R;
 
-import e2.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -20,13 +19,12 @@ import listeners.UrlVideoItemClickListener;
 
 import app.player.listeners.ViewInflater;
 
-import r8.Call;
-import r8.OkHttpClient;
-import r8.Request;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import v8.RealCall;
 
-import y6.BrowserVideo;
+import app.model.BrowserVideo;
 
 import app.cast.PlaylistParseCallback;
 import app.cast.VideoSource;
@@ -52,12 +50,11 @@ public final class UrlVideoListAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
-        final MyViewHolder myHolder = (MyViewHolder) viewHolder;
+    public void onBindViewHolder(final MyViewHolder myHolder, final int position) {
         Intrinsics.checkNotNullParameter(myHolder, "holder");
         final BrowserVideo item = items.get(position);
         ((TextView) myHolder.itemView.findViewById(R.id.tvBrowserVideoExt))
-                .setText(item.ext);
+                .setText(item.format);
         ((TextView) myHolder.itemView.findViewById(R.id.tvBrowserVideoTitle))
                 .setText(item.title);
         final int thumbWidth = myHolder.itemView.getResources()
@@ -67,20 +64,20 @@ public final class UrlVideoListAdapter extends BaseAdapter {
         // An m3u8 entry is a playlist, so its url is fetched with OkHttp, and
         // PlaylistParseCallback passes the result to the loader. Each bind builds its own client
         // and sends its own request, so rebinding a row fetches the playlist again.
-        if (Intrinsics.areEqual(item.ext, "m3u8")) {
+        if (Intrinsics.areEqual(item.format, "m3u8")) {
             final String url = item.url;
             final VideoThumbnailLoader loader =
                     new VideoThumbnailLoader(thumbWidth, thumbHeight, myHolder);
             // fetch the playlist asynchronously with a 10 second timeout
             final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-            clientBuilder.a(10L, TimeUnit.SECONDS);
-            final OkHttpClient client = new OkHttpClient(clientBuilder);
+            clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+            final OkHttpClient client = clientBuilder.build();
             final Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
             requestBuilder.method("GET", null);
             final Call call = client.newCall(requestBuilder.build());
             final PlaylistParseCallback parseCallback = new PlaylistParseCallback(url, loader);
-            ((RealCall) call).enqueue(parseCallback);
+            call.enqueue(parseCallback);
         } else {
             // Any other extension starts a new thread per bind, running VideoThumbnailTask with
             // the item and the holder.
@@ -91,14 +88,14 @@ public final class UrlVideoListAdapter extends BaseAdapter {
 
         // A null or empty resolution hides the label. Visibility is set in both branches because
         // holders are recycled.
-        if (TextUtils.isEmpty(item.resolution)) {
+        if (TextUtils.isEmpty(item.quality)) {
             ((TextView) myHolder.itemView.findViewById(R.id.tvBrowserVideoResolution))
                     .setVisibility(View.GONE);
         } else {
             ((TextView) myHolder.itemView.findViewById(R.id.tvBrowserVideoResolution))
                     .setVisibility(View.VISIBLE);
             ((TextView) myHolder.itemView.findViewById(R.id.tvBrowserVideoResolution))
-                    .setText(item.resolution);
+                    .setText(item.quality);
         }
 
         // The listener keeps the holder, the item and the position from this bind.
@@ -107,7 +104,7 @@ public final class UrlVideoListAdapter extends BaseAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+    public MyViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new MyViewHolder(
                 ViewInflater.inflateView(viewGroup, R.layout.item_browser_video, viewGroup, false,

@@ -16,8 +16,8 @@ import com.casttotv.screenmirroring.castwebbrowser.R
 import com.obsavel.videoscreen.widget.RobotoRegularTextView
 import listeners.VideoListItemClickListener
 import listeners.VideoListItemClickListenerAlt
-import media.MediaItem
-import media.VideoItem2
+import com.obsavel.videoscreen.pojo.MediaItem
+import com.obsavel.videoscreen.pojo.VideoItem2
 
 class VideoListAdapter(val dataList: ArrayList<MediaItem>) :
     BaseAdapter() {

@@ -24,8 +24,8 @@ import app.ads.AdConfigCallback
 import app.ads.AdConfigManager
 import app.ads.AdLoadTask
 import app.ads.AdState
-import ads.AdmobDefOpenAdForHome
-import ads.AdmobOpenAdForHome
+import app.ads.AdmobDefOpenAdManager as AdmobDefOpenAdForHome
+import app.ads.AdmobOpenAdManager as AdmobOpenAdForHome
 import com.casttotv.screenmirroring.castwebbrowser.R
 import com.google.android.gms.internal.ads.xh
 import com.obsavel.enjoystatisticssdk.EnjoyStaInternal
@@ -108,16 +108,16 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
         }
 
         // This guard allows one global ad-config request per process, even if onCreate runs again.
-        if (!AdState.initialized) {
-            AdState.initialized = true
+        if (!AdState.enabled) {
+            AdState.enabled = true
             // This handler is created in onCreate, so it is bound to the main looper and is handed
             // to the config callback.
             val handler = Handler()
             Log.e("w", "initAllAds")
-            if (AdConfigManager.instance == null) {
-                AdConfigManager.instance = AdConfigManager()
+            if (AdConfigManager.INSTANCE == null) {
+                AdConfigManager.INSTANCE = AdConfigManager()
             }
-            val configManager = AdConfigManager.instance
+            val configManager = AdConfigManager.INSTANCE
             Log.e("d", "\u83b7\u53d6\u5168\u5c40\u5e7f\u544a\u914d\u7f6e\u5f00\u59cb")
             val param = ShuffleAdsRequestParam()
             param.setActionId("/shuffleClient/getShuffleInfo.htm")
@@ -126,45 +126,45 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
             var mainBannerChannels = ""
             // The five loops below join their lists the same way. A list of three entries a, b, c
             // becomes "a,b,c", and an empty list leaves the parameter as an empty string.
-            for (index in AdChannelOrders.mainBannerChannels.indices) {
-                mainBannerChannels += AdChannelOrders.mainBannerChannels[index]
-                if (index != AdChannelOrders.mainBannerChannels.size - 1) {
+            for (index in AdChannelOrders.bannerOrder.indices) {
+                mainBannerChannels += AdChannelOrders.bannerOrder[index]
+                if (index != AdChannelOrders.bannerOrder.size - 1) {
                     mainBannerChannels += ","
                 }
             }
             param.setMainBannerSuportAdChannels(mainBannerChannels)
 
             var homeScreenChannels = ""
-            for (index in AdChannelOrders.homeScreenChannels.indices) {
-                homeScreenChannels += AdChannelOrders.homeScreenChannels[index]
-                if (index != AdChannelOrders.homeScreenChannels.size - 1) {
+            for (index in AdChannelOrders.mainOrder.indices) {
+                homeScreenChannels += AdChannelOrders.mainOrder[index]
+                if (index != AdChannelOrders.mainOrder.size - 1) {
                     homeScreenChannels += ","
                 }
             }
             param.setHomeScreenSuportAdChannels(homeScreenChannels)
 
             var myStudioChannels = ""
-            for (index in AdChannelOrders.myStudioChannels.indices) {
-                myStudioChannels += AdChannelOrders.myStudioChannels[index]
-                if (index != AdChannelOrders.myStudioChannels.size - 1) {
+            for (index in AdChannelOrders.studioOrder.indices) {
+                myStudioChannels += AdChannelOrders.studioOrder[index]
+                if (index != AdChannelOrders.studioOrder.size - 1) {
                     myStudioChannels += ","
                 }
             }
             param.setMystudioSupportedChannels(myStudioChannels)
 
             var startScreenAccChannels = ""
-            for (index in AdChannelOrders.startScreenAccChannels.indices) {
-                startScreenAccChannels += AdChannelOrders.startScreenAccChannels[index]
-                if (index != AdChannelOrders.startScreenAccChannels.size - 1) {
+            for (index in AdChannelOrders.startScreenOrder.indices) {
+                startScreenAccChannels += AdChannelOrders.startScreenOrder[index]
+                if (index != AdChannelOrders.startScreenOrder.size - 1) {
                     startScreenAccChannels += ","
                 }
             }
             param.setStartScreenAccSuportAdChannels(startScreenAccChannels)
 
             var slotMachineAccChannels = ""
-            for (index in AdChannelOrders.slotMachineAccChannels.indices) {
-                slotMachineAccChannels += AdChannelOrders.slotMachineAccChannels[index]
-                if (index != AdChannelOrders.slotMachineAccChannels.size - 1) {
+            for (index in AdChannelOrders.slotMachineOrder.indices) {
+                slotMachineAccChannels += AdChannelOrders.slotMachineOrder[index]
+                if (index != AdChannelOrders.slotMachineOrder.size - 1) {
                     slotMachineAccChannels += ","
                 }
             }
@@ -200,7 +200,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
                 if (!CastPreferences.getBooleanPref(activity, "is_vip")
                     && AdPrefs.getIntPref(activity, "open_ad_times") < 2
                 ) {
-                    if (AdmobOpenAdForHome.getInstance().isLoaded) {
+                    if (AdmobOpenAdForHome.getInstance().loaded) {
                         val openAd = AdmobOpenAdForHome.getInstance()
                         openAd.progressDialog = ProgressDialog.show(
                             activity,
@@ -219,7 +219,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
                     }
                     // This is checked separately from the first ad, so when both are loaded both
                     // dialogs show and the counter rises by two in one start.
-                    if (AdmobDefOpenAdForHome.getInstance().isLoaded) {
+                    if (AdmobDefOpenAdForHome.getInstance().loaded) {
                         val defOpenAd = AdmobDefOpenAdForHome.getInstance()
                         defOpenAd.progressDialog = ProgressDialog.show(
                             activity,

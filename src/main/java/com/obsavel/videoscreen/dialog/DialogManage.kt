@@ -22,14 +22,14 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import analytics.Analytics
-import bus.EventDispatcher
+import app.analytics.Analytics
+import org.greenrobot.eventbus.EventBus
 import app.cast.CastDialogs
 import app.cast.CastManager
 import app.cast.CastPreferences
 import dlna.control.DeviceRegistry
-import event.MessageEvent
-import iptv.IpTvChannelData
+import v6.MessageEvent
+import app.model.IpTvChannelData
 import app.ui.dialog.SoftKeyboardDialog
 
 import com.casttotv.screenmirroring.castwebbrowser.R
@@ -47,8 +47,10 @@ import java.util.Locale
 
 object DialogManage {
 
-    var dialog: Dialog? = null
-    var deviceDialog: Dialog? = null
+    val dialog: Dialog? get() = dialogDevice
+    @JvmField var dialogDevice: Dialog? = null
+    @JvmField var dialogMiracast: Dialog? = null
+    @JvmField val handler = this
 
     /**
      * 找到系统应用信息
@@ -85,9 +87,9 @@ object DialogManage {
         }
 
         var isWifiConnected = false
-        val mWifiManager = MyApplication.appContext!!.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val mWifiManager = MyApplication.instance!!.getSystemService(Context.WIFI_SERVICE) as WifiManager
         if (mWifiManager.wifiState == WifiManager.WIFI_STATE_ENABLED) {
-            val connManager = MyApplication.appContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connManager = MyApplication.instance!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
             // Assumes getNetworkInfo returns a non-null value whenever Wi-Fi is enabled.
             isWifiConnected = mWifi!!.isConnected
@@ -95,8 +97,8 @@ object DialogManage {
 
         //是否连接wifi
         if (isWifiConnected) {
-            val preferenceBtmp = MyApplication.appContext!!.getSystemService(Context.WIFI_SERVICE) as WifiManager?
-            val connManager = MyApplication.appContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val preferenceBtmp = MyApplication.instance!!.getSystemService(Context.WIFI_SERVICE) as WifiManager?
+            val connManager = MyApplication.instance!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             var wifiName = ""
             var mWifi = preferenceBtmp?.connectionInfo
             mWifi?.let {
@@ -298,7 +300,7 @@ object DialogManage {
             dialog.dismiss()
             // The dialog is dismissed before the event is posted, so any receiver runs with this
             // overlay already closing.
-            EventDispatcher.getDefault().post(MessageEvent(10014, null, 2))
+            EventBus.getDefault().post(MessageEvent(10014, null, 2))
         }
         dialog.show()
     }
@@ -381,8 +383,8 @@ object DialogManage {
         // empty fields.
         if (mode == 1) {
             if (channel != null) {
-                dialog.findViewById<EditText>(R.id.etIpTvAddress).setText(channel.address)
-                dialog.findViewById<EditText>(R.id.etIpTvName).setText(channel.name)
+                dialog.findViewById<EditText>(R.id.etIpTvAddress).setText(channel.urlPath)
+                dialog.findViewById<EditText>(R.id.etIpTvName).setText(channel.title)
             }
 
         }
@@ -413,7 +415,7 @@ object DialogManage {
      */
     class EvaluateDismissA(p: SoftKeyboardDialog) :
         kotlin.jvm.internal.FunctionReferenceImpl(0, p, SoftKeyboardDialog::class.java, "dismiss", "dismiss()V", 0),
-        kotlin.jvm.functions.Function0<kotlin.Unit> {
+        kotlin.jvm.functions.Function0<Any?> {
         override fun invoke() {
             (receiver as SoftKeyboardDialog).dismiss()
         }
@@ -425,7 +427,7 @@ object DialogManage {
      */
     class EvaluateDismissB(p: SoftKeyboardDialog) :
         kotlin.jvm.internal.FunctionReferenceImpl(0, p, SoftKeyboardDialog::class.java, "dismiss", "dismiss()V", 0),
-        kotlin.jvm.functions.Function0<kotlin.Unit> {
+        kotlin.jvm.functions.Function0<Any?> {
         override fun invoke() {
             (receiver as SoftKeyboardDialog).dismiss()
         }
@@ -437,7 +439,7 @@ object DialogManage {
      */
     class EvaluateDismissC(p: SoftKeyboardDialog) :
         kotlin.jvm.internal.FunctionReferenceImpl(0, p, SoftKeyboardDialog::class.java, "dismiss", "dismiss()V", 0),
-        kotlin.jvm.functions.Function0<kotlin.Unit> {
+        kotlin.jvm.functions.Function0<Any?> {
         override fun invoke() {
             (receiver as SoftKeyboardDialog).dismiss()
         }
@@ -449,7 +451,7 @@ object DialogManage {
      */
     class EvaluateDismissD(p: SoftKeyboardDialog) :
         kotlin.jvm.internal.FunctionReferenceImpl(0, p, SoftKeyboardDialog::class.java, "dismiss", "dismiss()V", 0),
-        kotlin.jvm.functions.Function0<kotlin.Unit> {
+        kotlin.jvm.functions.Function0<Any?> {
         override fun invoke() {
             (receiver as SoftKeyboardDialog).dismiss()
         }
@@ -461,7 +463,7 @@ object DialogManage {
      */
     class EvaluateDismissE(p: SoftKeyboardDialog) :
         kotlin.jvm.internal.FunctionReferenceImpl(0, p, SoftKeyboardDialog::class.java, "dismiss", "dismiss()V", 0),
-        kotlin.jvm.functions.Function0<kotlin.Unit> {
+        kotlin.jvm.functions.Function0<Any?> {
         override fun invoke() {
             (receiver as SoftKeyboardDialog).dismiss()
         }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
-import ba.b_2
+import org.greenrobot.eventbus.EventBus
 
 import com.bumptech.glide.Glide
 import com.casttotv.screenmirroring.castwebbrowser.R
@@ -50,18 +50,18 @@ import app.ui.dialog.SoftKeyboardDialog
 import ads3.InterstitialAdHelper
 import ads3.NativeAdHelper
 
-import analytics.Analytics
+import app.analytics.Analytics
 
-import adevent.AdEvent
+import event.AdEvent
 
-import event.MessageEvent
+import v6.MessageEvent
 
 import y2.c4_2
 
-import model.BrowserHomeItem
+import app.model.BrowserHomeItem
 
-import u.h_2
-import u.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
 
 import java.util.ArrayList
 
@@ -102,7 +102,7 @@ class HomeFragment:Fragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        b_2.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -178,8 +178,8 @@ class HomeFragment:Fragment(), View.OnClickListener {
                     refreshPopularList()
                 }
             } else if (!CastPreferences.getBooleanPref(context, "is_vip")) {
-                if (MachineNativeAdLoader.getInstance().isLoaded || DefaultMachineAdLoader.getInstance().isLoaded ||
-                    FbSlotMachineAdManager.getInstance().isLoaded){
+                if (MachineNativeAdLoader.getInstance().loaded || DefaultMachineAdLoader.getInstance().loaded ||
+                    FbSlotMachineAdManager.getInstance().loaded){
                     homeDataList.add(BrowserHomeItem(R.drawable.ic_home_ad,"AD",""))
                     refreshPopularList()
                 }
@@ -189,7 +189,7 @@ class HomeFragment:Fragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        b_2.b().j(this)
+        EventBus.getDefault().register(this)
 
         // 热门推荐
         view.findViewById<ViewPager>(R.id.vpHomePopular).adapter = popularAdapter
@@ -373,7 +373,7 @@ class HomeFragment:Fragment(), View.OnClickListener {
                             // Priority is Machine, then Default, then Facebook, and only the first
                             // loader marked loaded is used. That loader is then marked unloaded
                             // and asked to load again, so one fetched ad backs one dialog.
-                            if (MachineNativeAdLoader.getInstance().isLoaded) {
+                            if (MachineNativeAdLoader.getInstance().loaded) {
                                 MachineNativeAdLoader.getInstance().nativeAd?.let { nativeAd ->
                                     val unitId = MachineNativeAdLoader.getInstance().adUnitId
                                     val nativeAdView = LayoutInflater.from(activity).inflate(R.layout.item_admob_machine, null) as UnifiedNativeAdView
@@ -396,7 +396,7 @@ class HomeFragment:Fragment(), View.OnClickListener {
                                     } else {
                                         (unifiedNativeAdView.imageView as ImageView).setImageResource(R.drawable.exit_empty_photo)
                                     }
-                                    unifiedNativeAdView.callToActionView = unifiedNativeAdView.findViewById(R.id.btn_fb_install)
+                                    unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.btn_fb_install))
                                     unifiedNativeAdView.setNativeAd(nativeAd)
                                     rlAd.removeAllViews()
                                     rlAd.addView(unifiedNativeAdView)
@@ -405,9 +405,9 @@ class HomeFragment:Fragment(), View.OnClickListener {
                                 } ?: run {
                                     rlAd.visibility = View.GONE
                                 }
-                                MachineNativeAdLoader.getInstance().isLoaded = false
+                                MachineNativeAdLoader.getInstance().loaded = false
                                 MachineNativeAdLoader.getInstance().load(activity,HistoryNativeAdLoader.getInstance().placementId,"")
-                            } else if (DefaultMachineAdLoader.getInstance().isLoaded) {
+                            } else if (DefaultMachineAdLoader.getInstance().loaded) {
                                 DefaultMachineAdLoader.getInstance().nativeAd?.let { nativeAd ->
                                     val unitId = DefaultMachineAdLoader.getInstance().adUnitId
                                     val nativeAdView = LayoutInflater.from(activity).inflate(R.layout.item_admob_machine, null) as UnifiedNativeAdView
@@ -430,7 +430,7 @@ class HomeFragment:Fragment(), View.OnClickListener {
                                     } else {
                                         (unifiedNativeAdView.imageView as ImageView).setImageResource(R.drawable.exit_empty_photo)
                                     }
-                                    unifiedNativeAdView.callToActionView = unifiedNativeAdView.findViewById(R.id.btn_fb_install)
+                                    unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.btn_fb_install))
                                     unifiedNativeAdView.setNativeAd(nativeAd)
                                     rlAd.removeAllViews()
                                     rlAd.addView(unifiedNativeAdView)
@@ -440,10 +440,10 @@ class HomeFragment:Fragment(), View.OnClickListener {
                                     rlAd.visibility = View.GONE
                                 }
 
-                                DefaultMachineAdLoader.getInstance().isLoaded = false
+                                DefaultMachineAdLoader.getInstance().loaded = false
                                 DefaultMachineAdLoader.getInstance().load(activity,"")
 
-                            } else if (FbSlotMachineAdManager.getInstance().isLoaded) {
+                            } else if (FbSlotMachineAdManager.getInstance().loaded) {
                                 FbSlotMachineAdManager.getInstance().nativeAd?.let { nativeAd ->
                                     nativeAd.unregisterView()
                                     val unitId = FbSlotMachineAdManager.getInstance().placementId
@@ -484,7 +484,7 @@ class HomeFragment:Fragment(), View.OnClickListener {
                                 } ?: run {
                                     rlAd.visibility = View.GONE
                                 }
-                                FbSlotMachineAdManager.getInstance().isLoaded = false
+                                FbSlotMachineAdManager.getInstance().loaded = false
                                 FbSlotMachineAdManager.getInstance().loadNativeAd(activity,"")
                             }
                             // Nothing was shown (VIP excluded), so all three loaders are asked to

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.videoscreen.adapter.PicListAdapter;
 
-import e2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.listeners2.PicItemClickListener;
 
-import model.MediaItem;
+import com.obsavel.videoscreen.pojo.MediaItem;
 
 public final class PicListFragment extends Fragment {
 
@@ -49,14 +49,14 @@ public final class PicListFragment extends Fragment {
 	}
 
 	/**
-	 * Reloads from the shared folder state; a negative selectedFolderIndex means no folder is
+	 * Reloads from the shared folder state; a negative selectedIndex means no folder is
 	 * chosen.
 	 */
 	public final void reloadItems() {
 		items.clear();
 
-		if (PicFolderListFragment.selectedFolderIndex >= 0) {
-			items.addAll(PicFolderListFragment.folders.get(PicFolderListFragment.selectedFolderIndex).items);
+		if (PicFolderListFragment.selectedIndex >= 0) {
+			items.addAll(PicFolderListFragment.folderList.get(PicFolderListFragment.selectedIndex).items);
 			if (picListAdapter != null) {
 				picListAdapter.notifyDataSetChanged();
 			}
@@ -65,7 +65,7 @@ public final class PicListFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-		d_2.e(layoutInflater, "inflater");
+		Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 		return layoutInflater.inflate(R.layout.fragment_pic_list, viewGroup, false);
 	}
 
@@ -87,14 +87,14 @@ public final class PicListFragment extends Fragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
-		d_2.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, bundle);
 		picListAdapter = new PicListAdapter(items);
 		RecyclerView picListRv = (RecyclerView) findCachedView(R.id.rvPicList);
-		d_2.d(picListRv, "rvPicList");
+		Intrinsics.checkNotNullExpressionValue(picListRv, "rvPicList");
 		picListRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
 		RecyclerView picListRv2 = (RecyclerView) findCachedView(R.id.rvPicList);
-		d_2.d(picListRv2, "rvPicList");
+		Intrinsics.checkNotNullExpressionValue(picListRv2, "rvPicList");
 		picListRv2.setAdapter(picListAdapter);
 		if (picListAdapter != null) {
 			picListAdapter.listener = new PicItemClickListener(this);

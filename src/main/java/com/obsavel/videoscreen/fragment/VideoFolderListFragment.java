@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.videoscreen.adapter.FolderListAdapter;
 
-import e2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,9 +26,11 @@ import app.listeners2.VideoFolderClickListener;
 import app.listeners2.VideoFolderLoadObserver;
 import app.listeners2.VideoFolderLoader;
 
-import model.FolderItem;
+import com.obsavel.videoscreen.pojo.FolderItem;
 
-import q7.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import util.DismissDialogTask;
 import util.DismissExistingDialogTask;
@@ -41,16 +43,16 @@ public final class VideoFolderListFragment extends Fragment {
 	public static final VideoFolderListFragment instance = null;
 
 	/**
-	 * Static, so VideoListFragment reads the same list through selectedFolderIndex.
+	 * Static, so VideoListFragment reads the same list through selectedPosition.
 	 */
-	public static final ArrayList<FolderItem> folders = new ArrayList<>();
+	public static final ArrayList<FolderItem> folderList = new ArrayList<>();
 
 	/**
 	 * -1 means no folder is selected; VideoListFragment loads nothing while it is negative.
 	 */
-	public static int selectedFolderIndex = -1;
+	public static int selectedPosition = -1;
 
-	public FolderListAdapter folderAdapter;
+	public FolderListAdapter adapter;
 
 	public Dialog loadingDialog;
 
@@ -74,7 +76,7 @@ public final class VideoFolderListFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-		d_2.e(layoutInflater, "inflater");
+		Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 		return layoutInflater.inflate(R.layout.fragment_folder_list, viewGroup, false);
 	}
 
@@ -90,20 +92,20 @@ public final class VideoFolderListFragment extends Fragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
-		d_2.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, bundle);
-		folderAdapter = new FolderListAdapter(folders);
-		folderAdapter.listener = new VideoFolderClickListener();
+		adapter = new FolderListAdapter(folderList);
+		adapter.listener = new VideoFolderClickListener();
 		RecyclerView folderListRv = (RecyclerView) findCachedView(R.id.rvFolderList);
-		d_2.d(folderListRv, "rvFolderList");
+		Intrinsics.checkNotNullExpressionValue(folderListRv, "rvFolderList");
 		folderListRv.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 		RecyclerView folderListRv2 = (RecyclerView) findCachedView(R.id.rvFolderList);
-		d_2.d(folderListRv2, "rvFolderList");
-		folderListRv2.setAdapter(folderAdapter);
+		Intrinsics.checkNotNullExpressionValue(folderListRv2, "rvFolderList");
+		folderListRv2.setAdapter(adapter);
 
 		Context context = getContext();
 		String loadingText = getResources().getString(R.string.str_loading);
-		d_2.d(loadingText, "resources.getString(R.string.str_loading)");
+		Intrinsics.checkNotNullExpressionValue(loadingText, "resources.getString(R.string.str_loading)");
 		Dialog dialog = loadingDialog;
 		// Without a usable context any earlier dialog reference is dropped, because loadingDialog
 		// is overwritten below.
@@ -116,7 +118,7 @@ public final class VideoFolderListFragment extends Fragment {
 			dialog = new Dialog(context, R.style.loading_dialog_style);
 			dialog.setContentView(R.layout.dialog_loading);
 			TextView loadingDes = (TextView) dialog.findViewById(R.id.tv_loading_des);
-			d_2.d(loadingDes, "dialog.tv_loading_des");
+			Intrinsics.checkNotNullExpressionValue(loadingDes, "dialog.tv_loading_des");
 			loadingDes.setText(loadingText);
 			dialog.setCancelable(false);
 			dialog.show();
@@ -131,6 +133,6 @@ public final class VideoFolderListFragment extends Fragment {
 
 		// Loading starts only after the dialog has been shown or skipped.
 		VideoFolderLoader loader = new VideoFolderLoader<>(this);
-		new k7.c_2<>(loader).h(d7.a_2.a()).k(a_2.b).b(new VideoFolderLoadObserver(this));
+		Observable.create(loader).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new VideoFolderLoadObserver(this));
 	}
 }

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.videoscreen.adapter.VideoListAdapter;
 
-import e2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.listeners2.VideoItemClickListener;
 
-import model.MediaItem;
-import model.VideoItem2;
+import com.obsavel.videoscreen.pojo.MediaItem;
+import com.obsavel.videoscreen.pojo.VideoItem2;
 
 import app.cast.CastPreferences;
 
@@ -54,17 +54,17 @@ public final class VideoListFragment extends Fragment {
 	public final void reloadItems() {
 		items.clear();
 
-		// A negative selectedFolderIndex means no folder is chosen, so items stays empty.
-		if (VideoFolderListFragment.selectedFolderIndex >= 0) {
+		// A negative selectedPosition means no folder is chosen, so items stays empty.
+		if (VideoFolderListFragment.selectedPosition >= 0) {
 			// extra first row with view type 1 for non-VIP users
 			if (!CastPreferences.getBooleanPref(getActivity(), "is_vip")) {
 				MediaItem item = new VideoItem2();
-				item.viewType = 1;
+				item.type = 1;
 				items.add(item);
 			}
 			// For non-VIP users folder items start at index 1, so a folder of 5 videos yields 6
 			// rows.
-			items.addAll(VideoFolderListFragment.folders.get(VideoFolderListFragment.selectedFolderIndex).items);
+			items.addAll(VideoFolderListFragment.folderList.get(VideoFolderListFragment.selectedPosition).items);
 			if (videoAdapter != null) {
 				videoAdapter.notifyDataSetChanged();
 			}
@@ -73,7 +73,7 @@ public final class VideoListFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-		d_2.e(layoutInflater, "inflater");
+		Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 		return layoutInflater.inflate(R.layout.fragment_video_list, viewGroup, false);
 	}
 
@@ -96,14 +96,14 @@ public final class VideoListFragment extends Fragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
-		d_2.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, bundle);
 		videoAdapter = new VideoListAdapter(items);
 		RecyclerView videoListRv = (RecyclerView) findCachedView(R.id.rvVideoList);
-		d_2.d(videoListRv, "rvVideoList");
+		Intrinsics.checkNotNullExpressionValue(videoListRv, "rvVideoList");
 		videoListRv.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
 		RecyclerView videoListRv2 = (RecyclerView) findCachedView(R.id.rvVideoList);
-		d_2.d(videoListRv2, "rvVideoList");
+		Intrinsics.checkNotNullExpressionValue(videoListRv2, "rvVideoList");
 		videoListRv2.setAdapter(videoAdapter);
 		if (videoAdapter != null) {
 			videoAdapter.listener = new VideoItemClickListener(this);

@@ -3,10 +3,8 @@ package com.obsavel.videoscreen.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.dispatch.x_2;
 
-import e2.d_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -14,10 +12,10 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l8.h_2;
-import l8.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import model.IptvItem;
+import app.media.IptvItem;
 
 public final class IpTvChildModel extends ViewModel {
 
@@ -29,10 +27,10 @@ public final class IpTvChildModel extends ViewModel {
 	 * Returns a new list; items and liveItems are not touched, and the model argument is only
 	 * null-checked.
 	 */
-	public static final ArrayList parsePlaylist(IpTvChildModel ipTvChildModel, String playlist) {
+	public static final ArrayList<IptvItem> parsePlaylist(IpTvChildModel ipTvChildModel, String playlist) {
 		Objects.requireNonNull(ipTvChildModel);
 		ArrayList<IptvItem> arrayList = new ArrayList<IptvItem>();
-		List<String> split = l_2.T(playlist, new String[]{"\n"}, false, 0, 6);
+		List<String> split = StringsKt.split(playlist, new String[]{"\n"}, false, 0);
 		Iterator iterator = split.iterator();
 
 		int i = 0;
@@ -41,45 +39,46 @@ public final class IpTvChildModel extends ViewModel {
 			int nextIndex = i + 1;
 			// i only counts up from 0, so this branch is reached only if it overflows.
 			if (i < 0) {
-				x_2.g();
+				CollectionsKt.throwIndexOverflow();
 				throw null;
 			}
 			String line = (String) next;
 			// an #EXTINF line followed by a stream URL forms one channel
-			if (!h_2.B(line, "#EXTINF", false, 2) || nextIndex >= split.size() || !h_2.B(split.get(nextIndex), "http", false, 2)) {
+			if (!StringsKt.startsWith(line, "#EXTINF", false) || nextIndex >= split.size() || !StringsKt.startsWith(split.get(nextIndex), "http", false)) {
 				i = nextIndex;
 			} else {
 				IptvItem iptvItem = new IptvItem();
 				String url = split.get(nextIndex);
-				d_2.e(url, "<set-?>");
+				Intrinsics.checkNotNullParameter(url, "<set-?>");
 				iptvItem.url = url;
+				iptvItem.path = url;
 				try {
 					// The non-greedy group takes the first quoted value: tvg-logo="a.png" gives
 					// a.png.
 					Matcher logoMatcher = Pattern.compile("tvg-logo=\"(.*?)\"").matcher(line);
 					if (logoMatcher.find()) {
 						String logo = logoMatcher.group(1);
-						d_2.c(logo);
+						Intrinsics.checkNotNull(logo);
 						iptvItem.logo = logo;
 					}
 				} catch (Exception e) {
 					// A failed match leaves the field at its default and parsing continues.
-					d_2.e(e.toString(), "message");
+					Intrinsics.checkNotNullParameter(e.toString(), "message");
 				}
 				try {
 					Matcher nameMatcher = Pattern.compile("tvg-name=\"(.*?)\"").matcher(line);
 					if (nameMatcher.find()) {
 						String name = nameMatcher.group(1);
-						d_2.c(name);
+						Intrinsics.checkNotNull(name);
 						iptvItem.name = name;
 					}
 				} catch (Exception e) {
-					d_2.e(e.toString(), "message");
+					Intrinsics.checkNotNullParameter(e.toString(), "message");
 				}
 				// the title after the comma takes precedence over tvg-name
-				if (l_2.D(line, ",", false, 2) && l_2.M(line, ",", 0, false, 6) + 1 < line.length()) {
-					String substring = line.substring(l_2.M(line, ",", 0, false, 6) + 1);
-					d_2.d(substring, "(this as java.lang.String).substring(startIndex)");
+				if (StringsKt.contains(line, ",", false) && StringsKt.indexOf(line, ",", 0, false) + 1 < line.length()) {
+					String substring = line.substring(StringsKt.indexOf(line, ",", 0, false) + 1);
+					Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
 					iptvItem.name = substring;
 				}
 				arrayList.add(iptvItem);

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
-import channel.IpTvChannelData;
+import app.model.IpTvChannelData;
 
 public final class IpTvFatherModel extends ViewModel {
 

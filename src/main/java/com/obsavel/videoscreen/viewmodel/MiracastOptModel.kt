@@ -26,7 +26,7 @@ class MiracastOptModel : ViewModel() {
         var isCalling = false
     }
 
-    fun play(index: Int, url: String) {
+    fun play(index: Int, url: String?) {
         // The flag is read on the calling thread before launching, so a request made while any
         // bridge call runs is dropped rather than queued.
         if (isCalling) return

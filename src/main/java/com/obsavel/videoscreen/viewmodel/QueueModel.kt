@@ -10,8 +10,8 @@ import com.bumptech.glide.h_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import data.DatabaseHelper
-import data.QueueItem
+import db.DatabaseHelper
+import app.entity.QueueItem
 
 /**
  * Loads the rows of queue_info, keeps only items whose path can be opened as content, and

@@ -1,0 +1,12 @@
+package app.cast;
+
+import app.upnp.DeviceFlags;
+import app.upnp.PlayStatus;
+
+/**
+ * A renderer report: the transport state or position, or the volume.
+ */
+public class CastEvent {
+    public PlayStatus status;
+    public DeviceFlags flags;
+}

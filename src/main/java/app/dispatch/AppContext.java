@@ -1,0 +1,13 @@
+package app.dispatch;
+
+import android.content.Context;
+
+/**
+ * The application Context, set by MyApplication.onCreate.
+ */
+public final class AppContext {
+    public static Context context;
+
+    private AppContext() {
+    }
+}

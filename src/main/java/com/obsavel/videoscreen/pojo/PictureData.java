@@ -1,0 +1,7 @@
+package com.obsavel.videoscreen.pojo;
+
+/**
+ * A picture.
+ */
+public class PictureData extends MediaItem {
+}

@@ -1,0 +1,34 @@
+package com.obsavel.videoscreen.widget;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A text view in the Roboto-Medium font (assets/fonts/Roboto-Medium.ttf).
+ */
+public class RobotoMediumTextView extends AppCompatTextView {
+    public RobotoMediumTextView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public RobotoMediumTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public RobotoMediumTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    private static Typeface typeface;
+
+    private void init(Context context) {
+        if (typeface == null) typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf");
+        setTypeface(typeface);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for protobuf-lite's BooleanList marker (package-private there).
+package app.codec;
+
+public interface ProtoCollection {
+}

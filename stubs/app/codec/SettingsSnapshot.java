@@ -1,0 +1,5 @@
+// Stand-in for the measurement SDK's flag snapshot.
+package app.codec;
+
+public class SettingsSnapshot {
+}

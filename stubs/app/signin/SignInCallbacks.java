@@ -1,0 +1,7 @@
+// Stand-in for Play services' ISignInCallbacks.
+package app.signin;
+
+import android.os.IInterface;
+
+public interface SignInCallbacks extends IInterface {
+}

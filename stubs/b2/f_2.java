@@ -1,0 +1,6 @@
+// Stand-in for Play services' LaunchOptions (obfuscated name).
+package b2;
+
+public final class f_2 {
+    public boolean relaunchIfRunning;
+}

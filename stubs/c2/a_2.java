@@ -1,0 +1,18 @@
+// Stand-in for Play services' CastButtonFactory (obfuscated name): the cast menu items and route
+// buttons it keeps up to date.
+package c2;
+
+import android.view.MenuItem;
+
+import androidx.mediarouter.app.MediaRouteButton;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class a_2 {
+    public static final List<WeakReference<MenuItem>> a = new ArrayList<>();
+    public static final List<WeakReference<MediaRouteButton>> b = new ArrayList<>();
+
+    private a_2() {}
+}

@@ -1,0 +1,102 @@
+// Stand-in for Play services' CastContext (also reached as c2.b_2). It builds the app's Cast
+// options from the OptionsProvider named in the manifest, as the real one does, but discovers no
+// Cast device: the state stays "no devices available" and there is no session unless code hands
+// one to the session manager.
+package cast.framework;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.mediarouter.media.MediaRouteSelector;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import session.CastSessionManager;
+
+public class CastConnection extends c2.b_2 {
+    public static final String OPTIONS_PROVIDER_KEY =
+            "com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME";
+    public static final int NO_DEVICES_AVAILABLE = 1;
+    public static final int NOT_CONNECTED = 2;
+    public static final int CONNECTED = 4;
+
+    private static CastConnection instance;
+
+    private final c_2 options;
+    private final MediaRouteSelector selector;
+    private final CastSessionManager sessionManager;
+    private final List<ControlManager> listeners = new ArrayList<>();
+
+    public static synchronized CastConnection getInstance(Context context) {
+        if (instance == null) {
+            instance = new CastConnection(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    private CastConnection(Context context) {
+        options = loadOptions(context);
+        selector = new MediaRouteSelector(Collections.singletonList(
+                "com.google.android.gms.cast.CATEGORY_CAST/" + options.receiverApplicationId));
+        sessionManager = new CastSessionManager(this);
+    }
+
+    private static c_2 loadOptions(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle metaData = info.metaData;
+            String name = metaData == null ? null : metaData.getString(OPTIONS_PROVIDER_KEY);
+            if (name == null) {
+                throw new IllegalStateException("The manifest names no " + OPTIONS_PROVIDER_KEY);
+            }
+            f_2 provider = (f_2) Class.forName(name).getDeclaredConstructor().newInstance();
+            return provider.b(context);
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("Failed to initialize CastContext", e);
+        }
+    }
+
+    public c_2 getCastOptions() {
+        return options;
+    }
+
+    @Override
+    public MediaRouteSelector d() {
+        return selector;
+    }
+
+    @Override
+    public CastSessionManager e() {
+        return sessionManager;
+    }
+
+    public CastSessionManager getSessionManager() {
+        return sessionManager;
+    }
+
+    @Override
+    public int connectionState() {
+        return sessionManager.c() != null ? CONNECTED : NO_DEVICES_AVAILABLE;
+    }
+
+    public void addListener(ControlManager listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(ControlManager listener) {
+        listeners.remove(listener);
+    }
+
+    /** Tells the listeners the state after a session started or ended. */
+    public void notifyStateChanged() {
+        int state = connectionState();
+        for (ControlManager listener : new ArrayList<>(listeners)) {
+            listener.onCastStateChanged(state);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services' CastStateListener.
+package cast.framework;
+
+public interface ControlManager {
+    void onCastStateChanged(int state);
+}

@@ -1,0 +1,14 @@
+// Stand-in for Play services' OptionsProvider (obfuscated name).
+package cast.framework;
+
+import android.content.Context;
+
+import java.util.List;
+
+public interface f_2 {
+    /** Additional session providers. */
+    List<l_2> a(Context context);
+
+    /** The Cast options. */
+    c_2 b(Context context);
+}

@@ -1,0 +1,30 @@
+// Stand-in for Play services' load request of RemoteMediaClient (obfuscated name).
+package com.google.android.gms.cast.framework.media;
+
+import b2.h_2;
+
+public final class g_2 {
+    /** 0 success, else a Cast status code (17: no channel). */
+    public int statusCode;
+    private final RemoteMediaClient client;
+    private final h_2 request;
+
+    public g_2(RemoteMediaClient client, h_2 request) {
+        this.client = client;
+        this.request = request;
+    }
+
+    g_2(int statusCode) {
+        this(null, null);
+        this.statusCode = statusCode;
+    }
+
+    void run() {
+        if (request.mediaInfo == null) {
+            statusCode = 2100;
+            return;
+        }
+        client.load(request.mediaInfo);
+        statusCode = 0;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Google Mobile Ads' native AdLoader builder (obfuscated y2.zw0): L3 adds the loaded
+// listener, I5 sets the AdListener, q2 builds (the AdLoader j1.c_2 takes the builder itself).
+package y2;
+
+import android.os.RemoteException;
+
+public class zw0 {
+    public final String adUnitId;
+    public m1.k_2.a_2 loadedListener;
+    public j1.b_2 adListener;
+
+    public zw0(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void L3(l4_2 listener) throws RemoteException {
+        loadedListener = listener.listener;
+    }
+
+    public void I5(qv0 listener) throws RemoteException {
+        adListener = listener.listener;
+    }
+
+    public zw0 q2() throws RemoteException {
+        return this;
+    }
+}
