@@ -3,7 +3,7 @@ package ads2;
 import android.content.Context;
 import android.os.Handler;
 
-import com.obsavel.videoscreen.app.MyApplication;
+import app.dispatch.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import app.ads.HistoryNativeAdLoader;
  */
 
 public class InterstitialAdShower {
-    public Context context = MyApplication.instance;
+    public Context context = AppContext.context;
     public static InterstitialAdShower instance;
     public List<AdItem> adList;
     public int index = 0;

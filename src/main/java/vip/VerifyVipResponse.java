@@ -1,6 +1,6 @@
 package vip;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 public final class VerifyVipResponse {
     // The response keeps no field values, so any two instances are equal.
@@ -8,7 +8,7 @@ public final class VerifyVipResponse {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof VerifyVipResponse) {
-                if (Intrinsics.areEqual(null, null) && Intrinsics.areEqual(null, null) && Intrinsics.areEqual(null, null) && Intrinsics.areEqual(null, null)) {
+                if (Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null)) {
                     return true;
                 }
             }

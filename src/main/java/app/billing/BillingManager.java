@@ -72,7 +72,7 @@ public class BillingManager {
         client.restoreEvent.observe(owner, new RestoreObserver(billingViewModel));
         client.purchaseHistory.observe(owner, new PurchaseHistoryObserver(billingViewModel));
         client.connectionState.observe(owner, new ConnectionStateObserver(billingViewModel));
-        client.subscriptions.observe(owner, new SkuDetailsObserver(billingViewModel, null));
+        client.subscriptions.observe(owner, new SkuDetailsObserver(billingViewModel));
     }
 
     /**

@@ -11,12 +11,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.model.BrowserVideo;
-import r8.b0_2;
-import r8.d0_2;
-import r8.e_2;
-import r8.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-public final class StreamInfoCallback implements f_2 {
+public final class StreamInfoCallback implements Callback {
     public final VideoListCallback listener;
     public final String title;
 
@@ -29,17 +29,17 @@ public final class StreamInfoCallback implements f_2 {
      * Failures are ignored, so the listener is never called for them.
      */
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
     }
 
     @Override
-    public void onResponse(e_2 call, b0_2 response) {
+    public void onResponse(Call call, Response response) {
         try {
             final ArrayList playlist = new ArrayList();
             ArrayList cachedUrls = new ArrayList();
-            d0_2 body = response.n;
+            ResponseBody body = response.body();
 
-            byte[] bytes = body.a();
+            byte[] bytes = body.bytes();
             // The whole body is URL-decoded as UTF-8 before it is parsed as JSON.
             String str = URLDecoder.decode(new String(bytes, StandardCharsets.UTF_8), "utf-8");
 

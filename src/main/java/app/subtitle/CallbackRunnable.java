@@ -1,6 +1,6 @@
 package app.subtitle;
 
-import billing.BillingManager;
+import app.billing.BillingManager;
 import io.reactivex.functions.Action;
 
 /**

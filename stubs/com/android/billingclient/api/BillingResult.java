@@ -6,9 +6,6 @@ public class BillingResult {
     public int responseCode;
     public String debugMessage;
 
-    public BillingResult() {
-    }
-
     public BillingResult(int responseCode, String debugMessage) {
         this.responseCode = responseCode;
         this.debugMessage = debugMessage;

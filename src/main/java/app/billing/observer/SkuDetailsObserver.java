@@ -16,6 +16,13 @@ public final class SkuDetailsObserver implements Observer<PurchaseResult> {
     public final BillingViewModel viewModel;
     public final SkuDetailsCallback skuDetailsCallback;
 
+    /**
+     * Keeps the subscriptions' details with no one to tell (MainActivity's SubscriptionObserver).
+     */
+    public SkuDetailsObserver(BillingViewModel viewModel) {
+        this(viewModel, null);
+    }
+
     public SkuDetailsObserver(BillingViewModel viewModel, SkuDetailsCallback skuDetailsCallback) {
         this.viewModel = viewModel;
         this.skuDetailsCallback = skuDetailsCallback;

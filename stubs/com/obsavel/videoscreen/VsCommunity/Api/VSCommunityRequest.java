@@ -11,23 +11,6 @@ import android.util.Log;
 public class VSCommunityRequest {
     public static final int STATUS_FAILED = 0;
 
-    private final Object param;
-    private final VSApiInterFace callback;
-
-    private VSCommunityRequest(Builder builder) {
-        this.param = builder.param;
-        this.callback = builder.callback;
-    }
-
-    public void sendRequest() {
-        Log.w("VSCommunity", "no vendor server: " + param.getClass().getSimpleName() + " fails");
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null) {
-                callback.VideoShowActionApiCallBake(param.getClass().getName(), STATUS_FAILED, "");
-            }
-        });
-    }
-
     public static class Builder {
         private Object param;
         private VSApiInterFace callback;
@@ -38,10 +21,10 @@ public class VSCommunityRequest {
             return this;
         }
 
-        public VSCommunityRequest sendRequest() {
-            VSCommunityRequest request = new VSCommunityRequest(this);
-            request.sendRequest();
-            return request;
+        public void sendRequest() {
+            Log.w("VSCommunity", "no vendor server: " + param.getClass().getSimpleName() + " fails");
+            new Handler(Looper.getMainLooper()).post(
+                    () -> callback.VideoShowActionApiCallBake(param.getClass().getName(), STATUS_FAILED, ""));
         }
     }
 }

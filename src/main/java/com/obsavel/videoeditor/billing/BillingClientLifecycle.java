@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
@@ -26,7 +27,7 @@ import model.PurchaseHistoryResult;
  * LiveData events: purchases (also read as purchases), acknowledged purchases, the restore trigger,
  * purchase history, the connection state and the products' details (also read as subscriptions).
  */
-public class BillingClientLifecycle implements DefaultLifecycleObserver,
+public class BillingClientLifecycle implements LifecycleEventObserver,
         BillingClient.PurchasesUpdatedListener, BillingClient.BillingClientStateListener {
     private static final String TAG = "BillingLifecycle";
 
@@ -49,16 +50,11 @@ public class BillingClientLifecycle implements DefaultLifecycleObserver,
     }
 
     @Override
-    public void onCreate(@NonNull LifecycleOwner owner) {
-        if (!billingClient.a()) {
+    public void onStateChanged(@NonNull LifecycleOwner owner, @NonNull Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_CREATE && !billingClient.a()) {
             Log.d(TAG, "BillingClient: Start connection...");
             billingClient.startConnection(this);
-        }
-    }
-
-    @Override
-    public void onDestroy(@NonNull LifecycleOwner owner) {
-        if (billingClient.a()) {
+        } else if (event == Lifecycle.Event.ON_DESTROY && billingClient.a()) {
             billingClient.endConnection();
         }
     }

@@ -79,7 +79,7 @@ import cast.framework.CastConnection
 import session.CastSession
 import session.CastSessionManager
 import io.reactivex.Observable as PermissionSource
-import store.BillingManager
+import app.billing.BillingManager
 import io.reactivex.internal.functions.Functions as StreamFunctions
 import java.io.File
 import java.io.FileOutputStream

@@ -53,6 +53,7 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
         /**
          * 当前播放的音乐
          */
+        @JvmField
         var playingMusic: MusicItem? = null
 
         /**

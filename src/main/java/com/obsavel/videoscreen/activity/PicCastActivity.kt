@@ -51,9 +51,12 @@ class PicCastActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    @JvmField
     var position: Int = 0
+    @JvmField
     var typeFrom: Int = 0
     var folder: FolderItem? = null
+    @JvmField
     var adapter: PicCastAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -231,7 +231,7 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
     /**
      * Converts seconds back to milliseconds for formatting. For example, 65 becomes 65000 ms.
      */
-    private fun seekTo(time: Int) {
+    fun seekTo(time: Int) {
         val strTime = TimeUtils.formatDurationHms(time * 1000L)
         MediaRendererController.getInstance().seek(strTime, NoOpCastCallback())
     }
@@ -241,6 +241,7 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
          * This stays set after the activity finishes. It is cleared only by a STOPPED event or by
          * another media type starting to cast.
          */
+        @JvmField
         var currentVideo: VideoItem2? = null
 
         fun start2(context: Context, videoData: VideoItem2?, typeFrom: Int) {

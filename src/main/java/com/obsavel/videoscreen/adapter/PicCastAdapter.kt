@@ -18,7 +18,7 @@ import com.obsavel.videoscreen.pojo.PictureData
  * selectedPosition marks the single row that shows the cover text. Every other row keeps the cover
  * invisible.
  */
-class PicCastAdapter(val dataList: ArrayList<MediaItem>, var selectedPosition: Int) :
+class PicCastAdapter(val dataList: ArrayList<MediaItem>, @JvmField var selectedPosition: Int) :
     BaseAdapter() {
     override fun getItemCount(): Int {
         return dataList.size
