@@ -2,6 +2,7 @@ package app.dispatch;
 
 import androidx.annotation.Nullable;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 
 import java.util.List;
@@ -11,9 +12,9 @@ import java.util.List;
  */
 public final class PurchaseHistoryQueryResult {
     public final List<PurchaseHistoryRecord> purchaseHistoryRecords;
-    public final ControlManager billingResult;
+    public final BillingResult billingResult;
 
-    public PurchaseHistoryQueryResult(ControlManager billingResult,
+    public PurchaseHistoryQueryResult(BillingResult billingResult,
                                    @Nullable List<PurchaseHistoryRecord> purchaseHistoryRecords) {
         this.purchaseHistoryRecords = purchaseHistoryRecords;
         this.billingResult = billingResult;

@@ -16,7 +16,7 @@ import app.subtitle.ShareUtils;
 public class MediaInfo2 implements Parcelable {
     public String path;
     public transient Uri uri;
-    public String mimeType;
+    public String mimeType = "";
     public String name;
     public String title;
     public String data;

@@ -11,12 +11,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.MediaController;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -49,6 +50,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -191,6 +193,24 @@ public class SubtitleTest {
         ((EditText) load.findViewById(R.id.etSubtitleLoad)).setText("Big Buck Bunny");
         load.findViewById(R.id.rlSubtitleLoadOK).performClick();
         await(() -> context.getString(R.string.sub_search_fail).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void chosenLanguagesAreSavedAsNamesAndCodes() throws Exception {
+        openSubtitleMenu().findViewById(R.id.llPlayerSubtitleLoad).performClick();
+        Dialog load = ShadowDialog.getLatestDialog();
+        load.findViewById(R.id.tvSubtitleLoadLanguage).performClick();
+        Dialog languages = ShadowDialog.getLatestDialog();
+        BaseQuickAdapter<?, ?> adapter = listOf(languages, R.id.rvDialogSubtitleLanguageList);
+        CheckBox french = new CheckBox(context);
+        french.setId(R.id.cbItemDialogSubtitleLanguage);
+        french.setChecked(true);
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, french, 3);
+        languages.findViewById(R.id.rlSubtitleLanguageOK).performClick();
+        assertEquals("French,English", context.getSharedPreferences("Pref", 0).getString("search_lang", null));
+        assertEquals("fre,eng", context.getSharedPreferences("Pref", 0).getString("search_lang_code", null));
+        assertEquals(context.getString(R.string.language_selection, "French,English"),
+                ((TextView) load.findViewById(R.id.tvSubtitleLoadLanguage)).getText().toString());
     }
 
     @Test

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -96,14 +99,19 @@ public class VipBuyTest {
         BillingClientLifecycle.instance = null;
         BillingManager.getInstance().buySubList = new ArrayList<>(List.of("casttotv.month.3", "casttotv.year.3"));
         EventBus.getDefault().register(this);
-        controller = Robolectric.buildActivity(VipBuyActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private void open() {
+        controller = Robolectric.buildActivity(VipBuyActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void buyMonthly() {
@@ -114,6 +122,7 @@ public class VipBuyTest {
     @Test
     public void buyingWithTheUnpaidStoreLeavesVipOff() {
         Application app = RuntimeEnvironment.getApplication();
+        open();
         assertEquals(6, ((androidx.viewpager.widget.ViewPager) controller.get().findViewById(R.id.vpVipDes)).getAdapter().getCount());
         buyMonthly();
         assertFalse(CastPreferences.getBooleanPref(app, "is_vip"));
@@ -124,7 +133,18 @@ public class VipBuyTest {
     }
 
     @Test
+    public void thePrivacyLinkOpensThePolicyPage() {
+        open();
+        TextView privacy = controller.get().findViewById(R.id.tvVipPrivacy);
+        Spanned text = (Spanned) privacy.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(privacy);
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void aPaidPurchaseSetsVipAndPostsTheChange() {
+        open();
         BillingClientLifecycle lifecycle = BillingManager.getInstance().billingViewModel.billingClient;
         lifecycle.billingClient = new PaidBillingClient(controller.get(), lifecycle);
         buyMonthly();
