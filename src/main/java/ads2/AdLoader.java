@@ -3,7 +3,7 @@ package ads2;
 import android.content.Context;
 import android.os.Handler;
 
-import app.dispatch.AppContext;
+import com.obsavel.videoscreen.app.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import app.ads.MachineNativeAdLoader;
  */
 
 public class AdLoader {
-    public Context context = AppContext.context;
+    public Context context = MyApplication.instance;
     public static AdLoader instance;
     public List<AdItem> adList;
     public int index = 0;

@@ -3,7 +3,7 @@ package ads2;
 import android.content.Context;
 import android.os.Handler;
 
-import app.dispatch.AppContext;
+import com.obsavel.videoscreen.app.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import app.ads.StudioNativeAdLoader;
  * 按渠道顺序依次加载广告
  */
 public class AdPreloader {
-    public Context context = AppContext.context;
+    public Context context = MyApplication.instance;
     public static AdPreloader instance;
     public List<AdItem> adList;
     public int index = 0;

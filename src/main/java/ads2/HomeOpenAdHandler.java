@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import app.dispatch.AppContext;
+import com.obsavel.videoscreen.app.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import app.ads.AdLoadTask;
  * 首页开屏广告加载，按渠道顺序依次加载
  */
 public class HomeOpenAdHandler {
-    public Context context = AppContext.context;
+    public Context context = MyApplication.instance;
     public volatile static HomeOpenAdHandler instance;
     public int index = 0;
     public List<AdItem> adList;

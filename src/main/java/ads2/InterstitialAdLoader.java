@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.facebook.ads.InterstitialAd;
-import app.dispatch.AppContext;
+import com.obsavel.videoscreen.app.MyApplication;
 
 import j1.n_2;
 
@@ -27,7 +27,7 @@ import java.util.List;
  */
 
 public class InterstitialAdLoader {
-    public Context context = AppContext.context;
+    public Context context = MyApplication.instance;
     public static InterstitialAdLoader instance;
     public List<AdItem> adList;
     public int index = 0;

@@ -41,7 +41,7 @@ import app.ads.DefSplashAdManager;
 import app.ads.FbInterstitialAdManager;
 import app.ads.HomeSplashAdManager;
 import app.cast.CastPreferences;
-import app.dispatch.AppContext;
+import com.obsavel.videoscreen.app.MyApplication;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -51,7 +51,7 @@ public class AdChainTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppContext.context = app;
+        MyApplication.instance = app;
         InterstitialAdLoader.instance = null;
         AdPreloader.instance = null;
         InterstitialAdShower.instance = null;

@@ -20,7 +20,7 @@ public final class PhotoItemClickListener2 implements BaseAdapter.OnItemClickLis
      */
     @Override
     public void onItemClick(int i, View view) {
-        e2.d_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         Analytics.getInstance(this.activity).logEvent("PHOTO_CAST_CHOOSE", "图片页手动选择点击");
         this.activity.position = i;
         PicCastAdapter picCastAdapter = this.activity.adapter;

@@ -61,7 +61,7 @@ import java.util.ArrayList
 
 class BrowserActivity : BaseActivity(), View.OnClickListener {
     var isLoading = false
-    var isBrowserVisible = false
+    @JvmField var isBrowserVisible = false
     val videoList = ArrayList<BrowserVideo>()
     var currentDialog: Dialog? = null
     val parsedUrls = ArrayList<String>()

@@ -31,9 +31,9 @@ import app.dispatch.AppContext
 import app.billing.observer.ConnectionStateObserver
 import app.billing.observer.PurchaseHistoryObserver
 import app.billing.observer.PurchaseReportObserver
-import app.billing.observer.PurchasesObserver
+import app.billing.observer.PurchasesListObserver as PurchasesObserver
 import app.billing.observer.RestoreObserver
-import app.billing.observer.SubscriptionObserver
+import app.billing.observer.SkuDetailsObserver as SubscriptionObserver
 import org.greenrobot.eventbus.EventBus
 import app.callback.CastCallback
 import app.cast.CastDialogs

@@ -29,9 +29,12 @@ import com.obsavel.videoscreen.pojo.PictureData
  * through MiracastOptModel rather than a DLNA URI.
  */
 class PicMiracastActivity : BaseActivity(), View.OnClickListener {
+    @JvmField
     var position: Int = 0
+    @JvmField
     var typeFrom: Int = 0
     var folder: FolderItem? = null
+    @JvmField
     var adapter: PicCastAdapter? = null
     var optModel: MiracastOptModel? = null
 

@@ -10,7 +10,7 @@ import app.cast.CastDialogs;
 
 import app.player.listeners.ViewInflater;
 
-import e2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,17 +29,17 @@ public final class DeviceMiracastListAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        d_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         PeerInfo peerInfo = this.peers.get(position);
         TextView nameView = (TextView)holder.itemView.findViewById(R.id.tvDeviceName);
-        d_2.d(nameView, "holder.itemView.tvDeviceName");
+        Intrinsics.checkNotNullExpressionValue(nameView, "holder.itemView.tvDeviceName");
         nameView.setText(peerInfo.deviceName);
         TextView connectedView = (TextView)holder.itemView.findViewById(R.id.tvDeviceCon);
-        d_2.d(connectedView, "holder.itemView.tvDeviceCon");
+        Intrinsics.checkNotNullExpressionValue(connectedView, "holder.itemView.tvDeviceCon");
         byte visibility;
         // A peer counts as connected when its macAddress equals CastDialogs.deviceModel, the MAC
         // stored after a good connect. The marker uses 0 (VISIBLE) or 8 (GONE).
-        if (d_2.a(peerInfo.macAddress, CastDialogs.deviceModel)) {
+        if (Intrinsics.areEqual(peerInfo.macAddress, CastDialogs.deviceModel)) {
             visibility = 0;
         } else {
             visibility = 8;
@@ -53,12 +53,12 @@ public final class DeviceMiracastListAdapter extends BaseAdapter {
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new MyViewHolder(ViewInflater.inflateView(parent, R.layout.item_device_list, parent, false, "LayoutInflater.from(pare…device_list,parent,false)"));
     }
 
     public DeviceMiracastListAdapter(List<PeerInfo> dataList) {
-        d_2.e(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         this.peers = dataList;
     }
 }

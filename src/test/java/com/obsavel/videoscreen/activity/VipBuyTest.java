@@ -133,6 +133,15 @@ public class VipBuyTest {
     }
 
     @Test
+    public void theRestoreAtStartLeavesVipOffAndPostsTheChange() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(CastPreferences.getBooleanPref(main.get(), "is_vip"));
+        assertTrue(events.contains(10010));
+        main.pause().stop().destroy();
+    }
+
+    @Test
     public void thePrivacyLinkOpensThePolicyPage() {
         open();
         TextView privacy = controller.get().findViewById(R.id.tvVipPrivacy);

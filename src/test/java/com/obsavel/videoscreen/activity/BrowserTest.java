@@ -1,0 +1,179 @@
+package com.obsavel.videoscreen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.h_2;
+import com.casttotv.screenmirroring.castwebbrowser.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.listeners.BookmarkMenuListener;
+import app.listeners.BrowserEditorListener;
+import app.listeners.BrowserMenuListener;
+import app.listeners.BrowserWebViewClient;
+import db.BookmarkData;
+import db.DatabaseHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowserTest {
+    private static final String PAGE = "http://127.0.0.1:9/page.html";
+
+    @After
+    public void close() {
+        DatabaseHelper.instance.close();
+        DatabaseHelper.instance = null;
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private static BrowserActivity open(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("url", url);
+        return Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+    }
+
+    private static android.view.MenuItem item(BrowserActivity a, int title) {
+        return new RoboMenuItem().setTitle(a.getString(title));
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void pageVideoIsListedAndCastWithoutDeviceOpensThePicker() {
+        BrowserActivity a = open(PAGE);
+        WebView wv = a.findViewById(R.id.wvBrowser);
+        new BrowserWebViewClient(a).shouldInterceptRequest(wv, "http://127.0.0.1:9/media/clip.mp4?t=1");
+        assertEquals("mp4", a.getVideoList().get(0).format);
+        assertEquals(Boolean.TRUE, a.findViewById(R.id.ibBrowserScreen).getTag());
+
+        a.findViewById(R.id.ibBrowserScreen).performClick();
+        Dialog list = a.getCurrentDialog();
+        View row = row(list.findViewById(R.id.rvBrowserVideo), 0);
+        assertEquals("mp4", ((TextView) row.findViewById(R.id.tvBrowserVideoExt)).getText().toString());
+        row.performClick();
+        assertFalse(list.isShowing());
+        assertNotSame(list, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void videoRequestsAreMatchedOnThePathOnce() {
+        BrowserActivity a = open(PAGE);
+        WebView wv = a.findViewById(R.id.wvBrowser);
+        BrowserWebViewClient client = new BrowserWebViewClient(a);
+        client.shouldInterceptRequest(wv, "http://127.0.0.1:9/watch?file=a.mp4");
+        client.shouldInterceptRequest(wv, "http://127.0.0.1:9/style.css");
+        assertTrue(a.getVideoList().isEmpty());
+        assertEquals(Boolean.FALSE, a.findViewById(R.id.ibBrowserScreen).getTag());
+        client.shouldInterceptRequest(wv, "http://127.0.0.1:9/live/index.m3u8");
+        client.shouldInterceptRequest(wv, "http://127.0.0.1:9/live/index.m3u8");
+        assertEquals(1, a.getVideoList().size());
+        assertEquals("m3u8", a.getVideoList().get(0).format);
+        assertFalse(client.shouldOverrideUrlLoading(wv, "https://127.0.0.1:9/next"));
+        assertTrue(client.shouldOverrideUrlLoading(wv, "intent://scan/#Intent;end"));
+    }
+
+    @Test
+    public void typedAddressGetsAScheme() {
+        BrowserActivity a = open(null);
+        EditText et = a.findViewById(R.id.etBrowserUrl);
+        et.setText("127.0.0.1:9/x");
+        new BrowserEditorListener(a).onEditorAction(et, android.view.inputmethod.EditorInfo.IME_ACTION_GO, null);
+        assertEquals("http://127.0.0.1:9/x", shadowOf((WebView) a.findViewById(R.id.wvBrowser)).getLastLoadedUrl());
+        assertTrue(a.isBrowserVisible);
+    }
+
+    @Test
+    public void visitedPageIsListedInHistoryAndDeleteAllEmptiesIt() {
+        BrowserActivity a = open(PAGE);
+        new BrowserWebViewClient(a).shouldInterceptRequest(a.findViewById(R.id.wvBrowser), "http://127.0.0.1:9/a.js");
+        waitFor(() -> h_2.c("select id from history_info where url = ?", new String[]{PAGE}));
+
+        HistoryActivity h = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        waitFor(() -> h.items.size() == 2);
+        assertEquals(PAGE, h.items.get(1).url);
+        assertEquals(1, h.items.get(0).type);
+
+        shadowOf(h).clickMenuItem(R.id.action_del);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
+        waitFor(() -> h.items.size() == 1);
+        assertEquals(0, h_2.e("select count(*) from history_info", null));
+    }
+
+    @Test
+    public void bookmarkIsAddedOnceRenamedAndDeleted() {
+        BrowserActivity a = open(PAGE);
+        BrowserMenuListener menu = new BrowserMenuListener(a);
+        menu.onMenuItemClick(item(a, R.string.str_add_bookmark));
+        menu.onMenuItemClick(item(a, R.string.str_add_bookmark));
+        assertEquals(a.getString(R.string.str_bookmark_exist), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, h_2.e("select count(*) from bookmark_info", null));
+
+        BookMarkActivity b = Robolectric.buildActivity(BookMarkActivity.class).setup().get();
+        waitFor(() -> b.bookmarks.size() == 2);
+        BookmarkData mark = b.bookmarks.get(1);
+        assertEquals(PAGE, mark.url);
+        b.selectedBookmark = mark;
+
+        new BookmarkMenuListener(b, mark).onMenuItemClick(new RoboMenuItem().setTitle(b.getString(R.string.str_rename)));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.etContent)).setText("Clip page");
+        rename.findViewById(R.id.tvSave).performClick();
+        waitFor(() -> b.bookmarks.size() == 2 && "Clip page".equals(b.bookmarks.get(1).title));
+
+        new BookmarkMenuListener(b, mark).onMenuItemClick(new RoboMenuItem().setTitle(b.getString(R.string.str_del)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
+        waitFor(() -> b.bookmarks.size() == 1);
+        assertEquals(0, h_2.e("select count(*) from bookmark_info", null));
+    }
+
+    @Test
+    public void fourthBookmarkOfANonVipOpensThePurchasePage() {
+        for (int i = 0; i < 3; i++) {
+            h_2.g("insert into bookmark_info(title,url) values(?,?)", new Object[]{"t", "http://127.0.0.1:9/" + i});
+        }
+        BrowserActivity a = open(PAGE);
+        new BrowserMenuListener(a).onMenuItemClick(item(a, R.string.str_add_bookmark));
+        assertEquals(VipBuyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(3, h_2.e("select count(*) from bookmark_info", null));
+    }
+}
