@@ -49,7 +49,6 @@ import app.ui.dialog.SoftKeyboardDialog;
 import app.ui.dialog.SupportClickListener;
 import app.upnp.ClingDevice;
 import dlna.control.DeviceRegistry;
-import dlna.listener.DeviceDiscoveryListener;
 
 /**
  * Builds and shows the device chooser dialogs; all state sits in static fields shared by every
@@ -146,11 +145,6 @@ public final class CastDialogs {
             recyclerView2.setAdapter(adapter);
 
             adapter.listener = new DeviceItemListener(context);
-            final Dialog shownDialog = DialogManage.dialogDevice;
-            DeviceDiscoveryListener.onDevicesChanged = () -> {
-                adapter.notifyDataSetChanged();
-                handler.updateDeviceDialog(context, shownDialog);
-            };
             Dialog dialog = DialogManage.dialogDevice;
             // Each view lookup is null-checked, so a layout lacking an id skips that listener
             // instead of throwing.

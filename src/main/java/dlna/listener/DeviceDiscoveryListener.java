@@ -1,7 +1,13 @@
 package dlna.listener;
 
+import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.casttotv.screenmirroring.castwebbrowser.R;
+import com.obsavel.videoscreen.dialog.DialogManage;
 
 import org.jupnp.model.meta.Device;
 import org.jupnp.registry.DefaultRegistryListener;
@@ -15,8 +21,6 @@ import dlna.control.DeviceRegistry;
  * refreshes the device picker when it is open.
  */
 public class DeviceDiscoveryListener extends DefaultRegistryListener {
-    /** Set by the open device picker to redraw its list. */
-    public static Runnable onDevicesChanged;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -51,7 +55,10 @@ public class DeviceDiscoveryListener extends DefaultRegistryListener {
     }
 
     private static void refreshDialog() {
-        Runnable refresh = onDevicesChanged;
-        if (refresh != null) refresh.run();
+        Dialog dialog = DialogManage.dialogDevice;
+        if (dialog == null || !dialog.isShowing()) return;
+        RecyclerView rvDevice = dialog.findViewById(R.id.rvDevice);
+        if (rvDevice != null && rvDevice.getAdapter() != null) rvDevice.getAdapter().notifyDataSetChanged();
+        DialogManage.handler.updateDeviceDialog(dialog.getContext(), dialog);
     }
 }

@@ -111,12 +111,14 @@ public class DlnaCastTest {
 
     @Test
     public void pickerListsTheRendererAndARowTapSelectsIt() throws Exception {
-        DlnaManager.getInstance().startServices();
-        await(() -> DeviceRegistry.getInstance().devices.size() == 1);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CastDialogs.dialogMode = 0;
         CastDialogs.showDeviceDialog(activity);
         RecyclerView list = DialogManage.dialogDevice.findViewById(R.id.rvDevice);
+        assertEquals(View.GONE, list.getVisibility());
+        // The open picker shows the renderer once discovery finds it.
+        DlnaManager.getInstance().startServices();
+        await(() -> list.getVisibility() == View.VISIBLE);
         list.measure(1000, 1000);
         list.layout(0, 0, 1000, 1000);
         View row = list.findViewHolderForAdapterPosition(0).itemView;

@@ -36,12 +36,6 @@ public final class IpTvSaveListener implements View.OnClickListener {
         String address = ((EditText) dialog.findViewById(R.id.etIpTvAddress)).getText().toString().trim();
         String name = ((EditText) dialog.findViewById(R.id.etIpTvName)).getText().toString().trim();
         String uri = ((EditText) dialog.findViewById(R.id.etIpTvAddressUriHide)).getText().toString();
-        if (TextUtils.isEmpty(address)) {
-            return;
-        }
-        if (TextUtils.isEmpty(name)) {
-            name = address;
-        }
         int type = 0;
         String urlPath = address;
         if (!TextUtils.isEmpty(uri)) {
@@ -49,6 +43,12 @@ public final class IpTvSaveListener implements View.OnClickListener {
             urlPath = uri;
         } else if (channel != null && address.equals(channel.urlPath)) {
             type = channel.type;
+        }
+        if (TextUtils.isEmpty(urlPath)) {
+            return;
+        }
+        if (TextUtils.isEmpty(name)) {
+            name = TextUtils.isEmpty(address) ? urlPath : address;
         }
         if (mode == 1 && channel != null) {
             com.bumptech.glide.h_2.g("update iptv_info set title = ?, url_path = ?, type = ? where id = ?",

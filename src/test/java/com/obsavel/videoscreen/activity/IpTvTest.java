@@ -123,14 +123,21 @@ public class IpTvTest {
     }
 
     @Test
-    public void pickedFileLoadsAndABadAddressShowsNothing() {
-        IpTvChannelData file = new IpTvChannelData();
-        file.title = "File";
-        file.urlPath = "content://files/list.m3u";
-        file.type = 1;
+    public void playlistPickedAsAFileLoadsAndABadAddressShowsNothing() {
+        Uri picked = Uri.parse("content://files/list.m3u");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(
-                Uri.parse(file.urlPath), () -> new ByteArrayInputStream(M3U.getBytes(StandardCharsets.UTF_8)));
-        IpTvChildActivity c = openChannels(file);
+                picked, () -> new ByteArrayInputStream(M3U.getBytes(StandardCharsets.UTF_8)));
+        IpTvFatherActivity f = Robolectric.buildActivity(IpTvFatherActivity.class).setup().get();
+        shadowOf(f).clickMenuItem(R.id.action_add);
+        f.dialog.findViewById(R.id.tvIpTvAddSelect).performClick();
+        Intent pick = shadowOf(f).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(f).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(picked));
+        ((EditText) f.dialog.findViewById(R.id.etIpTvName)).setText("File");
+        f.dialog.findViewById(R.id.tvIpTvAddSave).performClick();
+        waitFor(() -> f.items.size() == 1);
+        assertEquals(1, f.items.get(0).type);
+        IpTvChildActivity c = openChannels(f.items.get(0));
         waitFor(() -> c.items.size() == 3);
 
         IpTvChannelData bad = new IpTvChannelData();
