@@ -1,7 +1,16 @@
-// Stand-in for Play services' CastMediaOptions (obfuscated name).
+// Stand-in for Play services' CastMediaOptions (obfuscated name), a SafeParcelable. Its parcel
+// carries the class names and flags; the image picker and notification options stay in the process.
 package d2;
 
-public final class a_2 {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+import parcelables.ParcelableBase;
+import writer.ParcelWriter;
+
+public final class a_2 extends ParcelableBase {
     public final String mediaIntentReceiverClassName;
     public final String expandedControllerActivityClassName;
     public final Object imagePicker;
@@ -19,4 +28,44 @@ public final class a_2 {
         this.disableRemoteControlNotification = disableRemoteControlNotification;
         this.mediaSessionEnabled = mediaSessionEnabled;
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        int start = ParcelWriter.beginObject(dest, 20293);
+        ParcelWriter.writeString(dest, 2, mediaIntentReceiverClassName, false);
+        ParcelWriter.writeString(dest, 3, expandedControllerActivityClassName, false);
+        ParcelWriter.writeFieldHeader(dest, 6, 4);
+        dest.writeInt(disableRemoteControlNotification ? 1 : 0);
+        ParcelWriter.writeFieldHeader(dest, 7, 4);
+        dest.writeInt(mediaSessionEnabled ? 1 : 0);
+        ParcelWriter.finishObject(dest, start);
+    }
+
+    public static final Parcelable.Creator<a_2> CREATOR = new Parcelable.Creator<a_2>() {
+        @Override
+        public a_2 createFromParcel(Parcel parcel) {
+            int end = SafeParcelReader.t(parcel);
+            String receiver = null;
+            String controller = null;
+            boolean disable = false;
+            boolean sessionEnabled = false;
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
+                switch (header & 0xFFFF) {
+                    case 2: receiver = SafeParcelReader.e(parcel, header); break;
+                    case 3: controller = SafeParcelReader.e(parcel, header); break;
+                    case 6: disable = SafeParcelReader.k(parcel, header); break;
+                    case 7: sessionEnabled = SafeParcelReader.k(parcel, header); break;
+                    default: SafeParcelReader.s(parcel, header);
+                }
+            }
+            SafeParcelReader.j(parcel, end);
+            return new a_2(receiver, controller, null, null, disable, sessionEnabled);
+        }
+
+        @Override
+        public a_2[] newArray(int size) {
+            return new a_2[size];
+        }
+    };
 }

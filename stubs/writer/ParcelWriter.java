@@ -34,6 +34,16 @@ public final class ParcelWriter {
         parcel.writeInt((size << 16) | id);
     }
 
+    public static void writeString(Parcel parcel, int id, String value, boolean writeNull) {
+        if (value == null) {
+            if (writeNull) writeFieldHeader(parcel, id, 0);
+            return;
+        }
+        int start = beginVariable(parcel, id);
+        parcel.writeString(value);
+        finishVariable(parcel, start);
+    }
+
     public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
         if (value == null) {
             if (writeNull) writeFieldHeader(parcel, id, 0);

@@ -1,5 +1,5 @@
 // Stand-in for Play services' base binder proxy under the measurement SDK's name; the same proxy
-// as u0.a_2, with a one-way call.
+// as u0.a_2, with wrapped two-way and one-way calls.
 package app.binder;
 
 import android.os.IBinder;
@@ -13,6 +13,20 @@ public class BinderProxy extends u0.a_2 {
 
     public final Parcel obtainParcel() {
         return x0();
+    }
+
+    /** A call; returns the reply. The request is recycled. */
+    public final Parcel transactAndRead(int code, Parcel data) {
+        try {
+            return F1(code, data);
+        } catch (RemoteException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A call whose reply holds nothing but the exception status. */
+    public final void transactVoid(int code, Parcel data) {
+        transactAndRead(code, data).recycle();
     }
 
     /** A one-way call; the request is recycled. */

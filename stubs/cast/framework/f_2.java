@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface f_2 {
     /** Additional session providers. */
-    List<l_2> a(Context context);
+    List<SessionProvider> a(Context context);
 
     /** The Cast options. */
     c_2 b(Context context);

@@ -44,6 +44,7 @@ import app.cast.CastPreferences;
 import com.obsavel.videoscreen.app.MyApplication;
 
 @RunWith(RobolectricTestRunner.class)
+// A plain Application: MyApplication.onCreate would start the chains before the test resets them.
 @Config(application = Application.class)
 public class AdChainTest {
     private Application app;

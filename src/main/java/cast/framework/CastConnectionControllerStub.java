@@ -17,7 +17,7 @@ import castinternal.ParcelCodec;
  * that is the only subclass that works. Codes 1 to 3 act only when the manager has a client
  * holder.
  */
-public abstract class CastConnectionControllerStub extends castinternal.BaseStub implements CastConnectionController {
+public abstract class CastConnectionControllerStub extends binder.BinderStub implements CastConnectionController {
 
 	public CastConnectionControllerStub() {
 		super("com.google.android.gms.cast.framework.ICastConnectionController");
@@ -64,7 +64,7 @@ public abstract class CastConnectionControllerStub extends castinternal.BaseStub
 				// Code 2 reads the string before the launch options, matching the sender's write
 				// order. Swapping the reads would misparse the parcel.
 				String string = parcel.readString();
-				cast.LaunchOptions applicationOptions = ParcelCodec.readParcelable(parcel, cast.LaunchOptions.CREATOR);
+				b2.f_2 applicationOptions = ParcelCodec.readParcelable(parcel, b2.f_2.CREATOR);
 				CastConnectionManager.ConnectionControllerStub stub = (CastConnectionManager.ConnectionControllerStub) this;
 				CastClientHolder holder = stub.manager.clientHolder;
 				if (holder != null) {

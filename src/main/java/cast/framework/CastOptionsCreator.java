@@ -16,8 +16,8 @@ public final class CastOptionsCreator implements Parcelable.Creator {
 		int t = SafeParcelReader.t(parcel);
 		String str = null;
 		ArrayList<String> arrayList = null;
-		cast.LaunchOptions launchOptions = null;
-		media.MediaOptions mediaOptions = null;
+		b2.f_2 launchOptions = null;
+		d2.a_2 mediaOptions = null;
 		// Fields absent from the parcel keep these defaults: null, 0.0 and false.
 		double d = 0.0d;
 		boolean z = false;
@@ -41,7 +41,7 @@ public final class CastOptionsCreator implements Parcelable.Creator {
 					break;
 				}
 				case 5: {
-					launchOptions = SafeParcelReader.d(parcel, p, cast.LaunchOptions.CREATOR);
+					launchOptions = SafeParcelReader.d(parcel, p, b2.f_2.CREATOR);
 					break;
 				}
 				case 6: {
@@ -49,7 +49,7 @@ public final class CastOptionsCreator implements Parcelable.Creator {
 					break;
 				}
 				case 7: {
-					mediaOptions = SafeParcelReader.d(parcel, p, media.MediaOptions.CREATOR);
+					mediaOptions = SafeParcelReader.d(parcel, p, d2.a_2.CREATOR);
 					break;
 				}
 				case 8: {
@@ -73,11 +73,11 @@ public final class CastOptionsCreator implements Parcelable.Creator {
 		}
 		SafeParcelReader.j(parcel, t);
 		// Constructor arguments follow field-id order, 2 through 10.
-		return new CastItem(str, arrayList, z, launchOptions, z2, mediaOptions, z3, d, z4);
+		return new c_2(str, arrayList, z, launchOptions, z2, mediaOptions, z3, d, z4);
 	}
 
 	@Override
 	public final Object[] newArray(int i) {
-		return new CastItem[i];
+		return new c_2[i];
 	}
 }

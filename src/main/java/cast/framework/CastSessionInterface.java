@@ -13,7 +13,7 @@ public interface CastSessionInterface extends IInterface {
 
 	SessionController getSessionController();
 
-	public static abstract class CastSessionStub extends castinternal.BaseStub implements CastSessionInterface {
+	public static abstract class CastSessionStub extends binder.BinderStub implements CastSessionInterface {
 
 		public static final int DEFAULT_VERSION = 0;
 

@@ -8,7 +8,7 @@ import castinternal.ParcelCodec;
  * Forwards cast state changes to the ControlManager. Code 1 returns it wrapped, code 2 carries the
  * new state int, and code 3 replies with a fixed int.
  */
-public final class CastStateListenerStub extends castinternal.BaseStub implements CastStateListener {
+public final class CastStateListenerStub extends binder.BinderStub implements CastStateListener {
 
 	public final ControlManager listener;
 

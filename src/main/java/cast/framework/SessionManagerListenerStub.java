@@ -8,7 +8,7 @@ import castinternal.ParcelCodec;
  * Dispatch casts this to SessionManagerListenerAdapter, so that is the only subclass that works.
  * Any other subclass throws ClassCastException on every event code.
  */
-public abstract class SessionManagerListenerStub extends castinternal.BaseStub implements SessionManagerListener {
+public abstract class SessionManagerListenerStub extends binder.BinderStub implements SessionManagerListener {
 
 	public SessionManagerListenerStub() {
 		super("com.google.android.gms.cast.framework.ISessionManagerListener");

@@ -9,7 +9,7 @@ import castinternal.ParcelCodec;
  * Sending side of the session manager binder interface. Each method uses a fixed transaction code,
  * which must match the receiving dispatcher.
  */
-public final class SessionManagerProxy extends castinternal.BaseProxy implements SubtitlePreferences {
+public final class SessionManagerProxy extends app.binder.BinderProxy implements SubtitlePreferences {
 
 	public SessionManagerProxy(IBinder iBinder) {
 		super(iBinder, "com.google.android.gms.cast.framework.ISessionManager", 0);
@@ -17,13 +17,13 @@ public final class SessionManagerProxy extends castinternal.BaseProxy implements
 
 	@Override
 	public final dynamic.ObjectWrapper getWrappedContext() {
-		return media.ObjectWrapperReader.read(transactAndRead(7, obtainData()));
+		return d2.n_2.a(transactAndRead(7, obtainParcel()));
 	}
 
 	@Override
 	public final int getVersion() {
 		// The reply is recycled once the int has been read, so it must not be touched afterwards.
-		Parcel reply = transactAndRead(8, obtainData());
+		Parcel reply = transactAndRead(8, obtainParcel());
 		int readInt = reply.readInt();
 		reply.recycle();
 		return readInt;
@@ -31,7 +31,7 @@ public final class SessionManagerProxy extends castinternal.BaseProxy implements
 
 	@Override
 	public final void setSuspended(boolean suspended, boolean isSuspended) {
-		Parcel h = obtainData();
+		Parcel h = obtainParcel();
 		int i = ParcelCodec.marker;
 		h.writeInt(1);
 		h.writeInt(isSuspended ? 1 : 0);
@@ -40,7 +40,7 @@ public final class SessionManagerProxy extends castinternal.BaseProxy implements
 
 	@Override
 	public final void addCastStateListener(CastStateListener castStateListener) {
-		Parcel iBinder = obtainData();
+		Parcel iBinder = obtainParcel();
 		// The listener goes out as a binder. Code 4 registers a cast state listener; codes 2 and 3
 		// add and remove session listeners.
 		ParcelCodec.writeBinder(iBinder, castStateListener);
@@ -49,20 +49,20 @@ public final class SessionManagerProxy extends castinternal.BaseProxy implements
 
 	@Override
 	public final void addSessionManagerListener(SessionManagerListener sessionManagerListener) {
-		Parcel iBinder = obtainData();
+		Parcel iBinder = obtainParcel();
 		ParcelCodec.writeBinder(iBinder, sessionManagerListener);
 		transactVoid(2, iBinder);
 	}
 
 	@Override
 	public final void removeSessionManagerListener(SessionManagerListener sessionManagerListener) {
-		Parcel iBinder = obtainData();
+		Parcel iBinder = obtainParcel();
 		ParcelCodec.writeBinder(iBinder, sessionManagerListener);
 		transactVoid(3, iBinder);
 	}
 
 	@Override
 	public final dynamic.ObjectWrapper getWrappedSessionManager() {
-		return media.ObjectWrapperReader.read(transactAndRead(1, obtainData()));
+		return d2.n_2.a(transactAndRead(1, obtainParcel()));
 	}
 }

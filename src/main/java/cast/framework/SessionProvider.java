@@ -16,7 +16,7 @@ public abstract class SessionProvider {
 		// Only the application context is kept, so a provider never holds on to an activity
 		// context.
 		this.appContext = context.getApplicationContext();
-		com.google.android.gms.common.internal.f_2.e(str);
+		com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str);
 		this.applicationId = str;
 	}
 

@@ -8,7 +8,7 @@ import castinternal.ParcelCodec;
  * Dispatch casts this to SessionProvider.LocalSessionProvider, so that is the only usable
  * subclass.
  */
-public abstract class SessionProviderStub extends castinternal.BaseStub {
+public abstract class SessionProviderStub extends binder.BinderStub {
 
 	public SessionProviderStub() {
 		super("com.google.android.gms.cast.framework.ISessionProvider");

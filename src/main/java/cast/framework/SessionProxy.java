@@ -9,7 +9,7 @@ import castinternal.ParcelCodec;
  * Receiving side of the session interface. Dispatch casts this to Session.SessionStub, so only
  * that subclass works.
  */
-public abstract class SessionProxy extends castinternal.BaseStub implements BillingViewModel {
+public abstract class SessionProxy extends binder.BinderStub implements BillingViewModel {
 
 	public SessionProxy() {
 		super("com.google.android.gms.cast.framework.ISessionProxy");

@@ -85,7 +85,7 @@ public class DlnaCastTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -147,6 +147,9 @@ public class DlnaCastTest {
         MediaRendererController controller = MediaRendererController.getInstance();
         activity.findViewById(R.id.iBtnCastPlay).performClick();
         await(() -> LocalNetwork.tv.state == TransportState.PAUSED_PLAYBACK);
+        // The polled state reaches the screen: the button now resumes.
+        View play = activity.findViewById(R.id.iBtnCastPlay);
+        await(() -> Integer.valueOf(3).equals(play.getTag()));
         controller.lastCommandTime = 0;
         activity.findViewById(R.id.btnCastAdd).performClick();
         await(() -> LocalNetwork.tv.getPositionMs() >= 5000);

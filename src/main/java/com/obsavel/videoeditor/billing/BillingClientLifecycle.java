@@ -33,6 +33,23 @@ public class BillingClientLifecycle implements LifecycleEventObserver,
 
     public static volatile BillingClientLifecycle instance;
 
+    /** The billing library's listener kinds, as its internals (app.dispatch) name them. */
+    public interface SetupListener {
+        void onSetupFinished(BillingResult result);
+    }
+
+    public interface PurchaseListener {
+        void onPurchaseHistory(BillingResult result, List<PurchaseHistoryRecord> records);
+    }
+
+    public interface PurchaseUpdateHandler {
+        void onUpdated(BillingResult result, List<Purchase> purchases);
+    }
+
+    public interface BillingResponseHandler {
+        void onResponse(BillingResult result);
+    }
+
     public BillingClient billingClient;
 
     public final SingleLiveEvent<PurchaseResult> purchaseUpdateEvent = new SingleLiveEvent<>();

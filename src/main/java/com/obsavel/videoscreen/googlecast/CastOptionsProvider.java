@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cast.framework.c_2;
 import cast.framework.f_2;
-import cast.framework.l_2;
+import cast.framework.SessionProvider;
 
 import d2.a_2;
 
@@ -14,7 +14,7 @@ import java.util.List;
 public final class CastOptionsProvider implements f_2 {
 
 	@Override
-	public List<l_2> a(Context context) {
+	public List<SessionProvider> a(Context context) {
 		return null;
 	}
 

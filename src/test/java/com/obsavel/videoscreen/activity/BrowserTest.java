@@ -20,7 +20,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.h_2;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +41,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.cast.PlaylistParseCallback;
 import app.listeners.BookmarkMenuListener;
 import app.listeners.BrowserEditorListener;
 import app.listeners.BrowserMenuListener;
@@ -123,7 +133,7 @@ public class BrowserTest {
     }
 
     @Test
-    public void visitedPageIsListedInHistoryAndDeleteAllEmptiesIt() {
+    public void visitedPageIsListedInHistoryOpensOnlyForVipAndDeleteAllEmptiesIt() {
         BrowserActivity a = open(PAGE);
         new BrowserWebViewClient(a).shouldInterceptRequest(a.findViewById(R.id.wvBrowser), "http://127.0.0.1:9/a.js");
         waitFor(() -> h_2.c("select id from history_info where url = ?", new String[]{PAGE}));
@@ -132,6 +142,8 @@ public class BrowserTest {
         waitFor(() -> h.items.size() == 2);
         assertEquals(PAGE, h.items.get(1).url);
         assertEquals(1, h.items.get(0).type);
+        row(h.findViewById(R.id.rvBookmarkList), 1).findViewById(R.id.cLHistoryItem).performClick();
+        assertEquals(VipBuyActivity.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(h).clickMenuItem(R.id.action_del);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
@@ -175,5 +187,20 @@ public class BrowserTest {
         new BrowserMenuListener(a).onMenuItemClick(item(a, R.string.str_add_bookmark));
         assertEquals(VipBuyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, h_2.e("select count(*) from bookmark_info", null));
+    }
+
+    @Test
+    public void playlistThumbnailTakesTheFirstMediaLineResolvedAgainstThePlaylist() {
+        String base = "http://127.0.0.1:9/live/sub/index.m3u8";
+        Request request = new Request.Builder().url(base).build();
+        Call call = new OkHttpClient().newCall(request);
+        List<String> got = new ArrayList<>();
+        for (String body : new String[]{"#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1\nlow.m3u8\n/live/sub/seg1.ts\nseg2.ts\n",
+                "#EXTINF:1,\nseg3.ts\n", "#EXTM3U\nseg2.ts\n", "#EXTM3U\nhttp://127.0.0.1:9/seg4.ts\n"}) {
+            new PlaylistParseCallback(base, got::add).onResponse(call, new Response.Builder().request(request)
+                    .protocol(Protocol.HTTP_1_1).code(200).message("OK").body(ResponseBody.create(body, null)).build());
+        }
+        assertEquals(List.of("http://127.0.0.1:9/live/sub/seg1.ts", "http://127.0.0.1:9/live/sub/seg2.ts",
+                "http://127.0.0.1:9/seg4.ts"), got);
     }
 }

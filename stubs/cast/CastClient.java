@@ -1,0 +1,5 @@
+// Stand-in for Play services' Cast client, the channel to a Cast receiver.
+package cast;
+
+public interface CastClient {
+}

@@ -1,5 +1,0 @@
-// Stand-in for Play services' SessionProvider (obfuscated name).
-package cast.framework;
-
-public abstract class l_2 {
-}
