@@ -1,9 +1,10 @@
 package app.dispatch;
 
+import com.android.billingclient.api.BillingResult;
 import com.obsavel.videoeditor.billing.BillingClientLifecycle;
 
 /**
- * Delivers code and message as a PurchaseFailedEvent to the owner's callback. That callback must
+ * Delivers code and message as a BillingResult to the owner's callback. That callback must
  * be a BillingResponseHandler, or run() throws ClassCastException.
  */
 public final class PurchaseNotifyTask implements Runnable {
@@ -20,9 +21,7 @@ public final class PurchaseNotifyTask implements Runnable {
     @Override
     public final void run() {
         BillingResponseListener listener = (BillingResponseListener) this.owner.callback;
-        PurchaseFailedEvent purchaseFailedEvent = new PurchaseFailedEvent();
-        purchaseFailedEvent.code = this.code;
-        purchaseFailedEvent.message = this.message;
+        BillingResult purchaseFailedEvent = new BillingResult(this.code, this.message);
         ((BillingClientLifecycle.BillingResponseHandler) listener).onResponse(purchaseFailedEvent);
     }
 }
