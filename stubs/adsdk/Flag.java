@@ -9,4 +9,8 @@ public class Flag<T> {
         this.name = name;
         this.defaultValue = defaultValue;
     }
+
+    public T get() {
+        return AdsConfig.instance.flags.read(this);
+    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Play services' ObjectWrapper: wraps an object of this process in a binder.
 package dynamic;
 
-public final class ObjectWrapperImpl<T> extends ObjectWrapper.Stub {
+public class ObjectWrapperImpl<T> extends ObjectWrapper.Stub {
     private final T wrapped;
 
     public ObjectWrapperImpl(T wrapped) {

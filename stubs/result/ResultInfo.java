@@ -19,6 +19,10 @@ public class ResultInfo extends ParcelableBase {
         this.resolution = resolution;
     }
 
+    public boolean isSuccess() {
+        return statusCode == 0;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int start = ParcelWriter.beginObject(dest, 20293);

@@ -13,7 +13,7 @@ import availability.AvailabilityChecker;
 import castsession.DeferredTask;
 import codec.CodecSettings;
 import common.ContextHolder;
-import connection.ConnectionResult;
+import result.ResultInfo;
 import mediaroute.ServiceConnectionTask;
 import app.signin.SignInResponse;
 
@@ -128,7 +128,7 @@ public final class DispatchTask2 implements Runnable {
         this.first = helper;
     }
 
-    public DispatchTask2(LanguageClickListener listener, PurchaseHistoryResult result) {
+    public DispatchTask2(LanguageClickListener listener, PurchaseHistoryQueryResult result) {
         this.kind = 0;
         this.second = listener;
         this.first = result;
@@ -169,9 +169,9 @@ public final class DispatchTask2 implements Runnable {
         // Kind 15 has no case of its own and reaches default.
         switch (this.kind) {
             case 0: {
-                PurchaseHistoryListener listener = (PurchaseHistoryListener) ((LanguageClickListener) second).listener;
-                PurchaseHistoryResult purchaseHistoryResult = (PurchaseHistoryResult) first;
-                ((PurchaseListener) listener).onPurchaseHistory(purchaseHistoryResult.response, purchaseHistoryResult.records);
+                PurchaseHistoryListener listener = (PurchaseHistoryListener) ((LanguageClickListener) second).callback;
+                PurchaseHistoryQueryResult purchaseHistoryResult = (PurchaseHistoryQueryResult) first;
+                ((PurchaseListener) listener).onPurchaseHistory(purchaseHistoryResult.billingResult, purchaseHistoryResult.purchaseHistoryRecords);
                 return;
             }
             // Applies a device status to the route controller; listeners hear only about real
@@ -179,7 +179,7 @@ public final class DispatchTask2 implements Runnable {
             case 1: {
                 castdevice.RouteController routeController = (castdevice.RouteController) first;
                 castdevice.DeviceStatus deviceStatus = (castdevice.DeviceStatus) second;
-                castdevice.Logger logger = castdevice.RouteController.LOG;
+                logging.Logger logger = castdevice.RouteController.LOG;
                 Objects.requireNonNull(routeController);
                 com.google.android.gms.cast.a_2 metadata = deviceStatus.metadata;
                 boolean volumeChanged = false;
@@ -201,7 +201,7 @@ public final class DispatchTask2 implements Runnable {
                     volumeChanged = true;
                 }
                 Double.isNaN(deviceStatus.volumeStep);
-                castdevice.Logger statusLogger = castdevice.RouteController.LOG;
+                logging.Logger statusLogger = castdevice.RouteController.LOG;
                 statusLogger.debug("hasVolumeChanged=%b, mFirstDeviceStatusUpdate=%b", volumeChanged, routeController.firstDeviceStatusUpdate);
                 castsession.CastClient.MediaRouteListener volumeListener = routeController.listener;
                 if (volumeListener != null && (volumeChanged || routeController.firstDeviceStatusUpdate)) {
@@ -239,7 +239,7 @@ public final class DispatchTask2 implements Runnable {
                 castsession.MediaRouteController mediaRouteController = (castsession.MediaRouteController) first;
                 castdevice.DeviceStatus deviceStatus = (castdevice.DeviceStatus) second;
                 castsession.MediaRouteSession mediaRouteSession = mediaRouteController.session;
-                castdevice.Logger logger = castsession.MediaRouteSession.LOG;
+                logging.Logger logger = castsession.MediaRouteSession.LOG;
                 Objects.requireNonNull(mediaRouteSession);
                 com.google.android.gms.cast.a_2 metadata = deviceStatus.metadata;
                 if (!castdevice.CastUtils.equal(metadata, mediaRouteSession.metadata)) {
@@ -261,7 +261,7 @@ public final class DispatchTask2 implements Runnable {
                 }
                 double volumeStep = deviceStatus.volumeStep;
                 Double.isNaN(volumeStep);
-                castdevice.Logger sessionLogger = castsession.MediaRouteSession.LOG;
+                logging.Logger sessionLogger = castsession.MediaRouteSession.LOG;
                 sessionLogger.debug("hasVolumeChanged=%b, mFirstDeviceStatusUpdate=%b", volumeChanged, mediaRouteSession.firstDeviceStatusUpdate);
                 castsession.CastClient.MediaRouteListener volumeListener = mediaRouteSession.listener;
                 if (volumeListener != null && (volumeChanged || mediaRouteSession.firstDeviceStatusUpdate)) {
@@ -296,12 +296,12 @@ public final class DispatchTask2 implements Runnable {
                 SignInResponse response = (SignInResponse) first;
                 com.google.android.gms.common.api.a_2.a_3<? extends signinclient.SignInResult, signinclient.SignInOptions> clientBuilder = auth.SignInCoordinator.CLIENT_BUILDER;
                 Objects.requireNonNull(coordinator);
-                ConnectionResult result = response.connectionResult;
+                ResultInfo result = response.result;
                 // The account response is examined only on success; otherwise the outer result is
                 // forwarded unchanged.
                 if (result.isSuccess()) {
-                    account.ResolveAccountResponse resolveAccountResponse = response.accountResponse;
-                    ConnectionResult accountResult = resolveAccountResponse.connectionResult;
+                    payload.ResponsePayload resolveAccountResponse = response.accountInfo;
+                    ResultInfo accountResult = resolveAccountResponse.connectionResult;
                     // The outer result succeeded but the account lookup failed; the failure is
                     // forwarded and the client disconnected before returning early.
                     if (!accountResult.isSuccess()) {
@@ -325,7 +325,7 @@ public final class DispatchTask2 implements Runnable {
                         // ConnectionResult(4).
                         if (signInAccount == null || set == null) {
                             Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-                            callbacks.b(new ConnectionResult(4));
+                            callbacks.b(new ResultInfo(4, null));
                         } else {
                             callbacks.c = signInAccount;
                             callbacks.d = set;

@@ -7,12 +7,12 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import adsengine.AdErrors;
+import ads.AdErrors;
 import adsengine.AdFailureListener;
 import adsengine.AdLoadCallback;
 import adsengine.AdLoadNotifier;
 import adsengine.AdLoadRelay;
-import adsengine.AdLog;
+import ads.AdLog;
 import adsengine.AdPresenter;
 import adsengine.AdapterState;
 import adsengine.BackgroundLoader;

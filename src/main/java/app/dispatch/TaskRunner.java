@@ -31,7 +31,7 @@ import com.obsavel.videoeditor.billing.BillingClientLifecycle;
 
 import adid.AdIdClient;
 
-import adruntime.AdRuntime;
+import ads.AdRuntime;
 
 import measurement.MeasurementRunner;
 import measurement.MeasurementServiceClient;
@@ -54,9 +54,9 @@ import adsupport.GmsgDispatch;
 import adsupport.ReflectiveMethodLoader;
 import adsupport.EventLogger;
 import adsupport.DeferredAdAction;
-import adsupport.AdLog;
+import ads.AdLog;
 import adsupport.WebViewHolder;
-import adsupport.AdsConfig;
+import adsdk.AdsConfig;
 import adsupport.GmsgHandlerHolder;
 import adsupport.AdapterListener;
 import adsupport.SignalCondition;

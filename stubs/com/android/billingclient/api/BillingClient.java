@@ -1,11 +1,11 @@
 // Stand-in for the Play Billing library's client. There is no app store here, so it answers as for
 // a user who has paid nothing: it connects (code 0), owns no purchases and has no purchase history,
-// refuses product details (code 3, billing unavailable), and a purchase flow opens nothing and is
-// reported as canceled (code 1). Replies arrive on the main looper, as the library's do.
+// refuses product details (code 3, billing unavailable). The client that the app builds is b_2, whose
+// purchase flow has no store service to ask and fails. Replies arrive on the main looper, as the
+// library's do.
 // a() is isReady and b(type) is queryPurchases, as the app calls them.
 package com.android.billingclient.api;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,7 +15,6 @@ import java.util.List;
 
 public class BillingClient {
     public static final int OK = 0;
-    public static final int USER_CANCELED = 1;
     public static final int BILLING_UNAVAILABLE = 3;
 
     public interface BillingClientStateListener {
@@ -70,12 +69,6 @@ public class BillingClient {
     public void querySkuDetailsAsync(String skuType, List<String> skus, SkuDetailsResponseListener listener) {
         mainHandler.post(() -> listener.onSkuDetailsResponse(
                 new BillingResult(BILLING_UNAVAILABLE, "No app store"), null));
-    }
-
-    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        BillingResult result = new BillingResult(USER_CANCELED, "No app store");
-        mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result, null));
-        return result;
     }
 
     public void acknowledgePurchase(String purchaseToken, AcknowledgePurchaseResponseListener listener) {

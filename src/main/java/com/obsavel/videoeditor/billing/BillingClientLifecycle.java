@@ -13,6 +13,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +64,7 @@ public class BillingClientLifecycle implements LifecycleEventObserver,
     public final SingleLiveEvent<PurchaseResult> inAppSkuDetails = new SingleLiveEvent<>();
 
     public BillingClientLifecycle(Context context) {
-        billingClient = new BillingClient(context.getApplicationContext(), this);
+        billingClient = new b_2(context.getApplicationContext(), this);
     }
 
     @Override

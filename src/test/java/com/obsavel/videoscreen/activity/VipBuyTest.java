@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -16,11 +16,10 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.b_2;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.videoeditor.billing.BillingClientLifecycle;
 
@@ -50,11 +49,27 @@ public class VipBuyTest {
     private ActivityController<VipBuyActivity> controller;
 
     /** An app store in which every purchase goes through: test code only. */
-    static class PaidBillingClient extends BillingClient {
+    static class PaidBillingClient extends b_2 {
         private final List<Purchase> owned = new ArrayList<>();
 
         PaidBillingClient(Context context, PurchasesUpdatedListener listener) {
             super(context, listener);
+            h = true;
+            k = true;
+            f = (apiVersion, packageName, sku, skuType, extraParams) -> {
+                try {
+                    Purchase purchase = new Purchase("{\"productId\":\"" + sku
+                            + "\",\"orderId\":\"GPA.1\",\"purchaseTime\":1,\"purchaseToken\":\"t\"}", "s");
+                    owned.add(purchase);
+                    mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
+                            new BillingResult(OK, ""), Collections.singletonList(purchase)));
+                } catch (JSONException e) {
+                    throw new AssertionError(e);
+                }
+                Bundle reply = new Bundle();
+                reply.putInt("RESPONSE_CODE", OK);
+                return reply;
+            };
         }
 
         @Override
@@ -70,18 +85,10 @@ public class VipBuyTest {
             mainHandler.post(() -> listener.onSkuDetailsResponse(new BillingResult(OK, ""), details));
         }
 
+        /** Connected from the start. */
         @Override
-        public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-            try {
-                Purchase purchase = new Purchase("{\"productId\":\"" + params.skuDetailsList.get(0).b()
-                        + "\",\"orderId\":\"GPA.1\",\"purchaseTime\":1,\"purchaseToken\":\"t\"}", "s");
-                owned.add(purchase);
-                mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
-                        new BillingResult(OK, ""), Collections.singletonList(purchase)));
-            } catch (JSONException e) {
-                throw new AssertionError(e);
-            }
-            return new BillingResult(OK, "");
+        public boolean a() {
+            return true;
         }
 
         @Override

@@ -1,0 +1,6 @@
+// Stand-in for a Google Mobile Ads internal (obfuscated p5_2): an ad-unit loader with its hub.
+package com.google.android.gms.internal.ads;
+
+public class p5_2 {
+    public d5_2 d;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play services' CancellationToken: what a continuation may be cancelled through.
+package options;
+
+public class TaskOptions {
+}
