@@ -43,6 +43,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import app.cast.CastDialogs;
 import app.cast.CastEvent;
 import app.upnp.PlayStatus;
+import dlna.control.DeviceRegistry;
 import dlna.control.MediaRendererController;
 
 import org.greenrobot.eventbus.EventBus;
@@ -124,6 +125,9 @@ public class LocalMediaTest {
         root = RuntimeEnvironment.getApplication().getFilesDir();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         VideoFolderListFragment.selectedPosition = -1;
+        // No renderer chosen and DLNA mode, whatever earlier tests in this JVM left behind.
+        DeviceRegistry.getInstance().device = null;
+        CastDialogs.dialogMode = 0;
         row("video", "Movies", "a.mp4", "video/mp4");
         row("video", "Movies", "b.mkv", "video/x-matroska");
         row("video", "Camera", "c.mp4", "video/mp4");
