@@ -65,6 +65,7 @@ public final class IptvItemClickListener implements BaseAdapter.OnItemClickListe
                         IptvItem iptvItem = (IptvItem) obj;
                         MediaInfo2 mediaInfo = new MediaInfo2();
                         mediaInfo.path = iptvItem.url;
+                        mediaInfo.mimeType = "video/*";
                         ArrayList arrayList = new ArrayList();
                         arrayList.add(mediaInfo);
                         VideoPhotoActivity.launch(activity, arrayList, 1);

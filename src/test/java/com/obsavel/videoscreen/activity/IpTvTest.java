@@ -102,6 +102,8 @@ public class IpTvTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvIptvPlay).performClick();
         Intent play = shadowOf(c).getNextStartedActivity();
         assertEquals(VideoPhotoActivity.class.getName(), play.getComponent().getClassName());
+        // The channel gets a video page, not an empty player.
+        assertEquals(1, Robolectric.buildActivity(VideoPhotoActivity.class, play).setup().get().fragments.size());
     }
 
     @Test
