@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Closes the dialog, then hands the click to the row's listener.
  */
-public final class IptvCastClick implements View.OnClickListener {
+public class IptvCastClick implements View.OnClickListener {
     public final View.OnClickListener listener;
     public final Dialog dialog;
 

@@ -4,20 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the dialog, then hands the click to the row's listener.
+ * The Play button's name for {@link IptvCastClick}: closes the dialog, then hands the click to the
+ * row's listener.
  */
-public final class IptvPlayClick implements View.OnClickListener {
-    public final View.OnClickListener listener;
-    public final Dialog dialog;
-
+public final class IptvPlayClick extends IptvCastClick {
     public IptvPlayClick(View.OnClickListener listener, Dialog dialog) {
-        this.listener = listener;
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View v) {
-        dialog.dismiss();
-        listener.onClick(v);
+        super(listener, dialog);
     }
 }
