@@ -1,9 +1,7 @@
+// Stand-in for okio's segmented byte string internals (not public in okio): the segments and the
+// directory of their cumulative end positions.
 package segments;
 
-/**
- * Stand-in for okio's segmented byte string internals (not public in okio): the segments and the
- * directory of their cumulative end positions.
- */
 public class SegmentedBytes {
     public byte[][] segments;
     public int[] directory;

@@ -1,5 +1,5 @@
-// Stand-in for Play services' SessionManager. No receiver is ever found, so a session exists only
-// when code starts one with startSession.
+// Stand-in for Play services' SessionManager: a session exists once the route button's pretend
+// Chromecast is connected with startSession, until it ends.
 package session;
 
 import cast.framework.CastConnection;

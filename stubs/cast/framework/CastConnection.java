@@ -1,7 +1,7 @@
 // Stand-in for Play services' CastContext (also reached as c2.b_2). It builds the app's Cast
-// options from the OptionsProvider named in the manifest, as the real one does, but discovers no
-// Cast device: the state stays "no devices available" and there is no session unless code hands
-// one to the session manager.
+// options from the OptionsProvider named in the manifest, as the real one does. Its one device is
+// the route button's pretend Chromecast, always at hand: the state is "not connected" until a
+// session starts on it, then "connected".
 package cast.framework;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ import android.os.Bundle;
 import androidx.mediarouter.media.MediaRouteSelector;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import session.CastSessionManager;
@@ -20,13 +19,11 @@ import session.CastSessionManager;
 public class CastConnection extends c2.b_2 {
     public static final String OPTIONS_PROVIDER_KEY =
             "com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME";
-    public static final int NO_DEVICES_AVAILABLE = 1;
     public static final int NOT_CONNECTED = 2;
     public static final int CONNECTED = 4;
 
     private static CastConnection instance;
 
-    private final c_2 options;
     private final MediaRouteSelector selector;
     private final CastSessionManager sessionManager;
     private final List<ControlManager> listeners = new ArrayList<>();
@@ -39,9 +36,9 @@ public class CastConnection extends c2.b_2 {
     }
 
     private CastConnection(Context context) {
-        options = loadOptions(context);
-        selector = new MediaRouteSelector(Collections.singletonList(
-                "com.google.android.gms.cast.CATEGORY_CAST/" + options.receiverApplicationId));
+        c_2 options = loadOptions(context);
+        selector = new MediaRouteSelector(
+                "com.google.android.gms.cast.CATEGORY_CAST/" + options.receiverApplicationId);
         sessionManager = new CastSessionManager(this);
     }
 
@@ -61,10 +58,6 @@ public class CastConnection extends c2.b_2 {
         }
     }
 
-    public c_2 getCastOptions() {
-        return options;
-    }
-
     @Override
     public MediaRouteSelector d() {
         return selector;
@@ -81,15 +74,11 @@ public class CastConnection extends c2.b_2 {
 
     @Override
     public int connectionState() {
-        return sessionManager.c() != null ? CONNECTED : NO_DEVICES_AVAILABLE;
+        return sessionManager.c() != null ? CONNECTED : NOT_CONNECTED;
     }
 
     public void addListener(ControlManager listener) {
         listeners.add(listener);
-    }
-
-    public void removeListener(ControlManager listener) {
-        listeners.remove(listener);
     }
 
     /** Tells the listeners the state after a session started or ended. */

@@ -74,7 +74,7 @@ public class DefaultMachineAdLoader {
                 Log.d("DefAdForMachine","======admob_def===老虎机广告加载失败=======i="+i);
                 // nativeAd is left as it was, so it can hold an older ad while loaded is false.
                 loaded=false;
-                // After a failure, MachineAdShower shows its ad instead.
+                // After a failure, AdLoader shows its ad instead.
                 AdLoader.getInstance().show();
             }
 

@@ -83,7 +83,7 @@ public class MachineNativeAdLoader {
                 // nativeAd is not cleared, so it may still hold an earlier ad while loaded is
                 // false.
                 loaded=false;
-                // After a failure, MachineAdShower shows its own ad instead.
+                // After a failure, AdLoader shows its own ad instead.
                 AdLoader.getInstance().show();
             }
             // ad opened

@@ -30,7 +30,7 @@ object CastManager {
     @JvmField
     var castSession: c2.b_2? = null
 
-    /** The Cast context under the name MainActivity uses: the same object as castSession. */
+    /** MainActivity sets and reads the Cast context under this name; it is castSession. */
     var castConnection: CastConnection?
         get() = castSession as CastConnection?
         set(value) {

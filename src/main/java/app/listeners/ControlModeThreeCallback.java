@@ -10,7 +10,7 @@ public final class ControlModeThreeCallback implements CastCallback {
     @Override
     public void onSuccess() {
         MediaRendererController controller = MediaRendererController.getInstance();
-        Intrinsics.checkNotNullExpressionValue(controller, "MediaRendererController.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(controller, "ControlManager.getInstance()");
         controller.transportState = 3;
     }
 

@@ -18,8 +18,8 @@ public final class HideScreenButtonTask implements Runnable {
 
     @Override
     public final void run() {
-        ((ImageButton) this.activity.findViewById(R.id.ibBrowserScreen)).setImageLevel(0);
-        ImageButton imageButton = (ImageButton) this.activity.findViewById(R.id.ibBrowserScreen);
+        ((ImageButton) this.activity.findViewCached(R.id.ibBrowserScreen)).setImageLevel(0);
+        ImageButton imageButton = (ImageButton) this.activity.findViewCached(R.id.ibBrowserScreen);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageButton, "ibBrowserScreen");
         imageButton.setTag(Boolean.valueOf(false));
     }

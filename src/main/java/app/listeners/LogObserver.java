@@ -1,7 +1,7 @@
 package app.listeners;
 
 /**
- * Observer whose callbacks keep nothing; each value only goes to e2.d_2.e.
+ * Observer whose callbacks keep nothing; each value is only null-checked.
  */
 public final class LogObserver implements io.reactivex.Observer {
     @Override

@@ -18,7 +18,7 @@ public final class VideoCastStopCallback implements CastCallback {
     @Override
     public void onSuccess() {
         MediaRendererController controller = MediaRendererController.getInstance();
-        Intrinsics.checkNotNullExpressionValue(controller, "MediaRendererController.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(controller, "ControlManager.getInstance()");
         controller.transportState = 4;
         VideoCastActivity.currentVideo = null;
         activity.finish();

@@ -87,14 +87,6 @@ public class MediaFileUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A plain file path, or a row the query could not read, is described from the file itself.
-        if (localVideoMedia.path == null && !TextUtils.isEmpty(videoPath)) {
-            File file = new File(videoPath);
-            localVideoMedia.path = videoPath;
-            localVideoMedia.displayName = file.getName();
-            localVideoMedia.size = file.length();
-            localVideoMedia.mimeType = getMimeType(videoPath);
-        }
 
         return localVideoMedia;
     }

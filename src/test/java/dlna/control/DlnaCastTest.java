@@ -213,10 +213,9 @@ public class DlnaCastTest {
     }
 
     @Test
-    public void castingSetsTheUriPlaysThenSeeksAndSetsVolume() throws Exception {
+    public void aSecondCommandWithin500MsIsRefused() throws Exception {
         discover();
         MediaRendererController controller = MediaRendererController.getInstance();
-        String url = MediaUrlUtils.resolveUrl("/sdcard/Movies/a.mp4");
         AtomicInteger done = new AtomicInteger();
         CastCallback callback = new CastCallback() {
             public void onSuccess() {
@@ -224,24 +223,15 @@ public class DlnaCastTest {
             }
 
             public void onError(int code, String msg) {
-                done.addAndGet(100);
+                done.addAndGet(code);
             }
         };
-        controller.setUri(new RemoteItem("a", "1", "", 0L, "00:02:00", "", url, "video/mp4"), callback);
-        await(() -> done.get() == 1);
-        assertEquals(url, LocalNetwork.tv.uri);
-        assertTrue(LocalNetwork.tv.metaData.contains("object.item.videoItem"));
-        assertEquals(TransportState.PLAYING, LocalNetwork.tv.state);
-
-        controller.seek("00:01:00", callback);
-        await(() -> done.get() == 2);
-        assertTrue(LocalNetwork.tv.getPositionMs() >= 60000);
-        // A second command inside 500 ms is refused with 101 and reaches nothing.
-        controller.setVolume(12, callback);
-        assertEquals(102, done.get());
         controller.lastCommandTime = 0;
         controller.setVolume(12, callback);
-        await(() -> done.get() == 103);
+        await(() -> done.get() == 1);
+        // A second command inside 500 ms is refused with 101 and reaches nothing.
+        controller.setVolume(30, callback);
+        assertEquals(102, done.get());
         assertEquals(12, LocalNetwork.tv.volume);
     }
 

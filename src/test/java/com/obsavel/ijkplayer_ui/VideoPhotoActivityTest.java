@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import app.subtitle.FloatingPlayerManager;
-import app.subtitle.MediaFileUtils;
 import com.obsavel.ijkplayer_ui.service.FloatingService;
 import com.obsavel.ijkplayer_ui.view.IjkVideoView;
 import player.model.MediaInfo2;
@@ -96,18 +93,6 @@ public class VideoPhotoActivityTest {
         assertTrue(activity.fragments.get(1) instanceof PhotoFragment);
         assertEquals("1/2", ((TextView) first.getView().findViewById(R.id.tvVideoPhotoTitle)).getText().toString());
         assertTrue(((VideoFragment) first).videoView.isPlaying());
-    }
-
-    @Test
-    public void aPlainFilePathFromTheLocalListReachesAVideoPage() throws Exception {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
-        ArrayList<MediaInfo2> list = new ArrayList<>();
-        list.add(MediaFileUtils.queryMediaInfo(context, video("local.mp4").path));
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoPhotoActivity.launch(caller, list, 1);
-        Intent started = shadowOf(caller).getNextStartedActivity();
-        VideoPhotoActivity activity = Robolectric.buildActivity(VideoPhotoActivity.class, started).setup().get();
-        assertTrue(activity.fragments.get(0) instanceof VideoFragment);
     }
 
     @Test

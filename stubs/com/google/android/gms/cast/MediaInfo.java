@@ -34,15 +34,7 @@ public final class MediaInfo {
         return contentId;
     }
 
-    public String getContentType() {
-        return j;
-    }
-
     public b2.i_2 getMetadata() {
         return k;
-    }
-
-    public long getStreamDuration() {
-        return l;
     }
 }

@@ -89,10 +89,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         return prepared ? player.getDuration() : 0;
     }
 
-    public float getSpeed() {
-        return speed;
-    }
-
     /** Kept for the next start; applied at once only while playing (a rate starts a paused player). */
     @Override
     public void setSpeed(float speed) {

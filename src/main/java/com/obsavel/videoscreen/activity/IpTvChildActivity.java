@@ -138,7 +138,7 @@ extends BaseActivity {
         // Only one load is started, either the network request or the local read, never both.
         IpTvChannelData channel = this.entity;
         if (channel != null) {
-            // state 0 loads the channel list over HTTP, anything else reads it from a content URI
+            // type 0 loads the channel list over HTTP, anything else reads it from a content URI
             if (channel.type == 0) {
                 IpTvChildModel childModel = this.model;
                 if (childModel != null) {

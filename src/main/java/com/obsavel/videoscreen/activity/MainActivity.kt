@@ -365,10 +365,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
         try {
             val castConnection = CastConnection.getInstance(this)
-            CastManager.castSession = castConnection
+            CastManager.castConnection = castConnection
             castConnection?.addListener(CastInitCallback(this))
 
-            val castSessionManager : CastSessionManager? = castConnection?.getSessionManager()
+            val castSessionManager : CastSessionManager? = CastManager.castConnection?.getSessionManager()
                 castSessionManager?.addListener(
             CastInitListener(),
             CastSession::class.java

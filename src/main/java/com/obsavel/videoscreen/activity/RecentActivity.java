@@ -213,7 +213,7 @@ public final class RecentActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_recent);
-        // Paired with the ba.b_2 call in onDestroy.
+        // Paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this);
         setSupportActionBar((Toolbar) getView(R.id.toolBarRecent));
         ActionBar supportActionBar = getSupportActionBar();

@@ -2,9 +2,6 @@ package com.obsavel.videoscreen.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.casttotv.screenmirroring.castwebbrowser.R;
@@ -14,7 +11,7 @@ import app.ui.dialog.SoftKeyboardDialog;
 
 /**
  * A star of the rating dialog. Any star marks the app as rated ("is_eva"), so the dialog no longer
- * pops up by itself; four or five stars open the app's store page. The dialog then closes.
+ * pops up by itself. The dialog then closes.
  */
 public final class EvaluateListener implements View.OnClickListener {
     public final Activity activity;
@@ -37,20 +34,9 @@ public final class EvaluateListener implements View.OnClickListener {
         } else if (id == R.id.ivStar03) {
             new DialogManage.EvaluateDismissC(softKeyboardDialog).invoke();
         } else if (id == R.id.ivStar04) {
-            openStore();
             new DialogManage.EvaluateDismissD(softKeyboardDialog).invoke();
         } else if (id == R.id.ivStar05) {
-            openStore();
             new DialogManage.EvaluateDismissE(softKeyboardDialog).invoke();
-        }
-    }
-
-    private void openStore() {
-        String pkg = activity.getPackageName();
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
         }
     }
 }

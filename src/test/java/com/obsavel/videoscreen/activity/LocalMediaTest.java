@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -17,6 +19,7 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -31,16 +34,25 @@ import com.obsavel.videoscreen.fragment.PicFolderListFragment;
 import com.obsavel.videoscreen.fragment.VideoFolderListFragment;
 import com.obsavel.videoscreen.fragment.VideoListFragment;
 import com.obsavel.videoscreen.pojo.FolderItem;
+import com.obsavel.videoscreen.pojo.MediaItem;
 import com.obsavel.videoscreen.pojo.VideoItem2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
 import app.cast.CastDialogs;
+import app.cast.CastManager;
+import app.dispatch.MediaUrlUtils;
+import cast.framework.CastConnection;
+import com.google.android.gms.cast.MediaInfo;
+import com.obsavel.videoscreen.googlecast.ExpandedControlsActivity;
 import app.cast.CastEvent;
 import app.upnp.PlayStatus;
 import dlna.control.DeviceRegistry;
@@ -79,8 +91,11 @@ public class LocalMediaTest {
         @Override public Cursor query(Uri uri, String[] projection, String sel, String[] args, String sort) {
             SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
             qb.setTables("m");
-            qb.appendWhere("kind = '" + uri.getPathSegments().get(1) + "'");
-            return qb.query(db, projection, sel, args, null, null, sort);
+            qb.appendWhere("kind = ?");
+            List<String> bound = new ArrayList<>();
+            bound.add(uri.getPathSegments().get(1));
+            if (args != null) bound.addAll(Arrays.asList(args));
+            return qb.query(db, projection, sel, bound.toArray(new String[0]), null, null, sort);
         }
 
         @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
@@ -137,6 +152,7 @@ public class LocalMediaTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        CastConnection.getInstance(RuntimeEnvironment.getApplication()).getSessionManager().endCurrentSession(true);
     }
 
     private LocalMainActivity open(int tab) {
@@ -244,11 +260,28 @@ public class LocalMediaTest {
     }
 
     @Test
-    public void tappingAVideoWithNoDeviceOpensThePicker() {
+    public void aVideoTapOpensThePickerWhoseRouteButtonConnectsTheChromecastForTheNextTap() {
+        // As MainActivity does at start: the Cast context, built from the manifest's options provider.
+        CastManager.INSTANCE.setCastConnection(CastConnection.getInstance(RuntimeEnvironment.getApplication()));
         RecyclerView videos = firstVideoFolder();
         rowOf(videos, 1).findViewById(R.id.cLVideoItem).performClick();
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.rlDeviceChromeCast).getVisibility());
+        picker.findViewById(R.id.media_route_button).performClick();
+        picker.findViewById(R.id.tvCancel).performClick();
+        rowOf(videos, 1).findViewById(R.id.cLVideoItem).performClick();
+
+        MediaItem item = ((VideoListFragment) activity.currentFragment).items.get(1);
+        MediaInfo info = CastManager.castSession.e().c().k().getMediaInfo();
+        assertEquals(MediaUrlUtils.resolveUrl(item.path), info.getContentId());
+        assertEquals(item.mimeType, info.j);
+        assertTrue(com.bumptech.glide.h_2.c("select id from recent_info where path = ?", new String[] {item.path}));
+        Intent controls = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExpandedControlsActivity.class.getName(), controls.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(ExpandedControlsActivity.class, controls).setup().get();
+        TextView title = (TextView) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(item.name, title.getText().toString());
     }
 
     @Test

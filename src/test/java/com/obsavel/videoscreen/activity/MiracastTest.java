@@ -201,6 +201,9 @@ public class MiracastTest {
         // A request made while another bridge call runs is dropped.
         MiracastOptModel.isCalling = true;
         activity.findViewById(R.id.btnCastSub).performClick();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, bar.getProgress());
         CastDialogs.scanning = false;
         CastDialogs.peers.clear();
         MiracastOptModel.isCalling = false;
@@ -210,8 +213,6 @@ public class MiracastTest {
         MiracastBridge.INSTANCE.setPlayListener(null);
         MiracastBridge.INSTANCE.setSinkStatusListener(null);
         MiracastBridge.INSTANCE.stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(8, bar.getProgress());
 
         activity.findViewById(R.id.btnCastQuit).performClick();
         assertTrue(activity.isFinishing());

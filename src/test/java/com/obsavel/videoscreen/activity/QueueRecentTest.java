@@ -61,13 +61,15 @@ public class QueueRecentTest {
         return "file://" + file.getPath();
     }
 
-    private static void add(String table, String path, String name, String mime) {
-        h_2.g("insert into " + table + "(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)",
-                new Object[]{"", path, name, "mp4", mime, 60000, 1280, 720});
+    private static final String QUEUE = "insert into queue_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)";
+    private static final String RECENT = "insert into recent_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)";
+
+    private static void add(String insert, String path, String name, String mime) {
+        h_2.g(insert, new Object[]{"", path, name, "mp4", mime, 60000, 1280, 720});
     }
 
-    private static int count(String table) {
-        return (int) h_2.e("select count(*) from " + table, null);
+    private static int count(String select) {
+        return (int) h_2.e(select, null);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -78,18 +80,18 @@ public class QueueRecentTest {
 
     @Test
     public void queueListsReadableItemsAndDeletesOneAfterConfirming() throws Exception {
-        add("queue_info", media("a.mp4", true), "a", "video/mp4");
-        add("queue_info", media("b.mp3", true), "b", "audio/mpeg");
-        add("queue_info", media("gone.mp4", false), "gone", "video/mp4");
+        add(QUEUE, media("a.mp4", true), "a", "video/mp4");
+        add(QUEUE, media("b.mp3", true), "b", "audio/mpeg");
+        add(QUEUE, media("gone.mp4", false), "gone", "video/mp4");
         QueueActivity activity = Robolectric.buildActivity(QueueActivity.class).setup().get();
         await(() -> activity.queueItems.size() == 2);
-        assertEquals(2, count("queue_info"));
+        assertEquals(2, count("select count(*) from queue_info"));
 
         RecyclerView list = activity.findViewById(R.id.rvQueueList);
         row(list, 0).findViewById(R.id.btnItemQueueDel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
         await(() -> activity.queueItems.size() == 1);
-        assertEquals(1, count("queue_info"));
+        assertEquals(1, count("select count(*) from queue_info"));
         assertEquals("b", activity.queueItems.get(0).name);
     }
 
@@ -113,17 +115,17 @@ public class QueueRecentTest {
 
     @Test
     public void recentListsNewestFirstAndDeletesCheckedRows() throws Exception {
-        add("recent_info", media("r1.mp4", true), "first", "video/mp4");
-        add("recent_info", media("r2.mp4", true), "second", "video/mp4");
-        add("recent_info", media("r3.mp4", true), "third", "video/mp4");
-        add("recent_info", media("r4.mp4", false), "gone", "video/mp4");
+        add(RECENT, media("r1.mp4", true), "first", "video/mp4");
+        add(RECENT, media("r2.mp4", true), "second", "video/mp4");
+        add(RECENT, media("r3.mp4", true), "third", "video/mp4");
+        add(RECENT, media("r4.mp4", false), "gone", "video/mp4");
         RecentActivity activity = Robolectric.buildActivity(RecentActivity.class).setup().get();
         // Without VIP the first row is the ad row.
         await(() -> activity.recentList.size() == 4);
         assertEquals(1, activity.recentList.get(0).type);
         assertEquals("third", activity.recentList.get(1).name);
         assertEquals("first", activity.recentList.get(3).name);
-        assertEquals(3, count("recent_info"));
+        assertEquals(3, count("select count(*) from recent_info"));
 
         // Tapping a row as a non-VIP user opens the purchase page.
         RecyclerView list = activity.findViewById(R.id.rvRecentList);
@@ -138,7 +140,7 @@ public class QueueRecentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
         await(() -> activity.recentList.size() == 2);
         assertFalse(activity.adapter.editMode);
-        assertEquals(1, count("recent_info"));
+        assertEquals(1, count("select count(*) from recent_info"));
         assertEquals("second", activity.recentList.get(1).name);
     }
 }
