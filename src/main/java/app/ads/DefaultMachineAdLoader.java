@@ -95,6 +95,7 @@ public class DefaultMachineAdLoader {
         } catch (RemoteException e) {
             kf.e("Failed to build AdLoader.", e);
             adLoader = null;
+            return;
         }
         adLoader.a(new j1.d_2.a_2().a());
         Log.d("DefAdForMachine","admob_def老虎机广告加载");
