@@ -100,6 +100,7 @@ public class DefaultStudioAdLoader {
         } catch (RemoteException e) {
             kf.e("Failed to build AdLoader.", e);
             adLoader = null;
+            return;
         }
         adLoader.a(new j1.d_2.a_2().a());
         Log.d("DefAdForMyVideo","admob_def工作室原生广告加载");
