@@ -69,6 +69,7 @@ public class FacebookAdLoader {
     placementId = adId;
 
     // Each call builds a new NativeAd and replaces the previous reference.
+    loaded = false;
     nativeAd = new NativeAd(this.context, placementId);
 
     nativeAd.setAdListener(new NativeAdListener() {
@@ -88,7 +89,7 @@ public class FacebookAdLoader {
       @Override
       public void onAdLoaded(Ad ad) {
         Log.e("FBAdForMyStudio", " fb工作室原生广告加载成功===facebook");
-        // Only ever set to true in this class, so a later failed load leaves it true.
+        // Cleared at the start of each load, so a later failed load leaves it false.
         loaded = true;
         Analytics.getInstance(FacebookAdLoader.this.context).logEvent("AD_STUDIO_LOAD_SUCCESS", "工作室原生广告加载成功");
       }
