@@ -51,8 +51,9 @@ public class FbBannerAdManager {
             placementId = this.placementId;
         }
 
-        // Each call replaces nativeAd and its listener. loaded stays true from an earlier success,
-        // because onError does not clear it.
+        // Each call replaces nativeAd and its listener, and clears loaded until the new ad
+        // finishes loading.
+        loaded = false;
         nativeAd = new NativeAd(context, placementId);
 
         nativeAd.setAdListener(new NativeAdListener() {
