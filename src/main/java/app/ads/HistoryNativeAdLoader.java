@@ -110,6 +110,7 @@ public class HistoryNativeAdLoader {
         } catch (RemoteException e) {
             kf.e("Failed to build AdLoader.", e);
             adLoader = null;
+            return;
         }
 
         adLoader.a(new j1.d_2.a_2().a());
