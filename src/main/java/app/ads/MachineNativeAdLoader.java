@@ -105,6 +105,7 @@ public class MachineNativeAdLoader {
             adLoader = null;
         }
 
-        adLoader.a(new j1.d_2.a_2().a());
+        if (adLoader != null)
+            adLoader.a(new j1.d_2.a_2().a());
     }
 }
