@@ -108,7 +108,8 @@ public class StudioNativeAdLoader {
             kf.e("Failed to build AdLoader.", e);
             adLoader = null;
         }
-        adLoader.a(new j1.d_2.a_2().a());
+        if (adLoader != null)
+            adLoader.a(new j1.d_2.a_2().a());
         // Logged once per request, whether or not an ad arrives.
         Analytics.getInstance(context).logEvent("AD_STUDIO_LOAD","工作室原生广告加载");
 
