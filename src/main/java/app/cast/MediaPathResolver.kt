@@ -45,11 +45,13 @@ object MediaPathResolver {
                 } else null
             }
             "com.android.providers.downloads.documents" == uri.authority -> {
-                // The document id must be numeric, or toLong throws out of this method.
-                val id = DocumentsContract.getDocumentId(uri)
-                val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), id.toLong())
-                queryDataColumn(context, contentUri, null, null)
+                // A document id that is not numeric gives null.
+                val id = DocumentsContract.getDocumentId(uri).toLongOrNull()
+                id?.let {
+                    val contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), it)
+                    queryDataColumn(context, contentUri, null, null)
+                }
             }
             "com.android.providers.media.documents" == uri.authority -> {
                 val docId = DocumentsContract.getDocumentId(uri)
