@@ -33,11 +33,14 @@ class PlaylistParseCallback(val baseUrl: String, val listener: StringCallback?):
                         if (!url.startsWith("http://") && !url.startsWith("https://")) {
                             val baseUrlPrefix = baseUrl.substring(0, baseUrl.lastIndexOf("/") + 1)
                             var urlPrefix = ""
-                            if (url.contains("/")) {
+                            if (url.indexOf("/", if (url.startsWith("/")) 1 else 0) >= 0) {
                                 urlPrefix = url.substring(0, url.indexOf("/", if (url.startsWith("/")) 1 else 0))
                             }
                             if (!TextUtils.isEmpty(urlPrefix) && baseUrlPrefix.contains(urlPrefix)) {
                                 url = TextUtils.concat(baseUrlPrefix.substring(0, baseUrlPrefix.lastIndexOf(urlPrefix)), url).toString()
+                            } else if (url.startsWith("/")) {
+                                val hostEnd = baseUrl.indexOf("/", baseUrl.indexOf("//") + 2)
+                                url = TextUtils.concat(if (hostEnd >= 0) baseUrl.substring(0, hostEnd) else baseUrl, url).toString()
                             } else {
                                 url = TextUtils.concat(baseUrlPrefix, url).toString()
                             }
