@@ -732,6 +732,10 @@ public final class DispatchTask2 implements Runnable {
                     ((taskflow.ContinuationTask) second).onFailure(e);
                     return;
                 }
+                if (then == null) {
+                    ((taskflow.ContinuationTask) second).onFailure(new NullPointerException("Continuation returned null"));
+                    return;
+                }
                 Executor executor = taskflow.TaskExecutors.DIRECT;
                 then.addOnSuccessListener(executor, (taskflow.ContinuationTask) second);
                 then.addOnFailureListener(executor, (taskflow.ContinuationTask) second);
