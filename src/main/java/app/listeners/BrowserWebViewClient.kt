@@ -171,18 +171,20 @@ class BrowserWebViewClient(private val activity: BrowserActivity) : WebViewClien
     }
     if (url.contains("googlevideo.com/videoplayback")) {
       // Only requests ending in rbuf=0 that carry &altitags= are taken. The URL is stored up to
-      // "&range=".
+      // "&range=" when present.
       if (url.endsWith("rbuf=0")
         && url.contains("&altitags=")
-        && !activity.parsedUrls.contains(url)
       ) {
         if (!activity.isLoading) {
           activity.runOnUiThread {
             var videoUrl = url
-            videoUrl = videoUrl.substring(
-              0,
-              videoUrl.indexOf("&range=")
-            )
+            if (videoUrl.contains("&range=")) {
+              videoUrl = videoUrl.substring(
+                0,
+                videoUrl.indexOf("&range=")
+              )
+            }
+            if (activity.parsedUrls.contains(videoUrl)) return@runOnUiThread
             activity.parsedUrls.add(videoUrl)
             val 老板 = BrowserVideo()
             老板.setUrl(videoUrl)
@@ -237,10 +239,11 @@ class BrowserWebViewClient(private val activity: BrowserActivity) : WebViewClien
     } catch (e: Exception) {
       null
     }
-    // Duplicates are detected by the full URL. The URL is added to parsedUrls later, on the UI
-    // thread.
-    if (回答 != null && !activity.parsedUrls.contains(url)) {
+    // Duplicates are detected by the full URL, on the UI thread where the URL is added to
+    // parsedUrls.
+    if (回答 != null) {
       activity.runOnUiThread {
+        if (activity.parsedUrls.contains(url)) return@runOnUiThread
         activity.parsedUrls.add(url)
         val title = view.title
         if (!TextUtils.isEmpty(title)) {
