@@ -76,7 +76,9 @@ public final class RecentItemClickListener implements BaseAdapter.OnItemClickLis
             }
         } else {
             RecentActivity recentActivity = this.activity;
-            Intrinsics.checkNotNull(mediaItem);
+            if (mediaItem == null) {
+                return;
+            }
             Objects.requireNonNull(recentActivity);
 
             PopupMenu popup = new PopupMenu(recentActivity, view, Gravity.BOTTOM | Gravity.END);
