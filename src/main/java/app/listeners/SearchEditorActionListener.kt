@@ -66,10 +66,10 @@ class SearchEditorActionListener(val activity: SearchActivity) : TextView.OnEdit
                                         videoItem.width = videoCursor.getInt(videoCursor.getColumnIndexOrThrow("width"))
                                         videoItem.height = videoCursor.getInt(videoCursor.getColumnIndexOrThrow("height"))
                                         videoItem.mimeType = videoCursor.getString(videoCursor.getColumnIndexOrThrow("mime_type"))
-                                        // Takes everything after the first dot, upper-cased:
-                                        // "clip.final.mp4" gives "FINAL.MP4", and a name with no
+                                        // Takes everything after the last dot, upper-cased:
+                                        // "clip.final.mp4" gives "MP4", and a name with no
                                         // dot, or a null name, gives "".
-                                        videoItem.ext = videoItem.fileName.orEmpty().substringAfter('.', "").uppercase(Locale.getDefault())
+                                        videoItem.ext = videoItem.fileName.orEmpty().substringAfterLast('.', "").uppercase(Locale.getDefault())
                                         activity.items.add(videoItem)
                                     }
                                 } catch (ex: Exception) {
@@ -117,7 +117,7 @@ class SearchEditorActionListener(val activity: SearchActivity) : TextView.OnEdit
                                         imageItem.album = imageCursor.getString(imageCursor.getColumnIndexOrThrow("bucket_display_name"))
                                         imageItem.fileName = imageCursor.getString(imageCursor.getColumnIndexOrThrow("_display_name"))
                                         imageItem.mimeType = imageCursor.getString(imageCursor.getColumnIndexOrThrow("mime_type"))
-                                        imageItem.ext = imageItem.fileName.orEmpty().substringAfter('.', "").uppercase(Locale.getDefault())
+                                        imageItem.ext = imageItem.fileName.orEmpty().substringAfterLast('.', "").uppercase(Locale.getDefault())
                                         activity.items.add(imageItem)
                                     }
                                 } catch (ex: Exception) {
@@ -164,7 +164,7 @@ class SearchEditorActionListener(val activity: SearchActivity) : TextView.OnEdit
                                         audioItem.duration = audioCursor.getLong(audioCursor.getColumnIndexOrThrow("duration"))
                                         audioItem.fileName = audioCursor.getString(audioCursor.getColumnIndexOrThrow("_display_name"))
                                         audioItem.mimeType = audioCursor.getString(audioCursor.getColumnIndexOrThrow("mime_type"))
-                                        audioItem.ext = audioItem.fileName.orEmpty().substringAfter('.', "").uppercase(Locale.getDefault())
+                                        audioItem.ext = audioItem.fileName.orEmpty().substringAfterLast('.', "").uppercase(Locale.getDefault())
                                         activity.items.add(audioItem)
                                     }
                                 } catch (ex: Exception) {
