@@ -27,7 +27,8 @@ public final class VipSuccessTouchListener implements View.OnTouchListener {
      * Called when a touch event is dispatched to a view.
      * This method controls the auto-scroll behavior based on the type of touch event:
      * - If the user presses down on the screen (MotionEvent.ACTION_DOWN), the auto-scroll is stopped.
-     * - If the user lifts their finger (MotionEvent.ACTION_UP), the auto-scroll is resumed.
+     * - If the user lifts their finger (MotionEvent.ACTION_UP) or the gesture is cancelled
+     *   (MotionEvent.ACTION_CANCEL), the auto-scroll is resumed.
      *
      * @param view The view that was touched.
      * @param event The motion event object.
@@ -43,6 +44,7 @@ public final class VipSuccessTouchListener implements View.OnTouchListener {
                 this.activity.stopAutoScroll();
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Resume auto-scrolling when the user lifts their finger from the screen
                 this.activity.startAutoScroll();
