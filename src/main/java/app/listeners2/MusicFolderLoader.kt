@@ -102,8 +102,8 @@ class MusicFolderLoader<T>(val fragment: MusicFolderListFragment) : ObservableOn
                     exc.printStackTrace()
                 }
             }
-            musicItemCursor.close()
         }
+        musicItemCursor?.close()
 
         val folderItemAmountMap = HashMap<String, ArrayList<MediaItem>>()
 
