@@ -95,8 +95,8 @@ class PicFolderLoader<T>(val fragment: PicFolderListFragment) : ObservableOnSubs
                     exc.printStackTrace()
                 }
             }
-            imageCursor.close()
         }
+        imageCursor?.close()
 
         val folderAmountMap = HashMap<String, ArrayList<MediaItem>>()
 
