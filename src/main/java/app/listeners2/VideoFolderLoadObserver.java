@@ -42,6 +42,10 @@ public final class VideoFolderLoadObserver implements Observer {
     @Override
     public void onError(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "e");
+        Dialog dialog = fragment.loadingDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     /**
