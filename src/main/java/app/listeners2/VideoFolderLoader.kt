@@ -105,7 +105,7 @@ class VideoFolderLoader<T>(private val fragment: VideoFolderListFragment) : Obse
                     // Split the file name into base name and extension
                     val strs = arrayOf("", "")
                     if (!TextUtils.isEmpty(title)) {
-                        val index = title.indexOf(".", 0)
+                        val index = title.lastIndexOf(".")
 
                         if (index == -1) {
                             strs[0] = title
@@ -121,8 +121,8 @@ class VideoFolderLoader<T>(private val fragment: VideoFolderListFragment) : Obse
                 } catch (e: Exception) {
                 }
             }
-            cursor.close()
         }
+        cursor?.close()
 
         // Because this is a HashMap, folder order in the result is unspecified. Within a folder,
         // items keep the cursor order, newest modified first.
