@@ -115,7 +115,7 @@ public final class SubtitleTask implements io.reactivex.functions.Function<Objec
                 // stops stripping, so a trailing tag stays in the text.
                 int indexStart = line.indexOf("{");
                 while (indexStart != -1) {
-                    int indexEnd = line.indexOf("}");
+                    int indexEnd = line.indexOf("}", indexStart);
                     if (indexEnd != -1 && indexEnd < line.length() - 1) {
                         indexEnd++;
                         _sb.append(line, 0, indexStart);
