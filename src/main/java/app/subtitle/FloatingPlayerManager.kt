@@ -68,10 +68,10 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
      */
     @JvmStatic
     fun close(context: Context) {
-        // The receiver is unregistered on appContext, the same context show3() registered it on.
-        // It is nulled so a second close() does not unregister it twice.
+        // The receiver is unregistered on the application context, the same context show3()
+        // registered it on. It is nulled so a second close() does not unregister it twice.
         screenReceiver?.let {
-            appContext?.unregisterReceiver(it)
+            appContext?.applicationContext?.unregisterReceiver(it)
             screenReceiver = null
         }
         // Stops timed-text subtitles before the video view is released.
@@ -234,7 +234,7 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
 
                 // Set only when the window was added. close() uses it to unregister the receiver
                 // and to stop the service.
-                this.appContext = context
+                this.appContext = if (context is FloatingService) context else context.applicationContext
                 val intentFilter = IntentFilter().apply {
                     addAction(Intent.ACTION_SCREEN_OFF)
                     addAction(Intent.ACTION_SCREEN_ON)
@@ -243,10 +243,12 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
                 }
                 screenReceiver = ScreenStateReceiver()
                 if (Build.VERSION.SDK_INT >= 26) {
-                    context.registerReceiver(screenReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+                    context.applicationContext.registerReceiver(screenReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
                 } else {
-                    context.registerReceiver(screenReceiver, intentFilter)
+                    context.applicationContext.registerReceiver(screenReceiver, intentFilter)
                 }
+            } else {
+                floatingViewRef = null
             }
 
             EventBus.getDefault().post(MessageEvent(10008, Bundle()))
@@ -306,13 +308,14 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
         }, 500)
 
         // 自动关闭当前播放器页面
-        if (context is VideoPhotoActivity) {
+        if (context is VideoPhotoActivity && isShowing()) {
             // The activity that launched the floating player is finished once the window takes
             // over.
             context.finish()
         }
 
         // 初始化隐藏控制器逻辑
+        hideRunnable?.let { hideHandler?.removeCallbacks(it) }
         hideHandler = Handler(Looper.getMainLooper())
         hideRunnable = ControllerHideTask
         // The controller is forced visible, then hides 5 s later through resetHideTimer().
@@ -422,6 +425,17 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
                 // Screen-on alone only logs. Playback resumes on ACTION_USER_PRESENT, after
                 // unlock.
                 Intent.ACTION_SCREEN_ON -> Log.e("o", "ACTION_SCREEN_ON")
+                context.packageName + ".PAUSE" -> {
+                    getFloatingView()?.let { view ->
+                        val videoView = view.findViewById<IjkVideoView>(R.id.ijkVideoView)
+                        if (videoView != null && videoView.isPlaying()) {
+                            videoView.pause()
+                            view.findViewById<ImageButton>(R.id.imbFloatingPlay)?.tag = 1
+                            view.findViewById<ImageButton>(R.id.imbFloatingPlay)?.setImageLevel(1)
+                            setBackgroundPlayback(context, false)
+                        }
+                    }
+                }
                 Intent.ACTION_USER_PRESENT -> {
                     Log.e("o", "ACTION_USER_PRESENT")
                     getFloatingView()?.let { view ->
