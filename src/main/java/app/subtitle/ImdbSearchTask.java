@@ -35,8 +35,9 @@ public final class ImdbSearchTask implements ObservableOnSubscribe<Object> {
             if (client == null || !client.isLoggedIn())
                 subtitleManager.loginSubtitle();
             client = subtitleManager.client;
-            // Nothing is emitted when the first lookup returns null
+            // An error is emitted when the first lookup returns null
             if (client != null && client.searchMoviesOnImdb(name) == null) {
+                emitter.onError(new NullArgumentException("data is empty"));
                 return;
             }
             // The search runs a second time here. A client still null after login throws at this
