@@ -28,7 +28,7 @@ class IpTvChildLocalDataLoader(
     private inner class LocalDataReadTask {
         fun read() {
             // With no stream from the resolver, the current items stay as they were.
-            resolver.openInputStream(uri)?.readBytes()?.let { bytes ->
+            resolver.openInputStream(uri)?.use { it.readBytes() }?.let { bytes ->
                 val json = String(bytes)
                 model.items.clear()
                 model.items.addAll(IpTvChildModel.parsePlaylist(model, json))
