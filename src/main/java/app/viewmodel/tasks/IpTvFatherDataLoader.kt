@@ -1,5 +1,6 @@
 package app.viewmodel.tasks
 
+import android.database.Cursor
 import db.DatabaseHelper
 import app.model.IpTvChannelData
 import com.obsavel.videoscreen.viewmodel.IpTvFatherModel
@@ -15,24 +16,27 @@ class IpTvFatherDataLoader(
     override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
+        val task = FatherDatabaseReadTask()
         withContext(Dispatchers.IO) {
-            FatherDatabaseReadTask().read()
+            task.read()
         }
+        model.items.clear()
+        model.items.addAll(task.list)
         // Back on the caller's context after the IO block. The LiveData assignment must happen on
         // the main thread.
         model.liveItems.value = model.items
     }
 
     private inner class FatherDatabaseReadTask {
+        val list = ArrayList<IpTvChannelData>()
         fun read() {
-            model.items.clear()
-            // Rows gather in a local list and reach model.items in a single addAll after the try.
-            // Rows read before an exception are still added.
-            val list = ArrayList<IpTvChannelData>()
+            // Rows gather in this task's list and reach model.items in a single addAll after read.
+            // Rows read before an exception are still added, and the cursor is closed either way.
+            var cursor: Cursor? = null
             try {
                 val dbHelper = DatabaseHelper.getInstance()
                 val db = dbHelper.readableDatabase
-                val cursor = db.rawQuery("select * from iptv_info", null)
+                cursor = db.rawQuery("select * from iptv_info", null)
                 while (cursor.moveToNext()) {
                     // getColumnIndexOrThrow throws if the column is missing. The catch below then
                     // ends the read, keeping only the rows collected so far.
@@ -47,11 +51,11 @@ class IpTvFatherDataLoader(
                     ipTvData.type = type
                     list.add(ipTvData)
                 }
-                cursor.close()
             } catch (exception: Exception) {
                 exception.toString()
+            } finally {
+                cursor?.close()
             }
-            model.items.addAll(list)
         }
     }
 }
