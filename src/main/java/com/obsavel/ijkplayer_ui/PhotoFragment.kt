@@ -186,23 +186,26 @@ class PhotoFragment : Fragment() {
                 }
                 path?.let { filePath ->
                     val activity = activity
+                    // Once a share is launched, share stays disabled until onResume, which blocks
+                    // repeated launches while the share screen is opening.
                     when (filePath) {
-                        is Uri ->
+                        is Uri -> {
                             ShareUtils.shareUri(activity, filePath, "image/*", "share")
+                            shareEnabled = false
+                        }
                         is String ->
                             if (!TextUtils.isEmpty(filePath)) {
                                 if (filePath.startsWith("content")) {
                                     UriUtils.parseUri(filePath)?.let { uri ->
                                         ShareUtils.shareUri(activity, uri, "image/*", "share")
+                                        shareEnabled = false
                                     }
                                 } else {
                                     ShareUtils.shareFile(activity, File(filePath), "image/*", "share")
+                                    shareEnabled = false
                                 }
                             }
                     }
-                    // Share stays disabled until onResume, which blocks repeated launches while
-                    // the share screen is opening.
-                    shareEnabled = false
                 }
             }
             findViewCached<ImageView>(R.id.ivPhotoDownloadRecord)!!.setOnClickListener(DownloadRecordClickListener)
