@@ -53,7 +53,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.player.listeners.AspectRatioClickListener;
-import app.player.listeners.AudioFocusChangeLogger;
 import app.player.listeners.AudioFocusLogger;
 import app.player.listeners.DelayedPlayerTask;
 import app.player.listeners.DialogOrPlayClickListener;
@@ -149,6 +148,8 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
     public boolean showDownloadRecord;
     public boolean muted = false;
     public final Object lock = new Object();
+    private AudioFocusLogger focusListener;
+    private boolean swipeStarted;
 
 
     /**
@@ -160,7 +161,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
         }
         videoView.postDelayed(() -> {
         }, 500);
-        ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(new AudioFocusChangeLogger(this));
+        ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(focusListener);
     }
 
     public final PlayListPresenter getPlaybackManager() {
@@ -475,7 +476,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("seek")) {
             Log.e(TAG, "savedInstanceState is not null");
             // A restored state defaults to playing when "isPlay" is absent.
             seekPosition = savedInstanceState.getInt("seek");
@@ -497,7 +498,8 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
             muted = muted || audioService1.isStreamMute(AudioManager.STREAM_MUSIC);
         }
         silenceIv.setImageLevel(muted ? 1 : 0);
-        audioService1.requestAudioFocus(new AudioFocusLogger(this), AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        focusListener = new AudioFocusLogger(this);
+        audioService1.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
 
     @Override
@@ -596,9 +598,12 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
         // Playback is paused while swiping and is not restarted in this method.
         if (isPlaying) videoView.pause();
         int duration = videoView.getDuration();
-        // swipePosition set to 0 means no swipe is in progress, so the first step starts from the
+        // swipeStarted unset means no swipe is in progress, so the first step starts from the
         // live playback position and later steps build on the accumulated value.
-        if (swipePosition == 0) swipePosition = videoView.getCurrentPosition();
+        if (!swipeStarted) {
+            swipePosition = videoView.getCurrentPosition();
+            swipeStarted = true;
+        }
         int plusValue = 1000;
         if (Math.abs(xVelocity) > 300) {
             // seek 4s
@@ -634,6 +639,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
         if (mode == 3) {
             videoView.seekTo(seekPosition);
             swipePosition = 0;
+            swipeStarted = false;
             if (videoController.playing) {
                 videoView.start();
             }
