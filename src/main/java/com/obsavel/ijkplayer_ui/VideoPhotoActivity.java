@@ -238,7 +238,9 @@ public class VideoPhotoActivity extends AppCompatActivity {
         mediaList = intent.getParcelableArrayListExtra(INTENT_VIDEO_PHOTO_LIST);
         dataFrom = intent.getIntExtra(VIDEO_PHOTO_DATA_FROM, 0);
         showDownloadRecord = intent.getBooleanExtra(IS_SHOW_DOWNLOAD_RECORD, false);
-        Log.e("videoPlayerNewIntent", "data: " + mediaList.get(0).data);
+        if (!mediaList.isEmpty()) {
+            Log.e("videoPlayerNewIntent", "data: " + mediaList.get(0).data);
+        }
         // fragments is refilled in place and the adapter is notified instead of being recreated.
         fragments.clear();
         for (int i = 0; i < mediaList.size(); i++) {
