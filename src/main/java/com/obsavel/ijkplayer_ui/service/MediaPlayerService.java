@@ -275,7 +275,7 @@ public class MediaPlayerService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null){
             String timeText = getTimeText();
-            if (intent.getExtras() != null){
+            if (intent.getExtras() != null && !intent.hasExtra(getPackageName() + ".positionInAlbum")){
                 Bundle newValues = intent.getExtras();
                 this.title = newValues.getString(".name");
                 this.videoPath = newValues.getString(".videoPath");
