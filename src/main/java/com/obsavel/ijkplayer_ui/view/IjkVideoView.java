@@ -134,6 +134,8 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                if (player != null) player.setSurface(null);
+                if (surface != null) surface.release();
                 surface = null;
                 return true;
             }
