@@ -91,6 +91,11 @@ public class WebService extends Service {
             InputStream in;
             try {
                 path = new String(Base64.decode(request[1].substring(1), Base64.URL_SAFE | Base64.NO_WRAP), StandardCharsets.UTF_8);
+                String type = mimeType(path);
+                if (!type.startsWith("video/") && !type.startsWith("audio/") && !type.startsWith("image/")) {
+                    out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    return;
+                }
                 if (path.startsWith("content://")) {
                     Uri uri = Uri.parse(path);
                     try (AssetFileDescriptor afd = getContentResolver().openAssetFileDescriptor(uri, "r")) {
