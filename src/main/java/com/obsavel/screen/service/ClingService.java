@@ -121,28 +121,48 @@ public class ClingService extends Service {
             DIDLObject.Class[] containers = {DidlClasses.videoContainer, DidlClasses.audioContainer, new DIDLObject.Class("object.container")};
             DIDLObject.Class[] items = {new DIDLObject.Class("object.item.videoItem"), new DIDLObject.Class("object.item.audioItem"), DidlClasses.imageItem};
             String[] titles = {"Videos", "Music", "Pictures"};
+            boolean meta = browseFlag == BrowseFlag.METADATA;
             if ("0".equals(objectID)) {
-                for (int i = 0; i < 3; i++) {
+                if (meta) content.addContainer(new Container("0", "-1", Build.MODEL, Build.MODEL, new DIDLObject.Class("object.container"), 3));
+                else for (int i = 0; i < 3; i++) {
                     Container c = new Container(String.valueOf(i + 1), "0", titles[i], Build.MODEL, containers[i], 0);
                     content.addContainer(c);
                 }
             } else {
-                int i = Integer.parseInt(objectID) - 1;
+                int i = -1;
+                String parentID = objectID;
+                try {
+                    i = Integer.parseInt(objectID) - 1;
+                } catch (NumberFormatException e) {
+                    for (int k = 0; k < 3; k++) if (meta && objectID.startsWith(uris[k] + "/")) { i = k; parentID = String.valueOf(k + 1); }
+                }
                 if (i < 0 || i > 2) throw new ContentDirectoryException(701, "No such object");
+                boolean containerMeta = meta && parentID.equals(objectID);
                 try (Cursor cursor = getContentResolver().query(uris[i], new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE}, null, null, null)) {
-                    while (cursor != null && cursor.moveToNext()) {
+                    if (containerMeta) content.addContainer(new Container(objectID, "0", titles[i], Build.MODEL, containers[i], cursor == null ? 0 : cursor.getCount()));
+                    while (cursor != null && !containerMeta && cursor.moveToNext()) {
                         String uri = Uri.withAppendedPath(uris[i], cursor.getString(0)).toString();
+                        if (meta && !uri.equals(objectID)) continue;
                         String mime = cursor.getString(2);
                         Res res = new Res(new ProtocolInfoEntry("*", mime == null ? "*" : mime, java.util.Collections.emptyMap()), cursor.getLong(3), MediaUrlUtils.resolveUrl(uri));
-                        Item item = new Item(uri, objectID, cursor.getString(1), Build.MODEL, items[i]);
+                        Item item = new Item(uri, parentID, cursor.getString(1), Build.MODEL, items[i]);
                         item.addResource(res);
                         content.addItem(item);
                     }
                 }
+                if (meta && content.getCount() == 0) throw new ContentDirectoryException(701, "No such object");
+            }
+            long total = content.getCount();
+            if (!meta && (firstResult > 0 || maxResults > 0)) {
+                DIDLContent page = new DIDLContent();
+                long n = 0;
+                for (Container c : content.getContainers()) if (n++ >= firstResult && (maxResults <= 0 || n <= firstResult + maxResults)) page.addContainer(c);
+                for (Item it : content.getItems()) if (n++ >= firstResult && (maxResults <= 0 || n <= firstResult + maxResults)) page.addItem(it);
+                content = page;
             }
             try {
                 long count = content.getCount();
-                return new BrowseResult(new DIDLParser().generate(content), count, count);
+                return new BrowseResult(new DIDLParser().generate(content), count, total);
             } catch (Exception e) {
                 throw new ContentDirectoryException(720, e.toString());
             }
