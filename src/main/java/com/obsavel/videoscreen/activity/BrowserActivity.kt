@@ -58,13 +58,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import java.util.ArrayList
+import java.util.Collections
 
 class BrowserActivity : BaseActivity(), View.OnClickListener {
     var isLoading = false
     @JvmField var isBrowserVisible = false
     val videoList = ArrayList<BrowserVideo>()
     var currentDialog: Dialog? = null
-    val parsedUrls = ArrayList<String>()
+    val parsedUrls: MutableList<String> = Collections.synchronizedList(ArrayList())
     var currentUrl = ""
     var currentTitle = ""
     var homeItems = ArrayList<BrowserHomeItem>()
@@ -337,8 +338,7 @@ class BrowserActivity : BaseActivity(), View.OnClickListener {
     inner class ParseUrlInterface {
         @JavascriptInterface
         fun parseFb(videoUrl: String) {
-            if (!parsedUrls.contains(videoUrl)) {
-                parsedUrls.add(videoUrl)
+            if (synchronized(parsedUrls) { !parsedUrls.contains(videoUrl) && parsedUrls.add(videoUrl) }) {
                 this@BrowserActivity.runOnUiThread {
                     val video = BrowserVideo()
                     video.url = videoUrl
