@@ -29,6 +29,8 @@ import com.obsavel.videoscreen.viewmodel.IpTvChildModel;
 
 import app.model.IpTvChannelData;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -180,8 +182,14 @@ extends BaseActivity {
                     ContentResolver contentResolver = this.getContentResolver();
                     if (contentResolver != null) {
                         try {
-                            if (contentResolver.openInputStream(uri) == null) {
+                            InputStream probe = contentResolver.openInputStream(uri);
+                            if (probe == null) {
                                 readable = false;
+                            } else {
+                                try {
+                                    probe.close();
+                                } catch (IOException ignored) {
+                                }
                             }
                         }
                         catch (Exception exception) {
