@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -109,7 +110,8 @@ public final class IpTvFatherActivity extends BaseActivity {
                     }
                 }
             } catch (Exception e) {
-                // A failure while reading the picked file is ignored.
+                // A failure while reading the picked file is reported to the user.
+                Toast.makeText(this, R.string.string_toast_file_do_not_support, Toast.LENGTH_SHORT).show();
             }
         }
 
