@@ -176,12 +176,12 @@ class MusicMiracastActivity:BaseActivity(),View.OnClickListener{
                 }
             }
             if (uri != null) {
-                val fd = FileDescriptorUtils.getFdFromUri(this, uri)
                 viewModel?.let {
                     val title = musicData?.mimeType
                     // The return leaves startCast after currentMusic, the recent list and the
                     // zeroed progress views have already been updated, so no play request is sent.
                     if (MiracastOptModel.isCalling) return
+                    val fd = FileDescriptorUtils.getFdFromUri(this, uri)
                     it.viewModelScope.launch {
                         MiracastPlayWithAudioBgTask(fd,title!!).execute()
                     }
