@@ -48,9 +48,11 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
         videoData?.apply {
             // Remote http(s) sources hide the queue button. Only local paths can reach the queue
             // or VIP screen from here.
+            val btnCastSub: Button = findViewById(R.id.btnCastQueue)
             if (path.startsWith("http://") || path.startsWith("https://")) {
-                val btnCastSub: Button = findViewById(R.id.btnCastQueue)
                 btnCastSub.visibility = View.GONE
+            } else {
+                btnCastSub.visibility = View.VISIBLE
             }
             // The id is the load time in milliseconds, so each load or new intent gets a fresh id.
             // onCastEven uses it to drop status events that belong to an earlier item.
@@ -80,10 +82,14 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
                         // thread to read it. If this fails, the error is only printed and the seek
                         // bar keeps its previous max.
                         val player = MediaPlayer()
-                        player.setDataSource(videoData?.path)
-                        player.prepare()
-                        val duration = player.duration.toLong()
-                        player.release()
+                        val duration: Long
+                        try {
+                            player.setDataSource(videoData?.path)
+                            player.prepare()
+                            duration = player.duration.toLong()
+                        } finally {
+                            player.release()
+                        }
                         // Views may only be touched on the main thread, so the result is posted
                         // back.
                         runOnUiThread {
@@ -113,6 +119,9 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
                 iBtnCastPlay.tag = 1
                 iBtnCastPlay.setImageLevel(1)
                 startCast()
+            } else {
+                // Keep the item already being cast so its status events still match.
+                remoteItem = DlnaManager.getInstance().callback ?: remoteItem
             }
         }
     }
