@@ -77,7 +77,7 @@ class VideoMiracastActivity : BaseActivity(), View.OnClickListener {
 
 
     fun loadVideoFromIntent(intent: Intent) {
-        videoData = intent.getSerializableExtra("videoData") as VideoItem2
+        videoData = intent.getSerializableExtra("videoData") as? VideoItem2
         castType = intent.getIntExtra("typeFrom", 0);
         if (videoData == null) {
             return
@@ -100,10 +100,13 @@ class VideoMiracastActivity : BaseActivity(), View.OnClickListener {
             Thread(Runnable {
                 try {
                     val mediaPlayer = MediaPlayer()
-                    mediaPlayer.setDataSource(videoData?.path)
-                    mediaPlayer.prepare()
-                    val duration = mediaPlayer.getDuration().toLong()
-                    mediaPlayer.release()
+                    val duration = try {
+                        mediaPlayer.setDataSource(videoData?.path)
+                        mediaPlayer.prepare()
+                        mediaPlayer.getDuration().toLong()
+                    } finally {
+                        mediaPlayer.release()
+                    }
                     // Views may only be touched on the UI thread.
                     this@VideoMiracastActivity.runOnUiThread(Runnable {
                         // 设置进度条最大值
