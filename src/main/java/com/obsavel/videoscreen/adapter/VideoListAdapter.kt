@@ -63,7 +63,7 @@ class VideoListAdapter(val dataList: ArrayList<MediaItem>) :
                     TextUtils.concat(data.width.toString(), "x", data.height.toString())
                 val width = holder.itemView.resources.getDimensionPixelOffset(R.dimen.dp_83)
                 val height = holder.itemView.resources.getDimensionPixelOffset(R.dimen.dp_64)
-                // With an empty path, the thumbnail view is not touched on this bind.
+                // With an empty path, the thumbnail view is cleared on this bind.
                 if (!TextUtils.isEmpty(data.path)) {
                     var name = data.name
                     var ext = ""
@@ -109,6 +109,10 @@ class VideoListAdapter(val dataList: ArrayList<MediaItem>) :
                             .override(width, height)
                             .into(holder.itemView.findViewById<ImageView>(R.id.ivVideo))
                     }
+                } else {
+                    val ivVideo = holder.itemView.findViewById<ImageView>(R.id.ivVideo)
+                    Glide.with(holder.itemView.context).clear(ivVideo)
+                    ivVideo.setImageBitmap(null)
                 }
                 holder.itemView.findViewById<Button>(R.id.btnVideoOpt)
                     .setOnClickListener(VideoListItemClickListenerAlt(this, position))
