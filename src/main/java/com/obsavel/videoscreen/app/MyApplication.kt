@@ -200,6 +200,8 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
                 if (!CastPreferences.getBooleanPref(activity, "is_vip")
                     && AdPrefs.getIntPref(activity, "open_ad_times") < 2
                 ) {
+                    // The default ad is checked only when the first ad is not loaded, so one start
+                    // shows at most one dialog and raises the counter by one.
                     if (AdmobOpenAdForHome.getInstance().loaded) {
                         val openAd = AdmobOpenAdForHome.getInstance()
                         openAd.progressDialog = ProgressDialog.show(
@@ -216,10 +218,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
                         )
 
                         AdDisplayCounter.recordOpenAdTimes(activity)
-                    }
-                    // This is checked separately from the first ad, so when both are loaded both
-                    // dialogs show and the counter rises by two in one start.
-                    if (AdmobDefOpenAdForHome.getInstance().loaded) {
+                    } else if (AdmobDefOpenAdForHome.getInstance().loaded) {
                         val defOpenAd = AdmobDefOpenAdForHome.getInstance()
                         defOpenAd.progressDialog = ProgressDialog.show(
                             activity,
