@@ -70,6 +70,12 @@ public abstract class FolderListFragment extends Fragment {
 			// hierarchy.
 			viewCache.clear();
 		}
+		if (loadingDialog != null) {
+			if (loadingDialog.isShowing()) {
+				loadingDialog.dismiss();
+			}
+			loadingDialog = null;
+		}
 	}
 
 	@Override
