@@ -195,14 +195,16 @@ class HomeFragment:Fragment(), View.OnClickListener {
         view.findViewById<ViewPager>(R.id.vpHomePopular).adapter = popularAdapter
         // Order matters: position 0 must stay IPTV, because clicks on tag 0 open the IPTV screen
         // and ignore its empty url. The order of the rest sets their pager page and slot.
-        homeDataList.add(BrowserHomeItem(R.drawable.ic_popilar_iptv, resources.getString(R.string.str_iptv),""))
-        homeDataList.add(BrowserHomeItem(R.drawable.ic_home_popilar_youtube, "YouTube", "https://m.youtube.com/"))
-        homeDataList.add(BrowserHomeItem(R.drawable.ic_home_popilar_facebook, "Facebook", "https://m.facebook.com/watch/"))
-        homeDataList.add(BrowserHomeItem(R.drawable.ic_home_popilar_buzzvideo, "Buzzvideo", "https://www.buzzvideos.com/"))
-        homeDataList.add(BrowserHomeItem(R.drawable.ic_home_popilar_instragam, "Instagram", "https://www.instagram.com/"))
-        homeDataList.add(BrowserHomeItem(R.drawable.ic_home_popilar_imdb, "IMDB", "https://m.imdb.com/"))
-        homeDataList.add(BrowserHomeItem(R.drawable.ic_home_popilar_yahoo, "Yahoo", "https://news.yahoo.com/"))
-        homeDataList.add(BrowserHomeItem(R.drawable.ic_home_popilar_twitter, "Twitter", "https://mobile.twitter.com"))
+        if (homeDataList.isEmpty()) {
+            homeDataList.add(BrowserHomeItem(R.drawable.ic_popilar_iptv, resources.getString(R.string.str_iptv),""))
+            homeDataList.add(BrowserHomeItem(R.drawable.ic_home_popilar_youtube, "YouTube", "https://m.youtube.com/"))
+            homeDataList.add(BrowserHomeItem(R.drawable.ic_home_popilar_facebook, "Facebook", "https://m.facebook.com/watch/"))
+            homeDataList.add(BrowserHomeItem(R.drawable.ic_home_popilar_buzzvideo, "Buzzvideo", "https://www.buzzvideos.com/"))
+            homeDataList.add(BrowserHomeItem(R.drawable.ic_home_popilar_instragam, "Instagram", "https://www.instagram.com/"))
+            homeDataList.add(BrowserHomeItem(R.drawable.ic_home_popilar_imdb, "IMDB", "https://m.imdb.com/"))
+            homeDataList.add(BrowserHomeItem(R.drawable.ic_home_popilar_yahoo, "Yahoo", "https://news.yahoo.com/"))
+            homeDataList.add(BrowserHomeItem(R.drawable.ic_home_popilar_twitter, "Twitter", "https://mobile.twitter.com"))
+        }
 
         // Must run after the pager adapter is set, since it rebinds the indicator to that pager
         // through requireView().
