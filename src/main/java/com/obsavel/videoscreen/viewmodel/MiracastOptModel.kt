@@ -27,9 +27,10 @@ class MiracastOptModel : ViewModel() {
     }
 
     fun play(index: Int, url: String?) {
-        // The flag is read on the calling thread before launching, so a request made while any
-        // bridge call runs is dropped rather than queued.
+        // The flag is read and set on the calling thread before launching, so a request made while
+        // any bridge call runs is dropped rather than queued.
         if (isCalling) return
+        isCalling = true
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // Each operation has its own lock, so this serializes only play calls; isCalling
@@ -45,11 +46,12 @@ class MiracastOptModel : ViewModel() {
                     println("kkkkkk22222222222")
                 }
             }
-        }
+        }.invokeOnCompletion { isCalling = false }
     }
 
     fun pause() {
         if (isCalling) return
+        isCalling = true
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 synchronized(PauseLock.lock) {
@@ -58,11 +60,12 @@ class MiracastOptModel : ViewModel() {
                     isCalling = false
                 }
             }
-        }
+        }.invokeOnCompletion { isCalling = false }
     }
 
     fun resume() {
         if (isCalling) return
+        isCalling = true
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 synchronized(ResumeLock.lock) {
@@ -71,11 +74,12 @@ class MiracastOptModel : ViewModel() {
                     isCalling = false
                 }
             }
-        }
+        }.invokeOnCompletion { isCalling = false }
     }
 
     fun volumeUp(diff: Int) {
         if (isCalling) return
+        isCalling = true
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 synchronized(VolumeUpLock.lock) {
@@ -84,11 +88,12 @@ class MiracastOptModel : ViewModel() {
                     isCalling = false
                 }
             }
-        }
+        }.invokeOnCompletion { isCalling = false }
     }
 
     fun volumeDown(diff: Int) {
         if (isCalling) return
+        isCalling = true
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 synchronized(VolumeDownLock.lock) {
@@ -97,11 +102,12 @@ class MiracastOptModel : ViewModel() {
                     isCalling = false
                 }
             }
-        }
+        }.invokeOnCompletion { isCalling = false }
     }
 
     fun seekTo(progress: Long) {
         if (isCalling) return
+        isCalling = true
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 synchronized(SeekToLock.lock) {
@@ -110,7 +116,7 @@ class MiracastOptModel : ViewModel() {
                     isCalling = false
                 }
             }
-        }
+        }.invokeOnCompletion { isCalling = false }
     }
 
 }
