@@ -32,7 +32,8 @@ import dlna.model.ProtocolInfoEntry;
  */
 public class MediaRendererController {
     public static MediaRendererController instance;
-    public boolean polling = false;
+    public volatile boolean polling = false;
+    private volatile int pollGeneration = 0;
     public int transportState = 4;
     public Service avTransportService, renderingControlService;
     public ServiceSubscription avTransportSubscription;
@@ -98,6 +99,7 @@ public class MediaRendererController {
     public void startPolling() {
         if (polling) return;
         polling = true;
+        final int generation = ++pollGeneration;
         new Thread(new Runnable() {
             /**
              * Periodically requests position, transport state and volume
@@ -106,7 +108,7 @@ public class MediaRendererController {
                 // A request goes out when its counter passes 5, that is on every sixth pass.
                 // Replies set the counter to 1000, so the next pass sends again: about 1 s later
                 // instead of 6 s.
-                while (polling) {
+                while (polling && generation == pollGeneration) {
                     try {
                         if (!isAvTransportUnavailable() && avTransportService.getAction("GetPositionInfo") != null) {
                             if (++positionPollCount > 5) {
@@ -187,14 +189,14 @@ public class MediaRendererController {
             didl = new AudioItem(item.id, "0", item.name, item.creator, res);
         else didl = new VideoItem(item.id, "0", item.name, item.creator, res);
         StringBuilder xml = new StringBuilder("<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:sec=\"http://www.sec.co.kr/\">");
-        xml.append(String.format("<item id=\"%s\" parentID=\"%s\" restricted=\"%s\">", didl.getId(), didl.getParentID(), (didl.isRestricted() ? "1" : "0")));
-        xml.append(String.format("<dc:title>%s</dc:title>", didl.getTitle()));
+        xml.append(String.format("<item id=\"%s\" parentID=\"%s\" restricted=\"%s\">", escapeXml(didl.getId()), didl.getParentID(), (didl.isRestricted() ? "1" : "0")));
+        xml.append(String.format("<dc:title>%s</dc:title>", escapeXml(didl.getTitle())));
         String creator = didl.getCreator();
-        // Only the creator has '<' and '>' replaced with '_'. Every other value is inserted
-        // unchanged.
+        // The creator has '<' and '>' replaced with '_'. It, the id, the title and the URL have
+        // XML's special characters escaped; the other values are inserted unchanged.
         if (creator != null) creator = creator.replaceAll("<", "_").replaceAll(">", "_");
         xml.append(String.format("<upnp:class>%s</upnp:class>", didl.getClazz().getValue()));
-        xml.append(String.format("<upnp:artist>%s</upnp:artist>", creator));
+        xml.append(String.format("<upnp:artist>%s</upnp:artist>", creator != null ? escapeXml(creator) : ""));
         Res firstResource = didl.getFirstResource();
         if (firstResource != null) {
             ProtocolInfo info = firstResource.getProtocolInfo();
@@ -204,7 +206,7 @@ public class MediaRendererController {
                     info != null ? String.format("protocolInfo=\"%s:%s:%s:%s\"", info.getProtocol(), info.getNetwork(), info.getContentFormatMimeType(), info.getAdditionalInfo()) : "",
                     firstResource.getResolution() != null && firstResource.getResolution().length() > 0 ? String.format("resolution=\"%s\"", firstResource.getResolution()) : "",
                     firstResource.getDuration() != null && firstResource.getDuration().length() > 0 ? String.format("duration=\"%s\"", firstResource.getDuration()) : ""));
-            xml.append(firstResource.getValue());
+            xml.append(escapeXml(firstResource.getValue()));
             xml.append("</res>");
         }
         xml.append("</item>");
@@ -327,5 +329,9 @@ public class MediaRendererController {
         polling = false;
         avTransportSubscription = null;
         renderingControlSubscription = null;
+    }
+    private static String escapeXml(String s) {
+        if (s == null) return null;
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
