@@ -98,6 +98,7 @@ public class DefaultHistoryAdLoader {
         } catch (RemoteException e) {
             kf.e("Failed to build AdLoader.", e);
             adLoader = null;
+            return;
         }
         adLoader.a(new j1.d_2.a_2().a());
         Log.d("DefAdForHome","admob_def首页原生广告加载");

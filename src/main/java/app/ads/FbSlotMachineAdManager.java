@@ -48,7 +48,8 @@ public class FbSlotMachineAdManager {
         }
 
         // The context goes only to NativeAd and is not stored. Each call replaces nativeAd, and
-        // loaded stays true from an earlier success.
+        // clears loaded until the new ad finishes loading.
+        loaded = false;
         nativeAd = new NativeAd(context, placementId);
 
         nativeAd.setAdListener(new NativeAdListener() {
