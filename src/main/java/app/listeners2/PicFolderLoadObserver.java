@@ -49,6 +49,10 @@ public final class PicFolderLoadObserver implements Observer {
     @Override
     public void onError(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "e");
+        Dialog dialog = fragment.loadingDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     /**
