@@ -69,11 +69,11 @@ class VideoListAdapter(val dataList: ArrayList<MediaItem>) :
                     var ext = ""
                     val nameParts = arrayOf(ext, ext)
                     if (!TextUtils.isEmpty(name)) {
-                        // The name is split at the first dot only: "clip.mpg" gives ["clip",
-                        // "mpg"], "a.b.mpg" gives ["a", "b.mpg"] and "clip." gives ["clip", ""].
+                        // The name is split at the last dot only: "clip.mpg" gives ["clip",
+                        // "mpg"], "a.b.mpg" gives ["a.b", "mpg"] and "clip." gives ["clip", ""].
                         // This position is local to the block, so the listeners below still get
                         // the adapter position.
-                        val position = name!!.indexOf(".")
+                        val position = name!!.lastIndexOf(".")
                         // A name with no dot keeps the whole name and an empty extension.
                         if (position == -1) {
                             nameParts[0] = name
@@ -86,8 +86,8 @@ class VideoListAdapter(val dataList: ArrayList<MediaItem>) :
                     }
                     // .mpg files get no thumbnail
                     if (nameParts.size == 2 && nameParts[1] == "mpg") {
-                        // The match is exact and case-sensitive, so "MPG" or "b.mpg" still goes
-                        // through Glide. Clearing the bitmap removes any thumbnail left from a
+                        // The match is exact and case-sensitive, so "MPG" still goes through
+                        // Glide. Clearing the bitmap removes any thumbnail left from a
                         // recycled row.
                         holder.itemView.findViewById<ImageView>(R.id.ivVideo).setImageBitmap(null)
                     } else {
