@@ -2,6 +2,7 @@ package app.viewmodel.tasks
 
 import android.content.ContentResolver
 import android.net.Uri
+import app.media.IptvItem
 import com.obsavel.videoscreen.viewmodel.IpTvChildModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,8 +18,13 @@ class IpTvChildLocalDataLoader(
     override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
-        withContext(Dispatchers.IO) {
+        val items = withContext(Dispatchers.IO) {
             LocalDataReadTask().read()
+        }
+        // With no stream from the resolver, the current items stay as they were.
+        if (items != null) {
+            model.items.clear()
+            model.items.addAll(items)
         }
         // Runs after the IO block returns, back on the caller's context. LiveData.value must be
         // set on the main thread, so load() has to be called from there.
@@ -26,12 +32,10 @@ class IpTvChildLocalDataLoader(
     }
 
     private inner class LocalDataReadTask {
-        fun read() {
-            // With no stream from the resolver, the current items stay as they were.
-            resolver.openInputStream(uri)?.use { it.readBytes() }?.let { bytes ->
+        fun read(): ArrayList<IptvItem>? {
+            return resolver.openInputStream(uri)?.use { it.readBytes() }?.let { bytes ->
                 val json = String(bytes)
-                model.items.clear()
-                model.items.addAll(IpTvChildModel.parsePlaylist(model, json))
+                IpTvChildModel.parsePlaylist(model, json)
             }
         }
     }

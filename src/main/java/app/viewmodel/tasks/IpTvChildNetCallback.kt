@@ -1,6 +1,7 @@
 package app.viewmodel.tasks
 
 import androidx.lifecycle.viewModelScope
+import app.media.IptvItem
 import com.obsavel.videoscreen.viewmodel.IpTvChildModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,9 +21,12 @@ class IpTvChildNetCallback(
         // OkHttp calls onResponse on a background thread. viewModelScope runs on the main
         // dispatcher, which the LiveData assignment below needs.
         model.viewModelScope.launch {
-            withContext(Dispatchers.IO) {
+            val items = withContext(Dispatchers.IO) {
                 NetResponseParseTask(response).parse()
             }
+            // The parsed list replaces the old items rather than being merged into them.
+            model.items.clear()
+            model.items.addAll(items)
             model.liveItems.value = model.items
         }
     }
@@ -30,13 +34,11 @@ class IpTvChildNetCallback(
     private inner class NetResponseParseTask(
         private val response: Response
     ) {
-        fun parse() {
+        fun parse(): ArrayList<IptvItem> {
             // bytes() reads the whole body into memory. A response body can be consumed only once.
             val bytes = response.body!!.bytes()
             val json = String(bytes)
-            // The parsed list replaces the old items rather than being merged into them.
-            model.items.clear()
-            model.items.addAll(IpTvChildModel.parsePlaylist(model, json))
+            return IpTvChildModel.parsePlaylist(model, json)
         }
     }
 }
