@@ -102,7 +102,7 @@ class PicMiracastActivity : BaseActivity(), View.OnClickListener {
                 e.printStackTrace()
             }
         }
-        if (imageUri != null) {
+        if (imageUri != null && !MiracastOptModel.isCalling) {
             // The descriptor is opened from the content or file Uri and handed to play together
             // with the picture's mime type.
             val fd: Int = FileDescriptorUtils.getFdFromUri(this, imageUri)

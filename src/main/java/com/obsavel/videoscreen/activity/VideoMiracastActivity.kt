@@ -303,7 +303,7 @@ class VideoMiracastActivity : BaseActivity(), View.OnClickListener {
                     e.printStackTrace()
                     null
                 }
-            if (uri != null) {
+            if (uri != null && !MiracastOptModel.isCalling) {
                 val fd = FileDescriptorUtils.getFdFromUri(this, uri)
                 miracastOptModel?.play(fd,videoData?.mimeType)
             }
