@@ -128,6 +128,8 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
         if (musicData?.path?.contains("http://") == true
             || musicData?.path?.contains("https://") == true) {
             btnCastQueue.visibility = View.GONE
+        } else {
+            btnCastQueue.visibility = View.VISIBLE
         }
         // The id is the current time in milliseconds, so each opening of this page gets a new id.
         // Comparisons elsewhere use the URL instead.

@@ -48,6 +48,8 @@ class MusicMiracastActivity:BaseActivity(),View.OnClickListener{
         // Remote http(s) tracks hide the queue button.
         if (musicData != null && (musicData!!.path.startsWith("http://") || musicData!!.path.startsWith("https://"))) {
             findViewById<RobotoBoldButton>(R.id.btnCastQueue).visibility = View.GONE
+        } else {
+            findViewById<RobotoBoldButton>(R.id.btnCastQueue).visibility = View.VISIBLE
         }
         // The track duration here is in milliseconds, so the seek bar counts whole seconds. For
         // example, 245,000 ms gives a max of 245.

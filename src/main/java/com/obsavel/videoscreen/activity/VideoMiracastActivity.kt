@@ -86,6 +86,8 @@ class VideoMiracastActivity : BaseActivity(), View.OnClickListener {
         // URL sources hide the queue button.
         if (isUrlSource()) {
             btnCastQueue.visibility = View.GONE
+        } else {
+            btnCastQueue.visibility = View.VISIBLE
         }
         val videoMetData = videoData
         // 设置进度条最大值
