@@ -33,11 +33,13 @@ import com.obsavel.screen.service.SystemService;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +50,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 
 import app.callback.CastCallback;
 import app.cast.CastDialogs;
@@ -168,7 +172,7 @@ public class DlnaCastTest {
         MusicCastActivity.playingMusic = null;
         MusicItem song = new MusicItem();
         song.path = "/sdcard/Music/s.mp3";
-        song.name = "s";
+        song.name = "Simon & Garfunkel";
         song.mimeType = "audio/mpeg";
         song.duration = 180000;
         MusicCastActivity.Companion.start(home, song, 2);
@@ -176,6 +180,10 @@ public class DlnaCastTest {
         await(() -> LocalNetwork.tv.state == TransportState.PLAYING);
         assertEquals(MediaUrlUtils.resolveUrl(song.path), LocalNetwork.tv.uri);
         assertTrue(LocalNetwork.tv.metaData.contains("object.item.audioItem"));
+        // The renderer gets well-formed DIDL-Lite, with the title's "&" escaped.
+        Document didl = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new InputSource(new StringReader(LocalNetwork.tv.metaData)));
+        assertEquals(song.name, didl.getElementsByTagName("dc:title").item(0).getTextContent());
 
         MediaRendererController.getInstance().transportState = 4;
         FolderItem folder = new FolderItem();

@@ -118,6 +118,14 @@ public class BrowserTest {
         client.shouldInterceptRequest(wv, "http://127.0.0.1:9/live/index.m3u8");
         assertEquals(1, a.getVideoList().size());
         assertEquals("m3u8", a.getVideoList().get(0).format);
+        // Chunks of one stream are one video, kept up to "&range="; a chunk without it is kept whole.
+        String stream = "https://r1.googlevideo.com/videoplayback?id=1&altitags=1";
+        client.shouldInterceptRequest(wv, stream + "&range=0-99&rbuf=0");
+        client.shouldInterceptRequest(wv, stream + "&range=100-199&rbuf=0");
+        client.shouldInterceptRequest(wv, stream + "&rbuf=0");
+        assertEquals(3, a.getVideoList().size());
+        assertEquals(stream + "&rbuf=0", a.getVideoList().get(0).url);
+        assertEquals(stream, a.getVideoList().get(1).url);
         assertFalse(client.shouldOverrideUrlLoading(wv, "https://127.0.0.1:9/next"));
         assertTrue(client.shouldOverrideUrlLoading(wv, "intent://scan/#Intent;end"));
     }
@@ -196,11 +204,12 @@ public class BrowserTest {
         Call call = new OkHttpClient().newCall(request);
         List<String> got = new ArrayList<>();
         for (String body : new String[]{"#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1\nlow.m3u8\n/live/sub/seg1.ts\nseg2.ts\n",
-                "#EXTINF:1,\nseg3.ts\n", "#EXTM3U\nseg2.ts\n", "#EXTM3U\nhttp://127.0.0.1:9/seg4.ts\n"}) {
+                "#EXTINF:1,\nseg3.ts\n", "#EXTM3U\nseg2.ts\n", "#EXTM3U\nhttp://127.0.0.1:9/seg4.ts\n",
+                "#EXTM3U\n/seg5.ts\n", "#EXTM3U\n/hls/seg6.ts\n"}) {
             new PlaylistParseCallback(base, got::add).onResponse(call, new Response.Builder().request(request)
                     .protocol(Protocol.HTTP_1_1).code(200).message("OK").body(ResponseBody.create(body, null)).build());
         }
         assertEquals(List.of("http://127.0.0.1:9/live/sub/seg1.ts", "http://127.0.0.1:9/live/sub/seg2.ts",
-                "http://127.0.0.1:9/seg4.ts"), got);
+                "http://127.0.0.1:9/seg4.ts", "http://127.0.0.1:9/seg5.ts", "http://127.0.0.1:9/hls/seg6.ts"), got);
     }
 }

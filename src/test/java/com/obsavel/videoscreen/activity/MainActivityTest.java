@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.casttotv.screenmirroring.castwebbrowser.R;
@@ -96,8 +98,13 @@ public class MainActivityTest {
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.rlMainHome) instanceof HomeFragment);
         ViewPager popular = activity.findViewById(R.id.vpHomePopular);
-        // Eight entries, four a page.
+        // Eight entries, four a page, also when the home view is built again.
         assertEquals(2, popular.getAdapter().getCount());
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment home = fragments.findFragmentById(R.id.rlMainHome);
+        fragments.beginTransaction().detach(home).commitNow();
+        fragments.beginTransaction().attach(home).commitNow();
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.vpHomePopular)).getAdapter().getCount());
         List<String> tables = new ArrayList<>();
         try (Cursor c = DatabaseHelper.instance.getReadableDatabase()
                 .rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null)) {

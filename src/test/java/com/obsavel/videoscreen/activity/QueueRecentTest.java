@@ -2,6 +2,7 @@ package com.obsavel.videoscreen.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.cast.CastPreferences;
 import db.DatabaseHelper;
@@ -142,5 +144,14 @@ public class QueueRecentTest {
         assertFalse(activity.adapter.editMode);
         assertEquals(1, count("select count(*) from recent_info"));
         assertEquals("second", activity.recentList.get(1).name);
+    }
+
+    @Test
+    public void recentPictureOffersNoOptionsMenu() throws Exception {
+        add(RECENT, media("p.jpg", true), "pic", "image/jpeg");
+        RecentActivity activity = Robolectric.buildActivity(RecentActivity.class).setup().get();
+        await(() -> activity.recentList.size() == 2);
+        row(activity.findViewById(R.id.rvRecentList), 1).findViewById(R.id.btnRecentOpt).performClick();
+        assertNull(ShadowPopupMenu.getLatestPopupMenu());
     }
 }
