@@ -234,7 +234,7 @@ public class FormatUtils {
         }
     }
 
-    public static final IntProgression until(int from, int to) {
+    public static final IntProgression downTo(int from, int to) {
         return IntProgression.Companion.fromClosedRange(from, to, -1);
     }
 

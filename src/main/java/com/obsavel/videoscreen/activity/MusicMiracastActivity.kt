@@ -99,7 +99,7 @@ class MusicMiracastActivity:BaseActivity(),View.OnClickListener{
                 Analytics.getInstance(this@MusicMiracastActivity).logEvent("投屏总失败","投屏总失败")
             }
 
-            override fun onPlay(positionMs: Long) {
+            override fun onPlay(durationUs: Long) {
                 Analytics.getInstance(this@MusicMiracastActivity).logEvent("投屏总成功","投屏总成功")
                 Analytics.getInstance(this@MusicMiracastActivity).logEvent("miracast投屏成功","miracast投屏成功")
                 // Only the listed fromType values log a source-specific event. Any other value
@@ -118,13 +118,13 @@ class MusicMiracastActivity:BaseActivity(),View.OnClickListener{
                     11->Analytics.getInstance(this@MusicMiracastActivity).logEvent("CAST_SUCCESS_TWITTER","TWITTER投屏成功")
                 }
 
-                val timeStartSeconds = positionMs /1000
-                findViewById<SeekBar>(R.id.seekBarCast).max = (timeStartSeconds/1000).toInt()
+                val durationMs = durationUs /1000
+                findViewById<SeekBar>(R.id.seekBarCast).max = (durationMs/1000).toInt()
                 if (findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).tag != 1) {
                     findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).tag = 1
                     findViewById<AppCompatImageButton>(R.id.iBtnCastPlay).setImageLevel(1)
                     findViewById<RobotoRegularTextView>(R.id.tvCastTimeEnd).text =
-                        TimeUtils.formatDurationMs(timeStartSeconds)
+                        TimeUtils.formatDurationMs(durationMs)
                 }
             }
 

@@ -148,7 +148,7 @@ class VideoMiracastActivity : BaseActivity(), View.OnClickListener {
                 DialogManage.showCastMethodChangeDialog(this@VideoMiracastActivity)
             }
 
-            override fun onPlay(position: Long) {
+            override fun onPlay(durationUs: Long) {
                 Analytics.getInstance(this@VideoMiracastActivity)
                     .logEvent("miracast投屏成功", "miracast投屏成功")
                 Analytics.getInstance(this@VideoMiracastActivity)
@@ -183,12 +183,12 @@ class VideoMiracastActivity : BaseActivity(), View.OnClickListener {
                         .logEvent("CAST_SUCCESS_TWITTER", "TWITTER投屏成功")
                 }
                 // 设置进度条最大值
-                seekBarCast.max = (position / 1000 / 1000).toInt()
+                seekBarCast.max = (durationUs / 1000 / 1000).toInt()
                 // The end label and icon are updated only on the first switch into the playing
                 // state.
                 if (iBtnCastPlay.tag != 1) {
                     // 显示总时长
-                    tvCastTimeEnd.text = TimeUtils.formatDurationMs(position / 1000)
+                    tvCastTimeEnd.text = TimeUtils.formatDurationMs(durationUs / 1000)
                     iBtnCastPlay.tag = 1
                     iBtnCastPlay.setImageLevel(1)
                 }
