@@ -157,7 +157,7 @@ public final class VipBuyActivity extends BaseImmerseActivity {
         ((CircleIndicator) getView(R.id.cIndicator))
                 .setViewPager((ViewPager) getView(R.id.vpVipDes));
         ((ViewPager) getView(R.id.vpVipDes))
-                .addOnPageChangeListener(new VipBuyActivity$initView$2(this, arrayList));
+                .addOnPageChangeListener(new VipBuyPageChangeListener(this, arrayList));
 
         ((ViewPager) getView(R.id.vpVipDes)).setOnTouchListener(new VipBuyTouchListener(this));
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Wraps the carousel. Landing on the leading copy (0) jumps to size-2 (4 for 6 pages), and landing
  * on the trailing copy (5) jumps to 1.
  */
-public final class VipBuyActivity$initView$2 implements ViewPager.OnPageChangeListener {
+public final class VipBuyPageChangeListener implements ViewPager.OnPageChangeListener {
     /**
      * Starts at 1 to match the pager's initial setCurrentItem(1, false).
      */
@@ -18,29 +18,28 @@ public final class VipBuyActivity$initView$2 implements ViewPager.OnPageChangeLi
     public final VipBuyActivity activity;
     public final ArrayList pages;
 
-    public VipBuyActivity$initView$2(VipBuyActivity vipBuyActivity, ArrayList arrayList) {
+    public VipBuyPageChangeListener(VipBuyActivity vipBuyActivity, ArrayList arrayList) {
         activity = vipBuyActivity;
         pages = arrayList;
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        this.currentPage = i;
+    public void onPageSelected(int position) {
+        this.currentPage = position;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        // The jump runs only in states 0 and 1, not during other states.
-        if (i == 0 || i == 1) {
-            int i2 = currentPage;
-            if (i2 == 0) {
+    public void onPageScrollStateChanged(int state) {
+        // The jump runs only while idle or dragging, not while settling.
+        if (state == ViewPager.SCROLL_STATE_IDLE || state == ViewPager.SCROLL_STATE_DRAGGING) {
+            if (currentPage == 0) {
                 ((ViewPager) activity.getView(R.id.vpVipDes))
                         .setCurrentItem(pages.size() - 2, false);
-            } else if (i2 == this.pages.size() - 1) {
+            } else if (currentPage == this.pages.size() - 1) {
                 ((ViewPager) activity.getView(R.id.vpVipDes)).setCurrentItem(1, false);
             }
         }
