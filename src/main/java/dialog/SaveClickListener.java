@@ -26,7 +26,7 @@ public final class SaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String title = ((EditText) dialog.findViewById(R.id.etContent)).getText().toString().trim();
-        com.bumptech.glide.h_2.g("update bookmark_info set title = ? where url = ?", new Object[]{title, bookmark.url});
+        db.DBManage.execute("update bookmark_info set title = ? where url = ?", new Object[]{title, bookmark.url});
         EventBus.getDefault().post(new MessageEvent(10004, null));
         dialog.dismiss();
     }

@@ -179,7 +179,7 @@ object CastManager {
                 if (!TextUtils.isEmpty(mediaItem.path)) {
                     // A row is inserted only if none exists for this path, so casting the same
                     // file again adds no duplicate.
-                    if (!com.bumptech.glide.h_2.c("select id from recent_info where path = ?", arrayOf(mediaItem.path))) {
+                    if (!db.DBManage.exists("select id from recent_info where path = ?", arrayOf(mediaItem.path))) {
                         var width = 0
                         var height = 0
                         if (mediaItem.mimeType.contains("video")) {
@@ -195,7 +195,7 @@ object CastManager {
                             Analytics.getInstance(context).logEvent("CHROMECAST_CAST_VOICE", "Chromecast投屏音频")
 
                         }
-                        com.bumptech.glide.h_2.g("insert into recent_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)",
+                        db.DBManage.execute("insert into recent_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)",
                                 arrayOf(mediaItem.album, mediaItem.path, mediaItem.name, mediaItem.ext, mediaItem.mimeType, duration, width, height))
                     }
                 }

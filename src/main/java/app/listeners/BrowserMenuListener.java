@@ -37,7 +37,7 @@ public final class BrowserMenuListener implements PopupMenu.OnMenuItemClickListe
             // A page with no URL is ignored: no toast and no bookmark.
             if (!TextUtils.isEmpty(webView.getUrl())) {
                 // Non-VIP users may keep at most three bookmarks
-                long queryCount = com.bumptech.glide.h_2.e("select count(*) from bookmark_info", null);
+                long queryCount = db.DBManage.queryLong("select count(*) from bookmark_info", null);
                 // The count covers all stored bookmarks. So a non-VIP user with three or more is
                 // sent to the purchase screen even when this url is already saved.
                 if (queryCount < 3 || CastPreferences.getBooleanPref(this.activity, "is_vip")) {
@@ -46,7 +46,7 @@ public final class BrowserMenuListener implements PopupMenu.OnMenuItemClickListe
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(webView2, "wvBrowser");
                     strArr[0] = webView2.getUrl();
                     // Duplicates are found by exact url only; the title is not compared.
-                    boolean exists = com.bumptech.glide.h_2.c("select id from bookmark_info where url = ?", strArr);
+                    boolean exists = db.DBManage.exists("select id from bookmark_info where url = ?", strArr);
                     if (!exists) {
                         String[] strArr2 = new String[2];
                         WebView webView3 = (WebView) this.activity.findViewCached(R.id.wvBrowser);
@@ -55,7 +55,7 @@ public final class BrowserMenuListener implements PopupMenu.OnMenuItemClickListe
                         WebView webView4 = (WebView) this.activity.findViewCached(R.id.wvBrowser);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(webView4, "wvBrowser");
                         strArr2[1] = webView4.getUrl();
-                        com.bumptech.glide.h_2.g("insert into bookmark_info(title,url) values(?,?)", strArr2);
+                        db.DBManage.execute("insert into bookmark_info(title,url) values(?,?)", strArr2);
                         Toast.makeText(this.activity, R.string.str_add_bookmark_success, 0).show();
                     } else {
                         Toast.makeText(this.activity, R.string.str_bookmark_exist, 0).show();

@@ -18,12 +18,12 @@ public final class HistoryInsertTask<T> implements ObservableOnSubscribe<String>
     @Override
     public final void subscribe(ObservableEmitter<String> emiter) {
         // Re-insert the entry so it becomes the most recent one
-        boolean exists = com.bumptech.glide.h_2.c("select id from history_info where url = ?", new String[]{this.url});
+        boolean exists = db.DBManage.exists("select id from history_info where url = ?", new String[]{this.url});
         if (exists) {
-            com.bumptech.glide.h_2.g("delete from history_info where url = ?", new String[]{this.url});
+            db.DBManage.execute("delete from history_info where url = ?", new String[]{this.url});
         }
         // Completion is signalled only after the insert statement returns.
-        com.bumptech.glide.h_2.g("insert into history_info(title,url) values(?,?)", new String[]{this.title, this.url});
+        db.DBManage.execute("insert into history_info(title,url) values(?,?)", new String[]{this.title, this.url});
         emiter.onComplete();
     }
 }

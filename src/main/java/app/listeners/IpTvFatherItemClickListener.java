@@ -67,7 +67,7 @@ public final class IpTvFatherItemClickListener implements BaseAdapter.OnItemClic
         } else {
             Analytics.getInstance((Context) this.activity).logEvent("IPTV_CLICK_ADD", "点击添加按钮");
             // Without VIP only two channels may be saved
-            if (com.bumptech.glide.h_2.e("select count(*) from iptv_info", ((String[]) null)) >= 2) {
+            if (db.DBManage.queryLong("select count(*) from iptv_info", ((String[]) null)) >= 2) {
                 if (!CastPreferences.getBooleanPref(this.activity, "is_vip")) {
                     VipBuyActivity.start(this.activity);
                     return;

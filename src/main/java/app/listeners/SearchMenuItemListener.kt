@@ -10,7 +10,7 @@ import com.obsavel.videoscreen.pojo.MediaItem
 import com.obsavel.videoscreen.pojo.MusicItem
 import com.obsavel.videoscreen.pojo.VideoItem2
 import app.subtitle.MediaFileUtils
-import com.bumptech.glide.h_2
+import db.DBManage
 import com.casttotv.screenmirroring.castwebbrowser.R
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity
 import com.obsavel.videoscreen.activity.SearchActivity
@@ -24,9 +24,9 @@ class SearchMenuItemListener(val activity: SearchActivity, val mediaItem: MediaI
             activity.resources.getString(R.string.str_add_queue) -> {
                 // A null or empty path does nothing and shows no toast.
                 if (!mediaItem.path.isNullOrEmpty()) {
-                    // Only when h_2.c returns false for this path is the item inserted. Otherwise
-                    // the "already in queue" toast is shown.
-                    if (!h_2.c(
+                    // Only when DBManage.exists returns false for this path is the item inserted.
+                    // Otherwise the "already in queue" toast is shown.
+                    if (!DBManage.exists(
                             "select id from queue_info where path = ?",
                             arrayOf(mediaItem.path)
                         )
@@ -57,7 +57,7 @@ class SearchMenuItemListener(val activity: SearchActivity, val mediaItem: MediaI
                         )
                         val sql =
                             "insert into queue_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)"
-                        if (h_2.g(sql, values)) {
+                        if (DBManage.execute(sql, values)) {
                             Toast.makeText(
                                 activity,
                                 R.string.str_add_queue_success,

@@ -34,9 +34,9 @@ public final class MusicListMenuListener implements PopupMenu.OnMenuItemClickLis
         if (Intrinsics.areEqual(title, this.fragment.getResources().getString(R.string.str_add_queue))) {
             // A path already in queue_info is not inserted again, and the user gets the "exists"
             // toast instead.
-            if (!com.bumptech.glide.h_2.c("select id from queue_info where path = ?", new String[]{this.item.path})) {
+            if (!db.DBManage.exists("select id from queue_info where path = ?", new String[]{this.item.path})) {
                 // Music has no frame size, so width and height are stored as 0
-                if (com.bumptech.glide.h_2.g("insert into queue_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)", new Object[]{this.item.album, this.item.path, this.item.name, this.item.ext, this.item.mimeType, this.item.duration, 0, 0})) {
+                if (db.DBManage.execute("insert into queue_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)", new Object[]{this.item.album, this.item.path, this.item.name, this.item.ext, this.item.mimeType, this.item.duration, 0, 0})) {
                     Toast.makeText(this.fragment.getActivity(), R.string.str_add_queue_success, 0).show();
                 } else {
                     Toast.makeText(this.fragment.getActivity(), R.string.str_add_queue_fail, 0).show();

@@ -43,9 +43,9 @@ public final class VideoListMenuListener implements PopupMenu.OnMenuItemClickLis
             if (!TextUtils.isEmpty(this.item.path)) {
                 // A path already in queue_info is not inserted again, and the user gets the
                 // "exists" toast instead.
-                if (!com.bumptech.glide.h_2.c("select id from queue_info where path = ?", new String[]{this.item.path})) {
+                if (!db.DBManage.exists("select id from queue_info where path = ?", new String[]{this.item.path})) {
                     // Unlike the music entries, the video's own width and height are stored.
-                    if (com.bumptech.glide.h_2.g("insert into queue_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)", new Object[]{this.item.album, this.item.path, this.item.name, this.item.ext, this.item.mimeType, this.item.duration, this.item.width, this.item.height})) {
+                    if (db.DBManage.execute("insert into queue_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)", new Object[]{this.item.album, this.item.path, this.item.name, this.item.ext, this.item.mimeType, this.item.duration, this.item.width, this.item.height})) {
                         Toast.makeText(this.fragment.getActivity(), R.string.str_add_queue_success, 0).show();
                     } else {
                         Toast.makeText(this.fragment.getActivity(), R.string.str_add_queue_fail, 0).show();

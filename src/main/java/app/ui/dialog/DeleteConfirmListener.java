@@ -22,7 +22,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.bumptech.glide.h_2.g("delete from iptv_info where id = ?", new Object[]{data.id});
+        db.DBManage.execute("delete from iptv_info where id = ?", new Object[]{data.id});
         EventBus.getDefault().post(new MessageEvent(10009, null));
         dialog.dismiss();
     }

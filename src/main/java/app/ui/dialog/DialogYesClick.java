@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import com.bumptech.glide.h_2;
+import db.DBManage;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,7 +25,7 @@ public final class DialogYesClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        h_2.g("delete from queue_info where path = ?", new Object[]{item.path});
+        DBManage.execute("delete from queue_info where path = ?", new Object[]{item.path});
         dialog.dismiss();
         EventBus.getDefault().post(new MessageEvent(10011, null));
     }

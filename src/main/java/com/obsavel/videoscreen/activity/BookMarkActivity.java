@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import com.bumptech.glide.h_2;
+import db.DBManage;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.videoscreen.adapter.BaseAdapter;
 import com.obsavel.videoscreen.adapter.BookmarkListAdapter;
@@ -156,7 +156,7 @@ extends BaseActivity {
             }
         } else if (this.selectedBookmark != null) {
             BookmarkData bookmarkData = this.selectedBookmark;
-            h_2.g("delete from bookmark_info where url = ?", new String[]{bookmarkData != null ? bookmarkData.url : null});
+            DBManage.execute("delete from bookmark_info where url = ?", new String[]{bookmarkData != null ? bookmarkData.url : null});
             this.loadBookmarks();
         }
     }

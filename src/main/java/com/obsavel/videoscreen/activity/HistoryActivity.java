@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import com.bumptech.glide.h_2;
+import db.DBManage;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.videoscreen.adapter.BaseAdapter;
 import com.obsavel.videoscreen.adapter.HistoryListAdapter;
@@ -193,13 +193,13 @@ extends BaseActivity {
         if (n != 10005) {
             if (n == 10006) {
                 Analytics.getInstance(this).logEvent("HISTORY_CLICK_DELET_ALL", "\u5386\u53f2\u8bb0\u5f55\u70b9\u51fb\u5220\u9664\u6240\u6709");
-                h_2.g("delete from history_info", null);
+                DBManage.execute("delete from history_info", null);
                 this.loadHistory();
             }
         } else if (this.selectedItem != null) {
             Analytics.getInstance(this).logEvent("HISTORY_CLICK_DELET", "\u5386\u53f2\u8bb0\u5f55\u70b9\u51fb\u5355\u6761\u5220\u9664");
             HistoryItem historyItem = this.selectedItem;
-            h_2.g("delete from history_info where url = ?", new String[]{historyItem != null ? historyItem.url : null});
+            DBManage.execute("delete from history_info where url = ?", new String[]{historyItem != null ? historyItem.url : null});
             this.loadHistory();
         }
     }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.bumptech.glide.h_2;
+import db.DBManage;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.videoscreen.adapter.IpTvFatherListAdapter;
 import com.obsavel.videoscreen.dialog.DialogManage;
@@ -210,7 +210,7 @@ public final class IpTvFatherActivity extends BaseActivity {
                 Analytics.getInstance(this).logEvent("IPTV_CLICK_ADD", "点击添加按钮");
                 // With two or more rows already in iptv_info, a user without the "is_vip" flag is
                 // sent to the purchase screen instead of the add dialog.
-                if (h_2.e("select count(*) from iptv_info", null) >= 2 && !CastPreferences.getBooleanPref(this, "is_vip")) {
+                if (DBManage.queryLong("select count(*) from iptv_info", null) >= 2 && !CastPreferences.getBooleanPref(this, "is_vip")) {
                     this.startActivity(new Intent(this, VipBuyActivity.class));
                 } else {
                     // The dialog is kept so a later file-picker result can fill its fields.

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
 
-import com.bumptech.glide.h_2
+import db.DBManage
 import com.casttotv.screenmirroring.castwebbrowser.R
 
 import kotlinx.android.synthetic.main.activity_music_cast.*
@@ -167,8 +167,8 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
 
         // A row is added to recent_info only when no row with this path exists. Width and height
         // are stored as 0 for audio.
-        if (!h_2.c("select id from recent_info where path = ?", arrayOf(musicData?.path))) {
-            h_2.g(
+        if (!DBManage.exists("select id from recent_info where path = ?", arrayOf(musicData?.path))) {
+            DBManage.execute(
                 "insert into recent_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)",
                 arrayOf(musicData?.album,
                 musicData?.path,

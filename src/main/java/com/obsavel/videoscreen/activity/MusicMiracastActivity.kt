@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.tasks.MiracastPlayWithAudioBgTask
 import org.greenrobot.eventbus.EventBus
-import com.bumptech.glide.h_2
+import db.DBManage
 import com.casttotv.screenmirroring.castwebbrowser.R
 import com.obsavel.miracast.MiracastBridge
 import com.obsavel.miracast.selfinterface.PlayListener
@@ -151,11 +151,11 @@ class MusicMiracastActivity:BaseActivity(),View.OnClickListener{
         VideoCastActivity.currentVideo = null
         PicCastActivity.castPosition=0
         val cursorRecent =
-            h_2.c("select id from recent_info where path = ?", arrayOf(currentMusic?.path))
+            DBManage.exists("select id from recent_info where path = ?", arrayOf(currentMusic?.path))
         // The insert runs only when the lookup returns false, so each path is recorded once. Audio
         // rows store 0 for width and height.
         if (!cursorRecent) {
-            h_2.g("insert into recent_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)",arrayOf(currentMusic?.album,
+            DBManage.execute("insert into recent_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)",arrayOf(currentMusic?.album,
                         currentMusic?.path,
                         currentMusic?.name,
                         currentMusic?.ext,

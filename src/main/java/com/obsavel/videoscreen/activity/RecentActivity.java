@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import com.bumptech.glide.h_2;
+import db.DBManage;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.videoscreen.adapter.BaseAdapter;
 import com.obsavel.videoscreen.adapter.RecentListAdapter;
@@ -81,8 +81,8 @@ public final class RecentActivity extends BaseActivity {
 
     /**
      * Rebuilds the list in four steps: read recent_info newest first (id desc), drop rows whose
-     * content can no longer be opened, pass their paths to h_2.g for deletion, then hand at most
-     * 10 survivors to e(). The cap comes after filtering, so missing files take no slots. For
+     * content can no longer be opened, pass their paths to DBManage.execute for deletion, then hand
+     * at most 10 survivors to e(). The cap comes after filtering, so missing files take no slots. For
      * example, 15 rows with 3 missing gives 12 readable and 10 shown.
      */
     public final void loadRecentData() {
@@ -163,7 +163,7 @@ public final class RecentActivity extends BaseActivity {
                     String str1 = (String) it1.next();
                     String[] objArr = {str1};
                     // Deletion matches on path, so every row sharing a missing path goes.
-                    h_2.g("delete from recent_info where path = ?", objArr);
+                    DBManage.execute("delete from recent_info where path = ?", objArr);
                 }
                 // subList is a view of arrayList, not a copy.
                 List arrayList1 = arrayList.size() > 10 ? arrayList.subList(0, 10) : arrayList;
@@ -258,7 +258,7 @@ public final class RecentActivity extends BaseActivity {
             // because the paths are read from the current list.
             for (Integer next : recentListAdapter.selectedPositions) {
                 String[] objArr = {this.recentList.get(next).path};
-                h_2.g("delete from recent_info where path = ?", objArr);
+                DBManage.execute("delete from recent_info where path = ?", objArr);
             }
             recentListAdapter.editMode = false;
             recentListAdapter.selectedPositions.clear();

@@ -26,7 +26,7 @@ import app.listeners.VideoCastStopCallback
 import com.obsavel.videoscreen.pojo.VideoItem2
 import app.upnp.RemoteItem
 import org.greenrobot.eventbus.EventBus
-import com.bumptech.glide.h_2
+import db.DBManage
 import com.casttotv.screenmirroring.castwebbrowser.R
 import com.obsavel.videoscreen.dialog.DialogManage
 import dlna.control.DlnaManager
@@ -141,12 +141,12 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
         //插入播放记录
         if (!TextUtils.isEmpty(videoData?.path)) {
             // The insert is skipped whenever this check on the path returns true.
-            if (!h_2.c(
+            if (!DBManage.exists(
                     "select id from recent_info where path = ?",
                     arrayOf(videoData?.path)
                 )
             ) {
-                h_2.g(
+                DBManage.execute(
                     "insert into recent_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)",
                     arrayOf(videoData?.album,
                     videoData?.path,

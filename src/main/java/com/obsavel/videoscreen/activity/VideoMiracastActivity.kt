@@ -19,7 +19,7 @@ import app.cast.TimeUtils
 import app.listeners.VideoMiracastSeekBarListener
 import app.viewmodel.tasks.MiracastPlayNetTask
 import org.greenrobot.eventbus.EventBus
-import com.bumptech.glide.h_2
+import db.DBManage
 import com.casttotv.screenmirroring.castwebbrowser.R
 import com.obsavel.miracast.MiracastBridge
 import com.obsavel.miracast.selfinterface.PlayListener
@@ -266,14 +266,14 @@ class VideoMiracastActivity : BaseActivity(), View.OnClickListener {
         if (!TextUtils.isEmpty(videoData?.path)) {
             // A row is inserted only when no recent_info row has this path, so casting the same
             // file twice adds no duplicate.
-            if (!h_2.c(
+            if (!DBManage.exists(
                     "select id from recent_info where path = ?",
                     arrayOf(videoData?.path)
                 )
             ) {
                 val sql =
                     "insert into recent_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)"
-                h_2.g(
+                DBManage.execute(
                     sql,
                     arrayOf(
                     videoData?.album,

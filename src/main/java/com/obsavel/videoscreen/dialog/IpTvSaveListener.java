@@ -51,10 +51,10 @@ public final class IpTvSaveListener implements View.OnClickListener {
             name = TextUtils.isEmpty(address) ? urlPath : address;
         }
         if (mode == 1 && channel != null) {
-            com.bumptech.glide.h_2.g("update iptv_info set title = ?, url_path = ?, type = ? where id = ?",
+            db.DBManage.execute("update iptv_info set title = ?, url_path = ?, type = ? where id = ?",
                     new Object[]{name, urlPath, type, channel.id});
         } else {
-            com.bumptech.glide.h_2.g("insert into iptv_info(title,url_path,type) values(?,?,?)",
+            db.DBManage.execute("insert into iptv_info(title,url_path,type) values(?,?,?)",
                     new Object[]{name, urlPath, type});
         }
         EventBus.getDefault().post(new MessageEvent(10009, null));

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.h_2
+import db.DBManage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -99,7 +99,7 @@ class QueueModel : ViewModel() {
                 // Each unreadable path is bound as the argument of the delete statement on
                 // queue_info.
                 for (path in deleteFileAbsolutePaths) {
-                    h_2.g("delete from queue_info where path = ?", arrayOf(path))
+                    DBManage.execute("delete from queue_info where path = ?", arrayOf(path))
                 }
 
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.h_2;
+import db.DBManage;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class BrowserTest {
     public void visitedPageIsListedInHistoryOpensOnlyForVipAndDeleteAllEmptiesIt() {
         BrowserActivity a = open(PAGE);
         new BrowserWebViewClient(a).shouldInterceptRequest(a.findViewById(R.id.wvBrowser), "http://127.0.0.1:9/a.js");
-        waitFor(() -> h_2.c("select id from history_info where url = ?", new String[]{PAGE}));
+        waitFor(() -> DBManage.exists("select id from history_info where url = ?", new String[]{PAGE}));
 
         HistoryActivity h = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         waitFor(() -> h.items.size() == 2);
@@ -156,7 +156,7 @@ public class BrowserTest {
         shadowOf(h).clickMenuItem(R.id.action_del);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
         waitFor(() -> h.items.size() == 1);
-        assertEquals(0, h_2.e("select count(*) from history_info", null));
+        assertEquals(0, DBManage.queryLong("select count(*) from history_info", null));
     }
 
     @Test
@@ -166,7 +166,7 @@ public class BrowserTest {
         menu.onMenuItemClick(item(a, R.string.str_add_bookmark));
         menu.onMenuItemClick(item(a, R.string.str_add_bookmark));
         assertEquals(a.getString(R.string.str_bookmark_exist), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, h_2.e("select count(*) from bookmark_info", null));
+        assertEquals(1, DBManage.queryLong("select count(*) from bookmark_info", null));
 
         BookMarkActivity b = Robolectric.buildActivity(BookMarkActivity.class).setup().get();
         waitFor(() -> b.bookmarks.size() == 2);
@@ -183,18 +183,18 @@ public class BrowserTest {
         new BookmarkMenuListener(b, mark).onMenuItemClick(new RoboMenuItem().setTitle(b.getString(R.string.str_del)));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
         waitFor(() -> b.bookmarks.size() == 1);
-        assertEquals(0, h_2.e("select count(*) from bookmark_info", null));
+        assertEquals(0, DBManage.queryLong("select count(*) from bookmark_info", null));
     }
 
     @Test
     public void fourthBookmarkOfANonVipOpensThePurchasePage() {
         for (int i = 0; i < 3; i++) {
-            h_2.g("insert into bookmark_info(title,url) values(?,?)", new Object[]{"t", "http://127.0.0.1:9/" + i});
+            DBManage.execute("insert into bookmark_info(title,url) values(?,?)", new Object[]{"t", "http://127.0.0.1:9/" + i});
         }
         BrowserActivity a = open(PAGE);
         new BrowserMenuListener(a).onMenuItemClick(item(a, R.string.str_add_bookmark));
         assertEquals(VipBuyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(3, h_2.e("select count(*) from bookmark_info", null));
+        assertEquals(3, DBManage.queryLong("select count(*) from bookmark_info", null));
     }
 
     @Test

@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.h_2;
+import db.DBManage;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity;
 import com.obsavel.videoscreen.viewmodel.IpTvChildModel;
@@ -108,8 +108,8 @@ public class IpTvTest {
 
     @Test
     public void editRenamesAndAThirdPlaylistOfANonVipOpensThePurchasePage() {
-        h_2.g("insert into iptv_info(title,url_path,type) values(?,?,?)", new Object[]{"A", address, 0});
-        h_2.g("insert into iptv_info(title,url_path,type) values(?,?,?)", new Object[]{"B", "content://files/b.m3u", 1});
+        DBManage.execute("insert into iptv_info(title,url_path,type) values(?,?,?)", new Object[]{"A", address, 0});
+        DBManage.execute("insert into iptv_info(title,url_path,type) values(?,?,?)", new Object[]{"B", "content://files/b.m3u", 1});
         IpTvFatherActivity f = Robolectric.buildActivity(IpTvFatherActivity.class).setup().get();
         waitFor(() -> f.items.size() == 2);
 

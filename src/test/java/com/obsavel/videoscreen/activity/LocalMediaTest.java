@@ -246,7 +246,7 @@ public class LocalMediaTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(add);
         assertEquals(activity.getString(R.string.str_queue_exist), ShadowToast.getTextOfLatestToast());
         String path = ((VideoListFragment) activity.currentFragment).items.get(1).path;
-        assertEquals(1L, com.bumptech.glide.h_2.e("select count(*) from queue_info where path = ?", new String[]{path}));
+        assertEquals(1L, db.DBManage.queryLong("select count(*) from queue_info where path = ?", new String[]{path}));
     }
 
     @Test
@@ -276,7 +276,7 @@ public class LocalMediaTest {
         MediaInfo info = CastManager.castSession.e().c().k().getMediaInfo();
         assertEquals(MediaUrlUtils.resolveUrl(item.path), info.getContentId());
         assertEquals(item.mimeType, info.j);
-        assertTrue(com.bumptech.glide.h_2.c("select id from recent_info where path = ?", new String[] {item.path}));
+        assertTrue(db.DBManage.exists("select id from recent_info where path = ?", new String[] {item.path}));
         Intent controls = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExpandedControlsActivity.class.getName(), controls.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(ExpandedControlsActivity.class, controls).setup().get();

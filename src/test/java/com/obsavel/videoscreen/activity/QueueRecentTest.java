@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.h_2;
+import db.DBManage;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 
 import java.io.File;
@@ -67,11 +67,11 @@ public class QueueRecentTest {
     private static final String RECENT = "insert into recent_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)";
 
     private static void add(String insert, String path, String name, String mime) {
-        h_2.g(insert, new Object[]{"", path, name, "mp4", mime, 60000, 1280, 720});
+        DBManage.execute(insert, new Object[]{"", path, name, "mp4", mime, 60000, 1280, 720});
     }
 
     private static int count(String select) {
-        return (int) h_2.e(select, null);
+        return (int) DBManage.queryLong(select, null);
     }
 
     private static View row(RecyclerView list, int position) {

@@ -1,22 +1,20 @@
-package com.bumptech.glide;
+package db;
 
 import android.database.Cursor;
 import android.util.Log;
 
-import db.DatabaseHelper;
-
 /**
- * The app's static SQL helper over DatabaseHelper (not part of Glide). Values always go in as
- * bound arguments. A failed statement is logged under "DBManage" and reported as false or 0.
+ * The app's static SQL helper over DatabaseHelper. Values always go in as bound arguments. A
+ * failed statement is logged under "DBManage" and reported as false or 0.
  */
-public final class h_2 {
+public final class DBManage {
     private static final String TAG = "DBManage";
 
-    private h_2() {
+    private DBManage() {
     }
 
     /** True if the query returns any row. */
-    public static boolean c(String sql, String[] args) {
+    public static boolean exists(String sql, String[] args) {
         try (Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase().rawQuery(sql, args)) {
             return cursor.moveToFirst();
         } catch (Exception e) {
@@ -26,7 +24,7 @@ public final class h_2 {
     }
 
     /** Column 0 of the first row, such as a count; 0 when there is no row. */
-    public static long e(String sql, String[] args) {
+    public static long queryLong(String sql, String[] args) {
         try (Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase().rawQuery(sql, args)) {
             return cursor.moveToFirst() ? cursor.getLong(0) : 0;
         } catch (Exception e) {
@@ -36,7 +34,7 @@ public final class h_2 {
     }
 
     /** Runs an insert, update or delete; true when it succeeded. */
-    public static boolean g(String sql, Object[] args) {
+    public static boolean execute(String sql, Object[] args) {
         try {
             if (args == null) {
                 DatabaseHelper.getInstance().getWritableDatabase().execSQL(sql);
