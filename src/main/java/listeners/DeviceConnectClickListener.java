@@ -23,10 +23,10 @@ public final class DeviceConnectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Clicking the peer that is already selected does nothing.
-        if (!Intrinsics.areEqual(peer.macAddress, CastDialogs.deviceName)) {
+        if (!Intrinsics.areEqual(peer.macAddress, CastDialogs.selectedPeerMac)) {
             String str = peer.macAddress;
             Intrinsics.checkNotNull(str);
-            CastDialogs.deviceName = str;
+            CastDialogs.selectedPeerMac = str;
             EventBus.getDefault().post(new MessageEvent(10013, null, 2));
         }
     }

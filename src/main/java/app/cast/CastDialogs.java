@@ -60,10 +60,10 @@ public final class CastDialogs {
      * dialog.
      */
     private static final int DIALOG_DEVICE = 0;
-    public static String deviceName = "";
-    public static String deviceIp = "";
-    public static String deviceUuid = "";
-    public static String deviceModel = "";
+    public static String selectedPeerMac = "";
+    public static String castLogoPath = "";
+    public static String connectedSinkIp = "";
+    public static String connectedPeerMac = "";
     public static boolean isConnected;
     public static boolean scanning;
     public static int dialogMode;

@@ -68,7 +68,7 @@ object CastManager {
 
         }
         // Mode 1 needs a chosen device model before anything is cast.
-        if (CastDialogs.deviceModel
+        if (CastDialogs.connectedPeerMac
                         .isNullOrEmpty() && CastDialogs.dialogMode == 1
         ) {
             CastDialogs.showDeviceDialog(context)

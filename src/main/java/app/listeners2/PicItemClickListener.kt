@@ -37,10 +37,10 @@ class PicItemClickListener(private val fragment: PicListFragment) : BaseAdapter.
             CastDialogs.showDeviceDialog(context)
             return
         }
-        val deviceName = CastDialogs.deviceModel
+        val connectedPeerMac = CastDialogs.connectedPeerMac
         // With dialogMode 1, a device must also have a model name, otherwise the picker is shown
         // again.
-        if (deviceName.isNullOrEmpty() && CastDialogs.dialogMode == 1) {
+        if (connectedPeerMac.isNullOrEmpty() && CastDialogs.dialogMode == 1) {
             CastDialogs.showDeviceDialog(context)
             return
         }

@@ -36,7 +36,7 @@ public class CastManagerTest {
         CastManager.INSTANCE.setCastConnection(CastConnection.getInstance(activity));
         sessions = CastManager.INSTANCE.getCastConnection().getSessionManager();
         CastDialogs.dialogMode = 1;
-        CastDialogs.deviceModel = "02:00:00:00:00:01";
+        CastDialogs.connectedPeerMac = "02:00:00:00:00:01";
     }
 
     @After

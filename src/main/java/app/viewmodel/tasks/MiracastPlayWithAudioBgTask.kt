@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class MiracastPlayWithAudioBgTask(
-    private val playIndex: Int,
-    private val path: String
+    private val fd: Int,
+    private val mimeType: String
 ) {
 
     suspend fun execute() {
@@ -24,9 +24,9 @@ internal class MiracastPlayWithAudioBgTask(
             synchronized(MiracastPlayWithAudioBgLock.lock) {
                 MiracastOptModel.isCalling = true
                 // The background image and resume are sent only when play reports success.
-                if (MiracastBridge.play(playIndex, path)) {
-                    val fdPair = FileDescriptorUtils.getFdFromPath(CastDialogs.deviceIp)
-                    MiracastBridge.audioBgImage(fdPair, "image/png")
+                if (MiracastBridge.play(fd, mimeType)) {
+                    val logoFd = FileDescriptorUtils.getFdFromPath(CastDialogs.castLogoPath)
+                    MiracastBridge.audioBgImage(logoFd, "image/png")
                     MiracastBridge.resume()
                 }
                 // Cleared on both branches, so isCalling is true only while the lock is held.

@@ -110,9 +110,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // and peer discovery, then start the DLNA services.
         if (CastDialogs.dialogMode == 0) {
             MiracastBridge.stop()
-            CastDialogs.deviceName = ""
-            CastDialogs.deviceModel = ""
-            CastDialogs.deviceUuid = ""
+            CastDialogs.selectedPeerMac = ""
+            CastDialogs.connectedPeerMac = ""
+            CastDialogs.connectedSinkIp = ""
             WifiUtils.disconnect()
             WifiUtils.discoverPeers(this@MainActivity)
 
@@ -192,23 +192,23 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 WifiUtils.requestConnectionInfo(this@MainActivity, object : P2pConnectionInfoListener{
                     override fun onResult(ip: String?) {
                         if (ip != null && ip.length != 0) {
-                            // deviceUuid holds the last connected IP. A repeated connect event for
-                            // the same peer does not reconnect the bridge but still replays the
-                            // logo.
-                            if (CastDialogs.deviceUuid != ip) {
+                            // connectedSinkIp holds the last connected IP. A repeated connect event
+                            // for the same peer does not reconnect the bridge but still replays
+                            // the logo.
+                            if (CastDialogs.connectedSinkIp != ip) {
                                 MiracastBridge.connect(ip)
                                 MiracastBridge.setSinkStatusListener(
                                     object : SinkStatusListener {
                                         override fun onResponse(status: Int) {
                                             // A non-zero sink status counts as a failure: it
                                             // resets the device state and opens the help screen.
-                                            // Zero copies deviceName into deviceModel. The dialog
-                                            // closes in both cases.
+                                            // Zero copies selectedPeerMac into connectedPeerMac.
+                                            // The dialog closes in both cases.
                                             if (status != 0) {
                                                 MiracastBridge.stop()
-                                                CastDialogs.deviceName = ""
-                                                CastDialogs.deviceModel = ""
-                                                CastDialogs.deviceUuid = ""
+                                                CastDialogs.selectedPeerMac = ""
+                                                CastDialogs.connectedPeerMac = ""
+                                                CastDialogs.connectedSinkIp = ""
                                                 val deviceDialog = DialogManage.dialogMiracast
                                                 if (deviceDialog != null) {
                                                     val rvDevice = deviceDialog.findViewById<RecyclerView>(R.id.rvDevice)
@@ -224,16 +224,16 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                                                     HelpActivity.start(this@MainActivity)
                                                 }
                                             } else {
-                                                CastDialogs.deviceModel = CastDialogs.deviceName
+                                                CastDialogs.connectedPeerMac = CastDialogs.selectedPeerMac
                                             }
                                             DialogManage.dialogMiracast?.dismiss()
                                         }
                                     })
-                                // deviceUuid is set after the sink listener is attached, so later
+                                // connectedSinkIp is set after the sink listener is attached, so later
                                 // events with the same IP reach the play step only.
-                                CastDialogs.deviceUuid = ip
+                                CastDialogs.connectedSinkIp = ip
                             }
-                            val fd = FileDescriptorUtils.getFdFromPath(CastDialogs.deviceIp)
+                            val fd = FileDescriptorUtils.getFdFromPath(CastDialogs.castLogoPath)
                             MiracastBridge.play(fd, "image/png")
                         }
                     }
@@ -243,9 +243,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 // failed sink status, but does not open help.
                 Analytics.getInstance(this@MainActivity).sendEvent("miracast连接失败", "miracast连接失败")
                 MiracastBridge.stop()
-                CastDialogs.deviceName = ""
-                CastDialogs.deviceModel = ""
-                CastDialogs.deviceUuid = ""
+                CastDialogs.selectedPeerMac = ""
+                CastDialogs.connectedPeerMac = ""
+                CastDialogs.connectedSinkIp = ""
                 val deviceDialog = DialogManage.dialogMiracast
                 if (deviceDialog != null) {
                     val rvDevice = deviceDialog.findViewById<RecyclerView>(R.id.rvDevice)
@@ -452,10 +452,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val inAssets = getAssets().open("img_miracast_logo.png")
         val filesDir = getFilesDir()
         var castIconPath = "${filesDir.absolutePath}${File.separator}img_miracast_logo.png"
-        // deviceIp holds a file path, not an address. The Miracast connect handler opens this path
-        // and plays it as "image/png". It is set before the copy, so it is assigned even when the
-        // copy throws.
-        CastDialogs.deviceIp = castIconPath
+        // The Miracast connect handler opens castLogoPath and plays it as "image/png". It is set
+        // before the copy, so it is assigned even when the copy throws.
+        CastDialogs.castLogoPath = castIconPath
         try {
             val toFile = File(castIconPath)
             val parentFile = toFile.parentFile
@@ -725,8 +724,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     WifiUtils.initWifi(this)
                     initMiracastListeners()
                 } else {
-                    CastDialogs.deviceName = ""
-                    CastDialogs.deviceUuid = ""
+                    CastDialogs.selectedPeerMac = ""
+                    CastDialogs.connectedSinkIp = ""
                     WifiUtils.disconnect()
                     WifiUtils.discoverPeers(this)
                 }
@@ -735,9 +734,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             10013 ->{
                 // A connect attempt needs a device name; an empty or null name sends no event and
                 // does nothing.
-                if ( !CastDialogs.deviceName.isNullOrEmpty()) {
+                if ( !CastDialogs.selectedPeerMac.isNullOrEmpty()) {
                     Analytics.getInstance(this).sendEvent("miracast连接开始", "miracast连接开始")
-                    WifiUtils.connect(this, CastDialogs.deviceName)
+                    WifiUtils.connect(this, CastDialogs.selectedPeerMac)
                 }
             }
             10014 ->{

@@ -179,13 +179,13 @@ class MusicMiracastActivity:BaseActivity(),View.OnClickListener{
             }
             if (uri != null) {
                 viewModel?.let {
-                    val title = musicData?.mimeType
+                    val mimeType = musicData?.mimeType
                     // The return leaves startCast after currentMusic, the recent list and the
                     // zeroed progress views have already been updated, so no play request is sent.
                     if (MiracastOptModel.isCalling) return
                     val fd = FileDescriptorUtils.getFdFromUri(this, uri)
                     it.viewModelScope.launch {
-                        MiracastPlayWithAudioBgTask(fd,title!!).execute()
+                        MiracastPlayWithAudioBgTask(fd,mimeType!!).execute()
                     }
                 }
             }
@@ -207,7 +207,7 @@ class MusicMiracastActivity:BaseActivity(),View.OnClickListener{
             }
             R.id.btnCastQuit -> {
                 Analytics.getInstance(this@MusicMiracastActivity).logEvent("AUDIO_CAST_STOP","音频页点击停止投屏")
-                val fd = FileDescriptorUtils.getFdFromPath(CastDialogs.deviceIp)
+                val fd = FileDescriptorUtils.getFdFromPath(CastDialogs.castLogoPath)
                 viewModel?.play(fd,"image/png")
                 // Clearing currentMusic makes the next open of the same track start a fresh cast
                 // instead of reusing this one.

@@ -143,9 +143,9 @@ class PicMiracastActivity : BaseActivity(), View.OnClickListener {
             R.id.btnPicQuit -> {
                 Analytics.getInstance(this)
                     .logEvent("PHOTO_CAST_STOP", "图片页点击停止投屏")
-                // Quit plays a descriptor obtained from CastDialogs.deviceIp as "image/png" before
+                // Quit plays a descriptor obtained from CastDialogs.castLogoPath as "image/png" before
                 // the activity finishes.
-                val fd: Int = FileDescriptorUtils.getFdFromPath(CastDialogs.deviceIp)
+                val fd: Int = FileDescriptorUtils.getFdFromPath(CastDialogs.castLogoPath)
                 optModel?.play(fd, "image/png")
                 finish()
             }

@@ -356,10 +356,10 @@ class VideoMiracastActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.btnCastQuit -> {
                 Analytics.getInstance(this).logEvent("VIDEO_CAST_STOP", "视频页点击停止投屏")
-                // Before leaving, play() is sent a descriptor from CastDialogs.deviceIp as
+                // Before leaving, play() is sent a descriptor from CastDialogs.castLogoPath as
                 // image/png. currentVideo is then cleared so reopening this video starts a fresh
                 // cast.
-                val fd = FileDescriptorUtils.getFdFromPath(CastDialogs.deviceIp)
+                val fd = FileDescriptorUtils.getFdFromPath(CastDialogs.castLogoPath)
                 miracastOptModel?.play(fd, "image/png")
                 currentVideo=null
                 finish()

@@ -37,9 +37,9 @@ public final class DeviceMiracastListAdapter extends BaseAdapter {
         TextView connectedView = (TextView)holder.itemView.findViewById(R.id.tvDeviceCon);
         Intrinsics.checkNotNullExpressionValue(connectedView, "holder.itemView.tvDeviceCon");
         byte visibility;
-        // A peer counts as connected when its macAddress equals CastDialogs.deviceModel, the MAC
+        // A peer counts as connected when its macAddress equals CastDialogs.connectedPeerMac, the MAC
         // stored after a good connect. The marker uses 0 (VISIBLE) or 8 (GONE).
-        if (Intrinsics.areEqual(peerInfo.macAddress, CastDialogs.deviceModel)) {
+        if (Intrinsics.areEqual(peerInfo.macAddress, CastDialogs.connectedPeerMac)) {
             visibility = 0;
         } else {
             visibility = 8;

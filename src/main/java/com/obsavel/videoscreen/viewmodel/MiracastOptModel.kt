@@ -26,7 +26,7 @@ class MiracastOptModel : ViewModel() {
         var isCalling = false
     }
 
-    fun play(index: Int, url: String?) {
+    fun play(fd: Int, mimeType: String?) {
         // The flag is read and set on the calling thread before launching, so a request made while
         // any bridge call runs is dropped rather than queued.
         if (isCalling) return
@@ -39,7 +39,7 @@ class MiracastOptModel : ViewModel() {
                     println("kkkkkk111111111")
                     isCalling = true
                     // Resume follows only when play reports success.
-                    if (MiracastBridge.play(index, url)) {
+                    if (MiracastBridge.play(fd, mimeType)) {
                         MiracastBridge.resume()
                     }
                     isCalling = false
@@ -105,14 +105,14 @@ class MiracastOptModel : ViewModel() {
         }.invokeOnCompletion { isCalling = false }
     }
 
-    fun seekTo(progress: Long) {
+    fun seekTo(positionMs: Long) {
         if (isCalling) return
         isCalling = true
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 synchronized(SeekToLock.lock) {
                     isCalling = true
-                    MiracastBridge.seekTo(progress)
+                    MiracastBridge.seekTo(positionMs)
                     isCalling = false
                 }
             }

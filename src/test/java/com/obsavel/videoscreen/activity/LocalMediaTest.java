@@ -293,7 +293,7 @@ public class LocalMediaTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView pics = activity.findViewById(R.id.rvPicList);
         CastDialogs.dialogMode = 1;
-        CastDialogs.deviceModel = "TV";
+        CastDialogs.connectedPeerMac = "TV";
         try {
             rowOf(pics, 0).performClick();
             assertEquals(activity.getString(R.string.string_toast_file_do_not_support), ShadowToast.getTextOfLatestToast());
@@ -304,7 +304,7 @@ public class LocalMediaTest {
             assertEquals(1, started.getIntExtra("position", -1));
         } finally {
             CastDialogs.dialogMode = 0;
-            CastDialogs.deviceModel = "";
+            CastDialogs.connectedPeerMac = "";
         }
     }
 

@@ -78,10 +78,10 @@ public class MiracastTest {
     public void setUp() throws IOException {
         app = RuntimeEnvironment.getApplication();
         CastDialogs.dialogMode = 1;
-        CastDialogs.deviceName = "";
-        CastDialogs.deviceModel = "";
-        CastDialogs.deviceUuid = "";
-        CastDialogs.deviceIp = file("logo.png").getPath();
+        CastDialogs.selectedPeerMac = "";
+        CastDialogs.connectedPeerMac = "";
+        CastDialogs.connectedSinkIp = "";
+        CastDialogs.castLogoPath = file("logo.png").getPath();
         CastDialogs.scanning = false;
         CastDialogs.peers.clear();
         MiracastOptModel.isCalling = false;
@@ -159,8 +159,8 @@ public class MiracastTest {
 
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(WifiUtils.sinkPeer.macAddress, CastDialogs.deviceModel);
-        assertEquals(WifiUtils.INSTANCE.getSinkIp(), CastDialogs.deviceUuid);
+        assertEquals(WifiUtils.sinkPeer.macAddress, CastDialogs.connectedPeerMac);
+        assertEquals(WifiUtils.INSTANCE.getSinkIp(), CastDialogs.connectedSinkIp);
         assertFalse(picker.isShowing());
         list.getAdapter().notifyDataSetChanged();
         list.layout(0, 0, 1000, 1000);
