@@ -11,8 +11,8 @@ object ControllerHideTask : Runnable {
     override fun run() {
         // Audio items keep the controller on screen, because only non-audio mediaType values are
         // hidden.
-        if (FloatingPlayerManager.playerCallback != null &&
-            !FloatingPlayerManager.playerCallback!!.mediaType.startsWith("audio")
+        if (FloatingPlayerManager.currentVideo != null &&
+            !FloatingPlayerManager.currentVideo!!.mediaType.startsWith("audio")
         ) {
             FloatingPlayerManager.getFloatingView()?.findViewById<RelativeLayout>(R.id.rlFloatingController)?.let {
                 it.visibility = View.GONE

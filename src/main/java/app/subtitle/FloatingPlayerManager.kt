@@ -39,16 +39,16 @@ import java.lang.ref.WeakReference
 object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
 
     /**
-     * Singleton state for the one floating window. close() resets every field to null, and show3()
+     * Singleton state for the one floating window. close() resets every field to null, and show()
      * fills them again.
      */
     var appContext: Context? = null
     /**
-     * Held weakly, so once the view is collected isShowing() turns false and the next show3()
+     * Held weakly, so once the view is collected isShowing() turns false and the next show()
      * inflates a new window.
      */
     var floatingViewRef: WeakReference<View?>? = null
-    var playerCallback: FloatingVideoData? = null
+    var currentVideo: FloatingVideoData? = null
     var screenReceiver: ScreenStateReceiver? = null
     var hideHandler: Handler? = null
     var hideRunnable: Runnable? = null
@@ -68,7 +68,7 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
      */
     @JvmStatic
     fun close(context: Context) {
-        // The receiver is unregistered on the application context, the same context show3()
+        // The receiver is unregistered on the application context, the same context show()
         // registered it on. It is nulled so a second close() does not unregister it twice.
         screenReceiver?.let {
             appContext?.applicationContext?.unregisterReceiver(it)
@@ -89,10 +89,10 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
         (appContext as? FloatingService)?.stopSelf()
 
         // After this isShowing() is false and resetHideTimer() does nothing. A hide task still
-        // pending does nothing once playerCallback is null.
+        // pending does nothing once currentVideo is null.
         appContext = null
         floatingViewRef = null
-        playerCallback = null
+        currentVideo = null
         hideHandler = null
         hideRunnable = null
 
@@ -103,19 +103,19 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
      * 显示/更新浮动播放器（主方法）
      */
     @JvmStatic
-    fun show3(context: Context, data: FloatingVideoData) {
+    fun show(context: Context, data: FloatingVideoData) {
         // Stored before branching, so both the new-window path and the swap path see the current
         // item.
-        playerCallback = data
+        currentVideo = data
 
         if (!isShowing()) {
             val floatingView = LayoutInflater.from(context).inflate(R.layout.layout_video_floating, null)
             floatingViewRef = WeakReference(floatingView)
 
-            // screenHeight holds the window width and adjustToPadBottom its height. Both are
+            // floatWidth holds the window width and floatHeight its height. Both are
             // IntRefs so the touch and zoom listeners can change the sizes they share.
-            val screenHeight = Ref.IntRef(); screenHeight.element = context.getResources().getDimensionPixelSize(R.dimen.dp_360)
-            val adjustToPadBottom = Ref.IntRef(); adjustToPadBottom.element = context.getResources().getDimensionPixelSize(R.dimen.dp_202_5)
+            val floatWidth = Ref.IntRef(); floatWidth.element = context.getResources().getDimensionPixelSize(R.dimen.dp_360)
+            val floatHeight = Ref.IntRef(); floatHeight.element = context.getResources().getDimensionPixelSize(R.dimen.dp_202_5)
 
             val metrics = context.getResources().getDisplayMetrics()
 
@@ -164,8 +164,8 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
                 // NOT_FOCUSABLE leaves key input with the window underneath. NOT_TOUCH_MODAL lets
                 // touches outside the window pass through.
                 layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
-                layoutParams.width = screenHeight.element
-                layoutParams.height = adjustToPadBottom.element
+                layoutParams.width = floatWidth.element
+                layoutParams.height = floatHeight.element
 
                 val mediaInfoList = PlayListPresenter.playList
                 // Previous and next are hidden when there is no playlist or only one item. The
@@ -182,7 +182,7 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
                     tvOptionScreenFloatShowLeftMove, tvOptionScreenFloatFullShowLeft,
                     tvOptionScreenFloatShowTopMove, tvOptionScreenFloatFullShowTop,
                     tvOptionScreenFloatShowLeft, tvOptionScreenFloatShowTop,
-                    layoutParams, screenHeight, adjustToPadBottom, windowManager, floatingView
+                    layoutParams, floatWidth, floatHeight, windowManager, floatingView
                 ))
 
                 floatingView.findViewById<ImageButton>(R.id.imbFloatingSound).setOnClickListener(
@@ -193,14 +193,14 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
                     PlayPauseClickListener(floatingView, videoPadSkinView, context)
                 )
 
-                floatingView.findViewById<ImageButton>(R.id.imbFloatingClose).setOnClickListener(MenuClickListener(context))
+                floatingView.findViewById<ImageButton>(R.id.imbFloatingClose).setOnClickListener(FloatingCloseClickListener(context))
 
                 floatingView.findViewById<ImageButton>(R.id.imbFloatingNext).setOnClickListener(
-                    FloatingStopClickListener(context)
+                    FloatingNextClickListener(context)
                 )
 
                 floatingView.findViewById<ImageButton>(R.id.imbFloatingFormer).setOnClickListener(
-                    FloatingHideClickListener(context)
+                    FloatingPreviousClickListener(context)
                 )
 
                 videoPadSkinView.setOnCompletionListener(
@@ -213,7 +213,7 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
                 imbFloatingZoom.setTag(0)
                 imbFloatingZoom.setImageLevel(0)
                 imbFloatingZoom.setOnClickListener(FloatingZoomClickListener(
-                    screenHeight, context, adjustToPadBottom, floatingView, layoutParams, windowManager
+                    floatWidth, context, floatHeight, floatingView, layoutParams, windowManager
                 ))
 
                 floatingView.findViewById<ImageButton>(R.id.imbFloatingOut).setOnClickListener(
@@ -346,12 +346,12 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
         if (path == null) return
 
         // Updated in place, so later subtitle starts and position saves use the new path.
-        playerCallback?.path = path
-        playerCallback?.uri = path
-        playerCallback?.type = mediaInfo.type
-        playerCallback?.fromDownload = mediaInfo.fromDownload
-        playerCallback?.album = mediaInfo.album
-        playerCallback?.name = mediaInfo.name
+        currentVideo?.path = path
+        currentVideo?.uri = path
+        currentVideo?.type = mediaInfo.type
+        currentVideo?.fromDownload = mediaInfo.fromDownload
+        currentVideo?.album = mediaInfo.album
+        currentVideo?.name = mediaInfo.name
 
         getFloatingView()?.let {
             it.findViewById<IjkVideoView>(R.id.ijkVideoView)?.let { pad ->
@@ -401,8 +401,8 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
         // Subtitles start only when backgrounding, enabled in PlayerPrefs and a video view exists.
         // Every other case stops them.
         if (isBackground && PlayerPrefs.isSubtitleEnabled(context)) {
-            if (playerCallback != null && getFloatingView()?.findViewById<IjkVideoView>(R.id.ijkVideoView) != null) {
-                val videoPath = playerCallback?.path
+            if (currentVideo != null && getFloatingView()?.findViewById<IjkVideoView>(R.id.ijkVideoView) != null) {
+                val videoPath = currentVideo?.path
                 SubtitleManager.getInstance().startTimeTextSubtitle(
                     context, videoPath,
                     getFloatingView()?.findViewById<IjkVideoView>(R.id.ijkVideoView)
@@ -462,11 +462,11 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
                                 setBackgroundPlayback(context, false)
                             }
                             // 持久化当前播放位置
-                            if (!TextUtils.isEmpty(playerCallback?.path)) {
+                            if (!TextUtils.isEmpty(currentVideo?.path)) {
                                 // Mode 0 is MODE_PRIVATE. The position is stored under the video
                                 // path as key, even when playback was already paused.
                                 val editor = context.getSharedPreferences("Pref", 0).edit()
-                                editor.putLong(playerCallback?.path, videoView.getCurrentPosition().toLong()).apply()
+                                editor.putLong(currentVideo?.path, videoView.getCurrentPosition().toLong()).apply()
                             }
                         }
                     }

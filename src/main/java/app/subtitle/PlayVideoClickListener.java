@@ -43,7 +43,7 @@ public final class PlayVideoClickListener implements View.OnClickListener {
         final Context context = this.context;
         // With no floating video nothing is saved or launched; only the event at the end is
         // posted.
-        final FloatingVideoData floatingVideoData = FloatingPlayerManager.INSTANCE.getPlayerCallback();
+        final FloatingVideoData floatingVideoData = FloatingPlayerManager.INSTANCE.getCurrentVideo();
         if (floatingVideoData != null) {
             IjkVideoView ijkVideoView = this.ijkVideoView;
             SharedPreferences.Editor editor = context.getSharedPreferences("Pref", 0).edit();
@@ -145,7 +145,7 @@ public final class PlayVideoClickListener implements View.OnClickListener {
                     videoData.setTitle(first.title);
                     videoData.setName(first.name);
                     videoData.extra = first.extra;
-                    FloatingPlayerManager.show3(context, videoData);
+                    FloatingPlayerManager.show(context, videoData);
                 } else {
                     if (FloatingPlayerManager.isShowing() && arrayList.size() > 1) {
                         FloatingPlayerManager.close(context);

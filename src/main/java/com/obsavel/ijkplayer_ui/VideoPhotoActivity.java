@@ -74,7 +74,7 @@ public class VideoPhotoActivity extends AppCompatActivity {
                 data.setName(itemModel.name);
                 data.setData(itemModel.data);
                 data.isCurrent = itemModel.isCurrent;
-                FloatingPlayerManager.show3(context, data);
+                FloatingPlayerManager.show(context, data);
                 return;
             }
         }

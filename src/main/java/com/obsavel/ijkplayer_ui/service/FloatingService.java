@@ -16,7 +16,7 @@ public class FloatingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         FloatingVideoData data = intent != null ? intent.getParcelableExtra("fVideoData") : null;
         if (data != null) {
-            FloatingPlayerManager.show3(this, data);
+            FloatingPlayerManager.show(this, data);
         }
         return START_NOT_STICKY;
     }

@@ -7,16 +7,16 @@ import android.widget.ImageButton;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.ijkplayer_ui.PlayListPresenter;
 
-public final class FloatingHideClickListener implements View.OnClickListener {
+public final class FloatingNextClickListener implements View.OnClickListener {
     public final Context context;
 
-    public FloatingHideClickListener(Context context) {
+    public FloatingNextClickListener(Context context) {
         this.context = context;
     }
 
     @Override
     public final void onClick(View view) {
-        PlayListPresenter.getInstance(this.context).playPrevious(FloatingPlayerManager.INSTANCE.getPlayerCallback() != null ? FloatingPlayerManager.INSTANCE.getPlayerCallback().path : null);
+        PlayListPresenter.getInstance(context).playNext(true, FloatingPlayerManager.INSTANCE.getCurrentVideo() != null ? FloatingPlayerManager.INSTANCE.getCurrentVideo().path : null);
         View floatingView = FloatingPlayerManager.INSTANCE.getFloatingView();
         if (floatingView != null) {
             ImageButton playButton = (ImageButton)floatingView.findViewById(R.id.imbFloatingPlay);

@@ -3,10 +3,10 @@ package app.subtitle;
 import android.content.Context;
 import android.view.View;
 
-public final class MenuClickListener implements View.OnClickListener {
+public final class FloatingCloseClickListener implements View.OnClickListener {
     public final Context context;
 
-    public MenuClickListener(Context context) {
+    public FloatingCloseClickListener(Context context) {
         this.context = context;
     }
 

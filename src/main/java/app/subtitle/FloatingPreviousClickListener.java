@@ -7,16 +7,16 @@ import android.widget.ImageButton;
 import com.casttotv.screenmirroring.castwebbrowser.R;
 import com.obsavel.ijkplayer_ui.PlayListPresenter;
 
-public final class FloatingStopClickListener implements View.OnClickListener {
+public final class FloatingPreviousClickListener implements View.OnClickListener {
     public final Context context;
 
-    public FloatingStopClickListener(Context context) {
+    public FloatingPreviousClickListener(Context context) {
         this.context = context;
     }
 
     @Override
     public final void onClick(View view) {
-        PlayListPresenter.getInstance(context).playNext(true, FloatingPlayerManager.INSTANCE.getPlayerCallback() != null ? FloatingPlayerManager.INSTANCE.getPlayerCallback().path : null);
+        PlayListPresenter.getInstance(this.context).playPrevious(FloatingPlayerManager.INSTANCE.getCurrentVideo() != null ? FloatingPlayerManager.INSTANCE.getCurrentVideo().path : null);
         View floatingView = FloatingPlayerManager.INSTANCE.getFloatingView();
         if (floatingView != null) {
             ImageButton playButton = (ImageButton)floatingView.findViewById(R.id.imbFloatingPlay);
