@@ -37,13 +37,13 @@ object CastManager {
             castSession = value
         }
     @JvmField
-    val videoMimeTypes: Set<String> = setOf("video/asf", "video/asx", "video/dat", "video/rm",
+    val unsupportedVideoMimeTypes: Set<String> = setOf("video/asf", "video/asx", "video/dat", "video/rm",
             "video/swf", "video/vob", "video/wmv", "video/x-ms-wmv", "video/divx",
             "video/x-ms-asf")
     @JvmField
-    val audioMimeTypes: Set<String> = setOf("audio/opus")
+    val unsupportedAudioMimeTypes: Set<String> = setOf("audio/opus")
     @JvmField
-    val imageMimeTypes: Set<String> = setOf("image/bmp", "image/ico", "image/svg",
+    val unsupportedImageMimeTypes: Set<String> = setOf("image/bmp", "image/ico", "image/svg",
             "image/tif", "image/webp")
 
     @JvmStatic
@@ -92,7 +92,7 @@ object CastManager {
             // Callers must pass a VideoItem2 for video types and a MusicItem for audio types, or
             // the cast throws.
             if(fileData.mimeType.contains("video"))
-                VideoCastActivity.start2(context, fileData as VideoItem2, castTypeEnum.code)
+                VideoCastActivity.start(context, fileData as VideoItem2, castTypeEnum.code)
             else if(fileData.mimeType.contains("audio"))
                 MusicCastActivity.start(context, fileData as MusicItem, castTypeEnum.code)
             return
@@ -100,7 +100,7 @@ object CastManager {
         if(fileData.mimeType.contains("video")) {
             // The sets hold lowercase types, so the lookup lowercases first; listed types are
             // refused with a toast.
-            if (videoMimeTypes.contains(fileData.mimeType.lowercase(Locale.getDefault()))) {
+            if (unsupportedVideoMimeTypes.contains(fileData.mimeType.lowercase(Locale.getDefault()))) {
                 Toast.makeText(context, R.string.string_toast_file_do_not_support, Toast.LENGTH_LONG).show()
                 return
             }
@@ -112,7 +112,7 @@ object CastManager {
             intent.putExtra("typeFrom", typeFrom)
             context.startActivity(intent)
         } else if(fileData.mimeType.contains("audio")) {
-            if (audioMimeTypes.contains(fileData.mimeType.lowercase(Locale.getDefault()))) {
+            if (unsupportedAudioMimeTypes.contains(fileData.mimeType.lowercase(Locale.getDefault()))) {
                 Toast.makeText(context, R.string.string_toast_file_do_not_support, Toast.LENGTH_LONG).show()
                 return
             }

@@ -67,9 +67,9 @@ class PicItemClickListener(private val fragment: PicListFragment) : BaseAdapter.
 
             val pictureData =
                 PicFolderListFragment.folderList[PicFolderListFragment.selectedIndex].files[position] as PictureData
-            // The MIME type is lowercased before the lookup. A type listed in imageMimeTypes gets a
-            // toast and no screen is started.
-            if (CastManager.imageMimeTypes.contains(pictureData.mimeType.lowercase(Locale.getDefault()))) {
+            // The MIME type is lowercased before the lookup. A type listed in
+            // unsupportedImageMimeTypes gets a toast and no screen is started.
+            if (CastManager.unsupportedImageMimeTypes.contains(pictureData.mimeType.lowercase(Locale.getDefault()))) {
                 Toast.makeText(
                     context,
                     R.string.string_toast_file_do_not_support,

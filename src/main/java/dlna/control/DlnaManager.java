@@ -27,7 +27,7 @@ public class DlnaManager {
     public static DlnaManager instance;
     public DeviceDiscoveryListener registryListener;
     public ClingService clingService;
-    public RemoteItem callback;
+    public RemoteItem currentItem;
     public ServiceConnection clingConnection, systemConnection;
     public Intent webIntent;
     public SystemService systemService;
@@ -42,8 +42,8 @@ public class DlnaManager {
     public ControlPoint getControlPoint() {
         return clingService.upnpService.getControlPoint();
     }
-    public void setCallback(RemoteItem callback) {
-        this.callback = callback;
+    public void setCurrentItem(RemoteItem currentItem) {
+        this.currentItem = currentItem;
         // Choosing a new item also puts the controller back to transportState 4, its starting
         // value.
         MediaRendererController.getInstance().transportState = 4;

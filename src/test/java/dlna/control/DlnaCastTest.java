@@ -142,7 +142,7 @@ public class DlnaCastTest {
         video.mimeType = "video/mp4";
         video.duration = 120000;
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoCastActivity.Companion.start2(home, video, 1);
+        VideoCastActivity.Companion.start(home, video, 1);
         Intent started = shadowOf(home).getNextStartedActivity();
         VideoCastActivity activity = Robolectric.buildActivity(VideoCastActivity.class, started).setup().get();
         await(() -> LocalNetwork.tv.state == TransportState.PLAYING);

@@ -134,7 +134,7 @@ public final class LocalMainActivity extends BaseActivity implements View.OnClic
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
-    public final void onCastEven(CastEvent event) {
+    public final void onCastEvent(CastEvent event) {
         PlayStatus playStatus = event.status;
         if (playStatus != null) {
             String status = playStatus.state;
@@ -308,9 +308,9 @@ public final class LocalMainActivity extends BaseActivity implements View.OnClic
         } else if (id != null && id == R.id.rlHomeCast) {
             // Without a remote item the bar does nothing. Otherwise the mime type prefix picks the
             // control screen, and typeFrom is 1 for video, 2 for audio and 3 for image.
-            if (DlnaManager.getInstance().callback != null) {
+            if (DlnaManager.getInstance().currentItem != null) {
                 Analytics.getInstance(this).logEvent("PLAYING_CLICK", "正在播放页点击跳转控制页");
-                if (DlnaManager.getInstance().callback.mimeType.startsWith("video")) {
+                if (DlnaManager.getInstance().currentItem.mimeType.startsWith("video")) {
                     // If the static current item is null, no screen opens even though the tap was
                     // counted.
                     VideoItem2 video = VideoCastActivity.currentVideo;
@@ -321,7 +321,7 @@ public final class LocalMainActivity extends BaseActivity implements View.OnClic
                         intent.putExtra("typeFrom", 1);
                         startActivity(intent);
                     }
-                } else if (DlnaManager.getInstance().callback.mimeType.startsWith("audio")) {
+                } else if (DlnaManager.getInstance().currentItem.mimeType.startsWith("audio")) {
                     MusicItem music = MusicCastActivity.playingMusic;
                     if (music != null) {
                         Analytics.getInstance(this).logEvent("AUDIO_CLICK_CAST", "音频页点击投屏");
@@ -330,7 +330,7 @@ public final class LocalMainActivity extends BaseActivity implements View.OnClic
                         intent.putExtra("typeFrom", 2);
                         startActivity(intent);
                     }
-                } else if (DlnaManager.getInstance().callback.mimeType.startsWith("image")) {
+                } else if (DlnaManager.getInstance().currentItem.mimeType.startsWith("image")) {
                     // Images have no null check here, and the last cast position is passed as is.
                     int position = PicCastActivity.castPosition;
                     Analytics.getInstance(this).logEvent("PHOTO_CLICK_CAST", "图片页点击投屏");
@@ -355,17 +355,17 @@ public final class LocalMainActivity extends BaseActivity implements View.OnClic
         } else {
             Analytics.getInstance(this).logEvent("PLAYING_SHOW", "正在播放页展示");
             ((RelativeLayout) findViewCached(R.id.rlHomeCast)).setVisibility(View.VISIBLE);
-            ((RobotoRegularTextView) findViewCached(R.id.tvHomeCastName)).setText(DlnaManager.getInstance().callback.name);
+            ((RobotoRegularTextView) findViewCached(R.id.tvHomeCastName)).setText(DlnaManager.getInstance().currentItem.name);
             ((RobotoRegularTextView) findViewCached(R.id.tvHomeCastDevice)).setText(DeviceRegistry.getInstance().device.device.getDetails().getFriendlyName());
             int width = this.getResources().getDimensionPixelOffset(R.dimen.dp_96);
             int height = this.getResources().getDimensionPixelOffset(R.dimen.dp_56);
             // Audio always gets fixed artwork. Other items load a thumbnail scaled to 96x56 dp.
-            if (DlnaManager.getInstance().callback.mimeType.startsWith("audio")) {
+            if (DlnaManager.getInstance().currentItem.mimeType.startsWith("audio")) {
                 ((ImageView) findViewCached(R.id.ivHomeCast)).setImageResource(R.drawable.bg_music);
-            } else if (DlnaManager.getInstance().callback.url.startsWith("http://" + MediaUrlUtils.getHostAddress() + ":8888/")) {
+            } else if (DlnaManager.getInstance().currentItem.url.startsWith("http://" + MediaUrlUtils.getHostAddress() + ":8888/")) {
                 try {
                     // Local server URLs carry the real image address Base64-encoded in the path
-                    String imageUrlTemp = DlnaManager.getInstance().callback.url;
+                    String imageUrlTemp = DlnaManager.getInstance().currentItem.url;
                     String base64Url = imageUrlTemp.substring(("http://" + MediaUrlUtils.getHostAddress() + ":8888/").length());
                     // URL_SAFE expects '-' and '_' in place of '+' and '/'. Malformed input throws
                     // IllegalArgumentException, which the outer catch absorbs.
@@ -395,13 +395,13 @@ public final class LocalMainActivity extends BaseActivity implements View.OnClic
                 // Remote addresses that don't point at the local server are loaded directly.
                 Glide.with(this)
                         .asBitmap()
-                        .load(DlnaManager.getInstance().callback.url)
+                        .load(DlnaManager.getInstance().currentItem.url)
                         .override(width, height)
                         .into((ImageView) findViewCached(R.id.ivHomeCast));
             }
 
             // Image casts have no play or pause, so the button is hidden for them.
-            if (DlnaManager.getInstance().callback.mimeType.startsWith("image")) {
+            if (DlnaManager.getInstance().currentItem.mimeType.startsWith("image")) {
                 ((ImageButton) findViewCached(R.id.iBtnHomeCastPlay)).setVisibility(View.GONE);
             } else {
                 ((ImageButton) findViewCached(R.id.iBtnHomeCastPlay)).setVisibility(View.VISIBLE);

@@ -185,7 +185,7 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
         seekBarCast.progress = 0
 
         val controller = DlnaManager.getInstance()
-        controller.setCallback(castItem)
+        controller.setCurrentItem(castItem)
         // 1: 开始投屏
         MediaRendererController.getInstance().transportState = 1
         MediaRendererController.getInstance().setUri(castItem, object : CastCallback {
@@ -216,9 +216,9 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCastEven(event: CastEvent) {
+    fun onCastEvent(event: CastEvent) {
         val controller = DlnaManager.getInstance()
-        val item = controller.callback
+        val item = controller.currentItem
         // Only events for the item this page is casting are handled. Status for any other item
         // that is currently on the renderer is ignored.
         if (item.url != castItem?.url) return

@@ -124,7 +124,7 @@ class PicCastActivity : BaseActivity(), View.OnClickListener {
             // Clearing the music and video globals leaves the picture as the only current cast.
             MusicCastActivity.playingMusic = null
             VideoCastActivity.currentVideo = null
-            DlnaManager.getInstance().callback = currentMedia
+            DlnaManager.getInstance().currentItem = currentMedia
             // The state is written as 4 and then 1, in this order, before setUri is called.
             MediaRendererController.getInstance().transportState = 4
             MediaRendererController.getInstance().transportState = 1

@@ -42,7 +42,7 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
 
     private fun loadVideoData(intent: Intent) {
         // The extra must be present and hold a VideoItem2. The non-null cast throws otherwise, so
-        // callers are expected to come through start2.
+        // callers are expected to come through start.
         videoData = intent.getSerializableExtra("videoData") as VideoItem2
         sourceType = intent.getIntExtra("typeFrom", 0)
         videoData?.apply {
@@ -55,7 +55,7 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
                 btnCastSub.visibility = View.VISIBLE
             }
             // The id is the load time in milliseconds, so each load or new intent gets a fresh id.
-            // onCastEven uses it to drop status events that belong to an earlier item.
+            // onCastEvent uses it to drop status events that belong to an earlier item.
             remoteItem = RemoteItem(
                 name,
                 System.currentTimeMillis().toString(),
@@ -121,7 +121,7 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
                 startCast()
             } else {
                 // Keep the item already being cast so its status events still match.
-                remoteItem = DlnaManager.getInstance().callback ?: remoteItem
+                remoteItem = DlnaManager.getInstance().currentItem ?: remoteItem
             }
         }
     }
@@ -166,8 +166,8 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
         val seekBar: SeekBar = findViewById(R.id.seekBarCast)
         seekBar.progress = 0
 
-        // This must be set before setUri so that onCastEven accepts events for this item.
-        DlnaManager.getInstance().callback = remoteItem
+        // This must be set before setUri so that onCastEvent accepts events for this item.
+        DlnaManager.getInstance().currentItem = remoteItem
         // 等待投屏结果
         MediaRendererController.getInstance().transportState = 1
         // This is captured by the callback so the change-method dialog appears on the first error
@@ -253,7 +253,7 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
         @JvmField
         var currentVideo: VideoItem2? = null
 
-        fun start2(context: Context, videoData: VideoItem2?, typeFrom: Int) {
+        fun start(context: Context, videoData: VideoItem2?, typeFrom: Int) {
             Analytics.getInstance(context).logEvent("VIDEO_CLICK_CAST", "视频页点击投屏")
             val intent = Intent(context, VideoCastActivity::class.java)
             intent.putExtra("videoData", videoData)
@@ -269,9 +269,9 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCastEven(event: CastEvent) {
+    fun onCastEvent(event: CastEvent) {
         // Ignores events for any item other than the one loaded here.
-        if (DlnaManager.getInstance().callback.id != remoteItem?.id) {
+        if (DlnaManager.getInstance().currentItem.id != remoteItem?.id) {
             return
         }
         event.status?.apply {
