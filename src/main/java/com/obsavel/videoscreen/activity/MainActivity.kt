@@ -31,9 +31,9 @@ import app.dispatch.AppContext
 import app.billing.observer.ConnectionStateObserver
 import app.billing.observer.PurchaseHistoryObserver
 import app.billing.observer.PurchaseReportObserver
-import app.billing.observer.PurchasesListObserver as PurchasesObserver
+import app.billing.observer.PurchasesListObserver
 import app.billing.observer.RestoreObserver
-import app.billing.observer.SkuDetailsObserver as SubscriptionObserver
+import app.billing.observer.SkuDetailsObserver
 import org.greenrobot.eventbus.EventBus
 import app.callback.CastCallback
 import app.cast.CastDialogs
@@ -60,15 +60,15 @@ import app.ui.dialog.CloseClickListener
 import app.ui.dialog.OpenOkClickListener
 import app.ui.dialog.OpenWhereClickListener
 import app.ui.dialog.SoftKeyboardDialog
-import dlna.control.MediaRendererController as ControlManager
+import dlna.control.MediaRendererController
 import dlna.control.DeviceRegistry
 import dlna.control.DlnaManager
 import v6.MessageEvent
 import listener.CastInitCallback
 import listener.CastInitListener
-import io.reactivex.internal.operators.observable.ObservableFromArray as PermissionChain
-import io.reactivex.internal.operators.observable.ObservableEmpty as PermissionDeniedSource
-import io.reactivex.internal.operators.observable.ObservableJust as PermissionGrantedSource
+import io.reactivex.internal.operators.observable.ObservableFromArray
+import io.reactivex.internal.operators.observable.ObservableEmpty
+import io.reactivex.internal.operators.observable.ObservableJust
 import org.apache.commons.io.IOUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -78,9 +78,9 @@ import permission.PermissionsHelper
 import cast.framework.CastConnection
 import session.CastSession
 import session.CastSessionManager
-import io.reactivex.Observable as PermissionSource
+import io.reactivex.Observable
 import app.billing.BillingManager
-import io.reactivex.internal.functions.Functions as StreamFunctions
+import io.reactivex.internal.functions.Functions
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -120,12 +120,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         } else {
             // The state is set to 4 only once the stop reports success; an error leaves it as it
             // was.
-            ControlManager.getInstance().stop(object : CastCallback {
+            MediaRendererController.getInstance().stop(object : CastCallback {
                 override fun onError(code: Int, message: String?) {
                 }
 
                 override fun onSuccess() {
-                    ControlManager.getInstance().transportState = 4
+                    MediaRendererController.getInstance().transportState = 4
                 }
             })
             DeviceRegistry.getInstance().devices?.clear()
@@ -524,29 +524,29 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         )
         // The chain holds two sources. flatMap with concurrency 2 subscribes to both, and every
         // emission then issues a permission request with no concurrency limit.
-        val grantedSource = PermissionGrantedSource(PermissionsHelper.ALL_GRANTED_SOURCE)
+        val grantedSource = ObservableJust(PermissionsHelper.ALL_GRANTED_SOURCE)
         // Emits only when every permission already has a request in progress, otherwise stays empty
         val pendingSource = if (permissions.all {
                 ((rxPermissions.provider as FragmentProvider).getFragment() as RxPermissionsFragment).mSubjects.containsKey(it)
-            }) PermissionGrantedSource(PermissionsHelper.ALL_GRANTED_SOURCE) else PermissionDeniedSource.INSTANCE
+            }) ObservableJust(PermissionsHelper.ALL_GRANTED_SOURCE) else ObservableEmpty.INSTANCE
 
-        val permissionChain = PermissionChain(
-            arrayOf<PermissionSource<Any>>(
+        val permissionChain = ObservableFromArray(
+            arrayOf<Observable<Any>>(
                 grantedSource,
                 pendingSource
             )
         )
 
         permissionChain
-            .flatMap(StreamFunctions.identity(), false, 2)
+            .flatMap(Functions.identity(), false, 2)
             .flatMap(
                 PermissionRequestFunction(rxPermissions, permissions), false, Integer.MAX_VALUE
             )
             .subscribe(
                 PermissionResultHandler(this),
                 DbErrorLogger(),
-                StreamFunctions.EMPTY_ACTION,
-                StreamFunctions.emptyConsumer()
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
 
         // Purchase and restore results are routed back into this activity through the listener.
@@ -583,11 +583,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             // destroyed.
             billingViewModel.lifecycleOwner.lifecycle.addObserver(billingViewModel.billingClient)
             billingViewModel.billingClient.purchaseReportEvent.observe(billingViewModel.lifecycleOwner, PurchaseReportObserver(billingViewModel))
-            billingViewModel.billingClient.purchases.observe(billingViewModel.lifecycleOwner, PurchasesObserver(billingViewModel))
+            billingViewModel.billingClient.purchases.observe(billingViewModel.lifecycleOwner, PurchasesListObserver(billingViewModel))
             billingViewModel.billingClient.restoreEvent.observe(billingViewModel.lifecycleOwner, RestoreObserver(billingViewModel))
             billingViewModel.billingClient.purchaseHistory.observe(billingViewModel.lifecycleOwner, PurchaseHistoryObserver(billingViewModel))
             billingViewModel.billingClient.connectionState.observe(billingViewModel.lifecycleOwner, ConnectionStateObserver(billingViewModel))
-            billingViewModel.billingClient.subscriptions.observe(billingViewModel.lifecycleOwner, SubscriptionObserver(billingViewModel))
+            billingViewModel.billingClient.subscriptions.observe(billingViewModel.lifecycleOwner, SkuDetailsObserver(billingViewModel))
         }
 
         // First launch: mark it seen, record today as the evaluation date, and show the VIP page

@@ -24,8 +24,8 @@ import app.ads.AdConfigCallback
 import app.ads.AdConfigManager
 import app.ads.AdLoadTask
 import app.ads.AdState
-import app.ads.AdmobDefOpenAdManager as AdmobDefOpenAdForHome
-import app.ads.AdmobOpenAdManager as AdmobOpenAdForHome
+import app.ads.AdmobDefOpenAdManager
+import app.ads.AdmobOpenAdManager
 import com.casttotv.screenmirroring.castwebbrowser.R
 import com.google.android.gms.internal.ads.xh
 import com.obsavel.enjoystatisticssdk.EnjoyStaInternal
@@ -202,8 +202,8 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
                 ) {
                     // The default ad is checked only when the first ad is not loaded, so one start
                     // shows at most one dialog and raises the counter by one.
-                    if (AdmobOpenAdForHome.getInstance().loaded) {
-                        val openAd = AdmobOpenAdForHome.getInstance()
+                    if (AdmobOpenAdManager.getInstance().loaded) {
+                        val openAd = AdmobOpenAdManager.getInstance()
                         openAd.progressDialog = ProgressDialog.show(
                             activity,
                             "", activity.getString(R.string.str_loading)
@@ -218,8 +218,8 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
                         )
 
                         AdDisplayCounter.recordOpenAdTimes(activity)
-                    } else if (AdmobDefOpenAdForHome.getInstance().loaded) {
-                        val defOpenAd = AdmobDefOpenAdForHome.getInstance()
+                    } else if (AdmobDefOpenAdManager.getInstance().loaded) {
+                        val defOpenAd = AdmobDefOpenAdManager.getInstance()
                         defOpenAd.progressDialog = ProgressDialog.show(
                             activity,
                             "", activity.getString(R.string.str_loading)

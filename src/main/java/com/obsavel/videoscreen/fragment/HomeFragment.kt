@@ -60,8 +60,8 @@ import y2.c4_2
 
 import app.model.BrowserHomeItem
 
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import java.util.ArrayList
 
@@ -388,9 +388,9 @@ class HomeFragment:Fragment(), View.OnClickListener {
                                     (unifiedNativeAdView.bodyView as TextView).text = nativeAd.a()
 
                                     if ((nativeAd as c4_2).c != null) {
-                                        Glide.with(activity).load(nativeAd.c!!.b).transform(h_2(), w_2(activity.resources.getDimensionPixelOffset(R.dimen.dp_4))).into(unifiedNativeAdView.iconView as ImageView)
+                                        Glide.with(activity).load(nativeAd.c!!.b).transform(CenterCrop(), RoundedCorners(activity.resources.getDimensionPixelOffset(R.dimen.dp_4))).into(unifiedNativeAdView.iconView as ImageView)
                                     } else {
-                                        Glide.with(activity).load(R.drawable.exit_empty_photo).transform(h_2(), w_2(activity.resources.getDimensionPixelOffset(R.dimen.dp_4))).into(unifiedNativeAdView.iconView as ImageView)
+                                        Glide.with(activity).load(R.drawable.exit_empty_photo).transform(CenterCrop(), RoundedCorners(activity.resources.getDimensionPixelOffset(R.dimen.dp_4))).into(unifiedNativeAdView.iconView as ImageView)
                                     }
                                     if (nativeAd.b != null && nativeAd.b.size > 0) {
                                         val image = nativeAd.b[0].a()
@@ -422,9 +422,9 @@ class HomeFragment:Fragment(), View.OnClickListener {
                                     (unifiedNativeAdView.bodyView as TextView).text = nativeAd.a()
 
                                     if ((nativeAd as c4_2).c != null) {
-                                        Glide.with(activity).load(nativeAd.c!!.b).transform(h_2(), w_2(activity.resources.getDimensionPixelOffset(R.dimen.dp_4))).into(unifiedNativeAdView.iconView as ImageView)
+                                        Glide.with(activity).load(nativeAd.c!!.b).transform(CenterCrop(), RoundedCorners(activity.resources.getDimensionPixelOffset(R.dimen.dp_4))).into(unifiedNativeAdView.iconView as ImageView)
                                     } else {
-                                        Glide.with(activity).load(R.drawable.exit_empty_photo).transform(h_2(), w_2(activity.resources.getDimensionPixelOffset(R.dimen.dp_4))).into(unifiedNativeAdView.iconView as ImageView)
+                                        Glide.with(activity).load(R.drawable.exit_empty_photo).transform(CenterCrop(), RoundedCorners(activity.resources.getDimensionPixelOffset(R.dimen.dp_4))).into(unifiedNativeAdView.iconView as ImageView)
                                     }
                                     if (nativeAd.b != null && nativeAd.b.size > 0) {
                                         val image = nativeAd.b[0].a()
