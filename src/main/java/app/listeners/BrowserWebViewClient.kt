@@ -186,14 +186,14 @@ class BrowserWebViewClient(private val activity: BrowserActivity) : WebViewClien
             }
             if (activity.parsedUrls.contains(videoUrl)) return@runOnUiThread
             activity.parsedUrls.add(videoUrl)
-            val 老板 = BrowserVideo()
-            老板.setUrl(videoUrl)
-            老板.setFormat("mp4")
+            val video = BrowserVideo()
+            video.setUrl(videoUrl)
+            video.setFormat("mp4")
             val title = view.title
             if (!TextUtils.isEmpty(title)) {
-              老板.setTitle(title)
+              video.setTitle(title)
             }
-            activity.videoList.add(0, 老板)
+            activity.videoList.add(0, video)
             activity.findViewById<ImageButton>(R.id.ibBrowserScreen).setImageLevel(1)
             activity.findViewById<ImageButton>(R.id.ibBrowserScreen).tag = true
             if (activity.currentDialog != null
@@ -218,21 +218,21 @@ class BrowserWebViewClient(private val activity: BrowserActivity) : WebViewClien
     ) {
       return super.shouldInterceptRequest(view, url)
     }
-    val 回答 = try {
+    val detectedVideo = try {
       // The query is cut before matching, so only the path is tested. "a.com/v.mp4?x=1" matches
       // "mp4", while the full URL is kept in the entry.
-      var 题目 = url
+      var path = url
       if (url.contains("?")) {
-        题目 = url.substring(0, url.indexOf("?"))
+        path = url.substring(0, url.indexOf("?"))
       }
-      val 模式 = Pattern.compile("(\\.mp4|\\.flv|\\.avi|\\.rmvb|\\.wmv|\\.m3u8)")
-      val 匹配器 = 模式.matcher(题目)
-      if (匹配器.find()) {
-        val 老板 = BrowserVideo()
-        老板.setUrl(url)
+      val pattern = Pattern.compile("(\\.mp4|\\.flv|\\.avi|\\.rmvb|\\.wmv|\\.m3u8)")
+      val matcher = pattern.matcher(path)
+      if (matcher.find()) {
+        val video = BrowserVideo()
+        video.setUrl(url)
         // group() includes the leading dot. substring(1) drops it, giving "m3u8" or "mp4".
-        老板.setFormat(匹配器.group().substring(1))
-        老板
+        video.setFormat(matcher.group().substring(1))
+        video
       } else {
         null
       }
@@ -241,16 +241,16 @@ class BrowserWebViewClient(private val activity: BrowserActivity) : WebViewClien
     }
     // Duplicates are detected by the full URL, on the UI thread where the URL is added to
     // parsedUrls.
-    if (回答 != null) {
+    if (detectedVideo != null) {
       activity.runOnUiThread {
         if (activity.parsedUrls.contains(url)) return@runOnUiThread
         activity.parsedUrls.add(url)
         val title = view.title
         if (!TextUtils.isEmpty(title)) {
-          回答.setTitle(title)
+          detectedVideo.setTitle(title)
         }
         // The newest detection goes first in the list.
-        activity.videoList.add(0, 回答)
+        activity.videoList.add(0, detectedVideo)
         activity.findViewById<ImageButton>(R.id.ibBrowserScreen).setImageLevel(1)
         activity.findViewById<ImageButton>(R.id.ibBrowserScreen).tag = true
         // The open dialog's list is refreshed only while the dialog is showing.
