@@ -5,9 +5,11 @@ package y2;
 
 import android.graphics.drawable.Drawable;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import java.util.List;
 
-public abstract class c4_2 extends m1.k_2 {
+public abstract class c4_2 extends UnifiedNativeAd {
     public static class Image {
         public Drawable b;
 

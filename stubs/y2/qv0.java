@@ -1,10 +1,12 @@
 // Stand-in for a Google Mobile Ads internal (obfuscated y2.qv0): wraps an AdListener.
 package y2;
 
-public class qv0 {
-    public final j1.b_2 listener;
+import com.google.android.gms.ads.AdListener;
 
-    public qv0(j1.b_2 listener) {
+public class qv0 {
+    public final AdListener listener;
+
+    public qv0(AdListener listener) {
         this.listener = listener;
     }
 }

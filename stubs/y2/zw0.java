@@ -1,13 +1,16 @@
 // Stand-in for Google Mobile Ads' native AdLoader builder (obfuscated y2.zw0): L3 adds the loaded
-// listener, I5 sets the AdListener, q2 builds (the AdLoader j1.c_2 takes the builder itself).
+// listener, I5 sets the AdListener, q2 builds (the AdLoader takes the builder itself).
 package y2;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 public class zw0 {
     public final String adUnitId;
-    public m1.k_2.a_2 loadedListener;
-    public j1.b_2 adListener;
+    public UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener;
+    public AdListener adListener;
 
     public zw0(String adUnitId) {
         this.adUnitId = adUnitId;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.android.gms.ads.AdRequest;
+
 import com.facebook.ads.InterstitialAd;
 import com.obsavel.videoscreen.app.MyApplication;
-
-import j1.n_2;
 
 import app.analytics.Analytics;
 
@@ -94,10 +94,10 @@ public class InterstitialAdLoader {
                             adId = manager.placementId;
                         }
                         manager.placementId = adId;
-                        (manager.adLoader = new n_2(manager.context)).d(manager.placementId);
-                        manager.adLoader.c(new DefSplashAdListener(manager, context));
-                        j1.d_2 request = new j1.d_2.a_2().a();
-                        manager.adLoader.b(request);
+                        (manager.adLoader = new com.google.android.gms.ads.InterstitialAd(manager.context)).setAdUnitId(manager.placementId);
+                        manager.adLoader.setAdListener(new DefSplashAdListener(manager, context));
+                        AdRequest request = new AdRequest.Builder().build();
+                        manager.adLoader.loadAd(request);
                         Analytics.getInstance(manager.context).logEvent("AD_FIRST_LOAD", "\u542f\u52a8\u63d2\u5c4f\u5e7f\u544a\u52a0\u8f7d");
                         break;
                     }
@@ -117,10 +117,10 @@ public class InterstitialAdLoader {
                         } else {
                             manager.placementId = TextUtils.isEmpty(adId) ? "YOUR_ADMOB_MID_AD_UNIT_ID" : adId;
                         }
-                        (manager.adLoader = new n_2(manager.context)).d(manager.placementId);
-                        manager.adLoader.c(new HomeSplashAdListener(manager, channel));
-                        j1.d_2 request = new j1.d_2.a_2().a();
-                        manager.adLoader.b(request);
+                        (manager.adLoader = new com.google.android.gms.ads.InterstitialAd(manager.context)).setAdUnitId(manager.placementId);
+                        manager.adLoader.setAdListener(new HomeSplashAdListener(manager, channel));
+                        AdRequest request = new AdRequest.Builder().build();
+                        manager.adLoader.loadAd(request);
                         Analytics.getInstance(manager.context).logEvent("AD_FIRST_LOAD", "\u542f\u52a8\u63d2\u5c4f\u5e7f\u544a\u52a0\u8f7d");
                         break;
                     }

@@ -25,7 +25,8 @@ import app.ads.HistoryNativeAdLoader;
 import app.ads.StringUtils;
 import app.ads.StudioNativeAdLoader;
 import app.analytics.Analytics;
-import m1.k_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import app.cast.CastPreferences;
 import y2.c4_2;
 
@@ -61,7 +62,7 @@ public class NativeAdHelper {
         if (historyAdLoader.loaded) {
             Analytics.getInstance(context).logEvent("AD_HISTORY_SHOW", "书签历史原生广告展示");
             // A null ad object hides the host instead of showing an empty layout.
-            k_2 nativeAd = HistoryNativeAdLoader.getInstance().nativeAd;
+            UnifiedNativeAd nativeAd = HistoryNativeAdLoader.getInstance().nativeAd;
             if (nativeAd != null) {
                 String adUnitId = HistoryNativeAdLoader.getInstance().adUnitId;
                 // Inflated with no parent, so the root's layout attributes are dropped and the
@@ -73,8 +74,8 @@ public class NativeAdHelper {
                 unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.tv_ad_name));
                 unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.tv_ad_paper));
                 unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.iv_ad_cover));
-                ((TextView) unifiedNativeAdView.getHeadlineView()).setText(StringUtils.nullToEmpty(nativeAd.b() + "", "admob", adUnitId));
-                ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.a());
+                ((TextView) unifiedNativeAdView.getHeadlineView()).setText(StringUtils.nullToEmpty(nativeAd.getHeadline() + "", "admob", adUnitId));
+                ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
                 // The cast assumes every ad from this loader is a c4_2; another type throws
                 // ClassCastException. When that field is null, a placeholder drawable fills the
                 // icon.
@@ -103,7 +104,7 @@ public class NativeAdHelper {
         DefaultHistoryAdLoader defaultHistoryAdLoader = DefaultHistoryAdLoader.getInstance();
         if (defaultHistoryAdLoader.loaded) {
             Analytics.getInstance(context).logEvent("AD_HISTORY_SHOW", "书签历史原生广告展示");
-            k_2 nativeAd2 = DefaultHistoryAdLoader.getInstance().nativeAd;
+            UnifiedNativeAd nativeAd2 = DefaultHistoryAdLoader.getInstance().nativeAd;
             if (nativeAd2 != null) {
                 String adUnitId2 = DefaultHistoryAdLoader.getInstance().adUnitId;
                 UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(context)
@@ -111,8 +112,8 @@ public class NativeAdHelper {
                 unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.tv_ad_name));
                 unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.tv_ad_paper));
                 unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.iv_ad_cover));
-                ((TextView) unifiedNativeAdView.getHeadlineView()).setText(StringUtils.nullToEmpty(nativeAd2.b() + "", "admob-def", adUnitId2));
-                ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd2.a());
+                ((TextView) unifiedNativeAdView.getHeadlineView()).setText(StringUtils.nullToEmpty(nativeAd2.getHeadline() + "", "admob-def", adUnitId2));
+                ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd2.getBody());
                 if (((c4_2) nativeAd2).c != null) {
                     ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((c4_2) nativeAd2).c.b);
                 } else {
@@ -197,7 +198,7 @@ public class NativeAdHelper {
         if (studioAdLoader.loaded) {
             Analytics.getInstance(context).logEvent("AD_STUDIO_LOAD", "工作室原生广告展示");
             // As above, a set flag with a null ad object hides the host.
-            k_2 nativeAd = StudioNativeAdLoader.getInstance().nativeAd;
+            UnifiedNativeAd nativeAd = StudioNativeAdLoader.getInstance().nativeAd;
             if (nativeAd != null) {
                 String adUnitId = StudioNativeAdLoader.getInstance().adUnitId;
                 UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(context)
@@ -205,8 +206,8 @@ public class NativeAdHelper {
                 unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.tv_ad_name));
                 unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.tv_ad_paper));
                 unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.iv_ad_cover));
-                ((TextView) unifiedNativeAdView.getHeadlineView()).setText(StringUtils.nullToEmpty(nativeAd.b() + "", "admob", adUnitId));
-                ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.a());
+                ((TextView) unifiedNativeAdView.getHeadlineView()).setText(StringUtils.nullToEmpty(nativeAd.getHeadline() + "", "admob", adUnitId));
+                ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
                 if (((c4_2) nativeAd).c != null) {
                     ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((c4_2) nativeAd).c.b);
                 } else {
@@ -228,7 +229,7 @@ public class NativeAdHelper {
         DefaultStudioAdLoader defaultStudioAdLoader = DefaultStudioAdLoader.getInstance();
         if (defaultStudioAdLoader.loaded) {
             Analytics.getInstance(context).logEvent("AD_STUDIO_LOAD", "工作室原生广告展示");
-            k_2 nativeAd2 = DefaultStudioAdLoader.getInstance().nativeAd;
+            UnifiedNativeAd nativeAd2 = DefaultStudioAdLoader.getInstance().nativeAd;
             if (nativeAd2 != null) {
                 String adUnitId2 = DefaultStudioAdLoader.getInstance().adUnitId;
                 UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(context)
@@ -236,8 +237,8 @@ public class NativeAdHelper {
                 unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.tv_ad_name));
                 unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.tv_ad_paper));
                 unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.iv_ad_cover));
-                ((TextView) unifiedNativeAdView.getHeadlineView()).setText(StringUtils.nullToEmpty(nativeAd2.b() + "", "admob-def", adUnitId2));
-                ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd2.a());
+                ((TextView) unifiedNativeAdView.getHeadlineView()).setText(StringUtils.nullToEmpty(nativeAd2.getHeadline() + "", "admob-def", adUnitId2));
+                ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd2.getBody());
                 if (((c4_2) nativeAd2).c != null) {
                     ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((c4_2) nativeAd2).c.b);
                 } else {

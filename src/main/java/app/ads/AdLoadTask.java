@@ -54,7 +54,7 @@ public final class AdLoadTask implements Runnable {
                         // With no stored ad, this task returns without showing anything and starts
                         // no new load.
                         if (admobDefOpenAdManager.appOpenAd != null) {
-                            admobDefOpenAdManager.appOpenAd.b(activity, admobDefOpenAdManager.showCallback);
+                            admobDefOpenAdManager.appOpenAd.show(activity, admobDefOpenAdManager.showCallback);
                             return;
                         }
                         return;

@@ -1,12 +1,14 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import app.analytics.Analytics;
 
-public class AdmobDefOpenShowCallback extends j1.m_2 {
+public class AdmobDefOpenShowCallback extends FullScreenContentCallback {
     public final AdmobDefOpenAdManager manager;
 
     public AdmobDefOpenShowCallback(AdmobDefOpenAdManager adManager) {
-        super(0);
         manager = adManager;
     }
 
@@ -15,19 +17,19 @@ public class AdmobDefOpenShowCallback extends j1.m_2 {
      * callbacks.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         manager.setLoaded(false);
         manager.appOpenAd = null;
         manager.loadAd();
     }
 
     @Override
-    public void b(j1.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Analytics.getInstance(manager.context).logEvent("AD_OPEN_SHOW", "开屏广告广告展示");
     }
 }

@@ -4,6 +4,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import app.analytics.Analytics;
 
 public class AdmobOpenAdManager {
@@ -13,9 +17,9 @@ public class AdmobOpenAdManager {
      */
     public static volatile AdmobOpenAdManager instance;
 
-    public k1.a_2 appOpenAd;
-    public k1.a_2.a_3 loadCallback;
-    public j1.m_2 showCallback;
+    public AppOpenAd appOpenAd;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    public FullScreenContentCallback showCallback;
     public boolean loaded = false;
     public ProgressDialog progressDialog;
 
@@ -34,15 +38,14 @@ public class AdmobOpenAdManager {
         return instance;
     }
 
-
     /**
      * Uses context, placementId and loadCallback as they are now. Results arrive only through
      * loadCallback.
      */
     public final void loadAd() {
         Analytics.getInstance(context).logEvent("AD_OPEN_LOAD", "开屏广告加载");
-        j1.d_2 request = new j1.d_2.a_2().a();
-        k1.a_2.a(context, placementId, request, 1, loadCallback);
+        AdRequest request = new AdRequest.Builder().build();
+        AppOpenAd.load(context, placementId, request, 1, loadCallback);
     }
 
     /**

@@ -1,9 +1,12 @@
 package app.ads;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import ads2.HomeOpenAdHandler;
 import app.analytics.Analytics;
 
-public class AdmobOpenLoadCallback extends k1.a_2.a_3 {
+public class AdmobOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AdmobOpenAdManager manager;
 
     public AdmobOpenLoadCallback(AdmobOpenAdManager adManager) {
@@ -14,13 +17,13 @@ public class AdmobOpenLoadCallback extends k1.a_2.a_3 {
      * A failed load logs the event and then moves on through HomeOpenAdHandler.show().
      */
     @Override
-    public void a(j1.o_2 loadAdError) {
+    public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
         Analytics.getInstance(manager.context).logEvent("AD_OPEN_LOAD_FAI", "开屏广告广告加载失败");
         HomeOpenAdHandler.getInstance().show();
     }
 
     @Override
-    public void b(k1.a_2 openAd) {
+    public void onAppOpenAdLoaded(AppOpenAd openAd) {
         Analytics.getInstance(manager.context).logEvent("AD_OPEN_LOAD_SUCCESS", "开屏广告加载成功");
         // Stored here so the manager holds the ad for a later show.
         manager.appOpenAd = openAd;

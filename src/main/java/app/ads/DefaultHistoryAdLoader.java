@@ -4,6 +4,11 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import ads2.InterstitialAdShower;
 import app.analytics.Analytics;
 
@@ -23,7 +28,7 @@ import y2.zw0;
 public class DefaultHistoryAdLoader {
     public boolean loaded=false;
     public static DefaultHistoryAdLoader instance=null;
-    public m1.k_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
     public String adUnitId="";
     public Context context;
 
@@ -52,9 +57,9 @@ public class DefaultHistoryAdLoader {
         // SDK-side builder for the native ad loader
         uc0 adClient = ow0.j.b;
         zw0 builder = (zw0) new mw0(adClient, context, adUnitId, new g8_2()).b(context, false);
-        m1.k_2.a_2 loadedListener = new m1.k_2.a_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void b(m1.k_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 Log.d("DefAdForHome","=======admob_def==首页原生广告加载成功========");
                 // loaded flips back to false on failure, but nativeAd keeps the last ad.
                 loaded=true;
@@ -69,10 +74,10 @@ public class DefaultHistoryAdLoader {
         } catch (RemoteException e) {
             kf.f("Failed to add google native ad listener", e);
         }
-        j1.b_2 adListener = new j1.b_2() {
+        AdListener adListener = new AdListener() {
             // load failed
             @Override
-            public void d(int i) {
+            public void onAdFailedToLoad(int i) {
                 Log.d("DefAdForHome","======admob_def===首页原生广告加载失败=======i="+i);
                 Analytics.getInstance(DefaultHistoryAdLoader.this.context).logEvent("AD_HISTORY_LOAD_FAIL","书签历史原生广告加载失败");
                 loaded=false;
@@ -82,7 +87,7 @@ public class DefaultHistoryAdLoader {
 
             // ad opened
             @Override
-            public void i() {
+            public void onAdOpened() {
                 Log.d("DefAdForHome","=====admob_def====首页原生广告点击========");
                 Analytics.getInstance(DefaultHistoryAdLoader.this.context).logEvent("AD_HISTORY_CLICK","书签历史原生广告点击");
             }
@@ -92,15 +97,15 @@ public class DefaultHistoryAdLoader {
         } catch (RemoteException e) {
             kf.f("Failed to set AdListener.", e);
         }
-        j1.c_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new j1.c_2(context, builder.q2());
+            adLoader = new AdLoader(context, builder.q2());
         } catch (RemoteException e) {
             kf.e("Failed to build AdLoader.", e);
             adLoader = null;
             return;
         }
-        adLoader.a(new j1.d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("DefAdForHome","admob_def首页原生广告加载");
         // Counts the request, logged before any callback reports the outcome.
         Analytics.getInstance(context).logEvent("AD_HISTORY_LOAD","书签历史原生广告加载");

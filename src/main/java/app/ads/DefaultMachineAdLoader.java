@@ -4,6 +4,10 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import ads2.AdLoader;
 import event.AdEvent;
 
@@ -23,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 public class DefaultMachineAdLoader {
     public boolean loaded=false;
     public static DefaultMachineAdLoader instance=null;
-    public m1.k_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
     public String adUnitId="";
     public Context context;
 
@@ -51,9 +55,9 @@ public class DefaultMachineAdLoader {
         // SDK-side builder for the native ad loader
         uc0 adClient = ow0.j.b;
         zw0 builder = (zw0) new mw0(adClient, context, adUnitId, new g8_2()).b(context, false);
-        m1.k_2.a_2 loadedListener = new m1.k_2.a_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void b(m1.k_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 Log.d("DefAdForMachine","=======admob_def==老虎机广告加载成功========");
                 // Both fields are set before AdEvent(1003) is posted, so its handlers can read
                 // them.
@@ -67,10 +71,10 @@ public class DefaultMachineAdLoader {
         } catch (RemoteException e) {
             kf.f("Failed to add google native ad listener", e);
         }
-        j1.b_2 adListener = new j1.b_2() {
+        AdListener adListener = new AdListener() {
             // load failed
             @Override
-            public void d(int i) {
+            public void onAdFailedToLoad(int i) {
                 Log.d("DefAdForMachine","======admob_def===老虎机广告加载失败=======i="+i);
                 // nativeAd is left as it was, so it can hold an older ad while loaded is false.
                 loaded=false;
@@ -80,7 +84,7 @@ public class DefaultMachineAdLoader {
 
             // ad opened
             @Override
-            public void i() {
+            public void onAdOpened() {
                 Log.d("DefAdForMachine","=====admob_def====老虎机广告点击========");
             }
         };
@@ -89,15 +93,15 @@ public class DefaultMachineAdLoader {
         } catch (RemoteException e) {
             kf.f("Failed to set AdListener.", e);
         }
-        j1.c_2 adLoader;
+        com.google.android.gms.ads.AdLoader adLoader;
         try {
-            adLoader = new j1.c_2(context, builder.q2());
+            adLoader = new com.google.android.gms.ads.AdLoader(context, builder.q2());
         } catch (RemoteException e) {
             kf.e("Failed to build AdLoader.", e);
             adLoader = null;
             return;
         }
-        adLoader.a(new j1.d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("DefAdForMachine","admob_def老虎机广告加载");
     }
 }

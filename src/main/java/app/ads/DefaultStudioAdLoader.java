@@ -4,6 +4,11 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import ads2.AdPreloader;
 import app.analytics.Analytics;
 
@@ -22,7 +27,7 @@ import y2.zw0;
 public class DefaultStudioAdLoader {
     public boolean loaded=false;
     public static DefaultStudioAdLoader instance=null;
-    public m1.k_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
     public String adUnitId="";
     public Context context;
 
@@ -52,9 +57,9 @@ public class DefaultStudioAdLoader {
         // SDK-side builder for the native ad loader
         uc0 adClient = ow0.j.b;
         zw0 builder = (zw0) new mw0(adClient, context, adUnitId, new g8_2()).b(context, false);
-        m1.k_2.a_2 loadedListener = new m1.k_2.a_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void b(m1.k_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 Log.e("DefAdForMyVideo","=========工作室原生广告加载成功===="+"admob_def====");
                 // On failure loaded returns to false, but nativeAd still holds the last ad.
                 loaded=true;
@@ -70,10 +75,10 @@ public class DefaultStudioAdLoader {
         } catch (RemoteException e) {
             kf.f("Failed to add google native ad listener", e);
         }
-        j1.b_2 adListener = new j1.b_2() {
+        AdListener adListener = new AdListener() {
             // load failed
             @Override
-            public void d(int i) {
+            public void onAdFailedToLoad(int i) {
                 Log.d("DefAdForMyVideo","======admob_def===工作室原生广告加载失败=======i="+i);
                 Analytics.getInstance(DefaultStudioAdLoader.this.context).logEvent("AD_STUDIO_LOAD_FAIL","工作室原生广告加载失败");
                 loaded=false;
@@ -84,7 +89,7 @@ public class DefaultStudioAdLoader {
 
             // ad opened
             @Override
-            public void i() {
+            public void onAdOpened() {
                 Log.d("DefAdForMyVideo","=====admob_def====工作室原生广告点击========");
                 Analytics.getInstance(DefaultStudioAdLoader.this.context).logEvent("AD_STUDIO_CLICK","工作室原生广告点击");
             }
@@ -94,15 +99,15 @@ public class DefaultStudioAdLoader {
         } catch (RemoteException e) {
             kf.f("Failed to set AdListener.", e);
         }
-        j1.c_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new j1.c_2(context, builder.q2());
+            adLoader = new AdLoader(context, builder.q2());
         } catch (RemoteException e) {
             kf.e("Failed to build AdLoader.", e);
             adLoader = null;
             return;
         }
-        adLoader.a(new j1.d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
         Log.d("DefAdForMyVideo","admob_def工作室原生广告加载");
         // Logged per request, before the outcome is known.
         Analytics.getInstance(context).logEvent("AD_STUDIO_LOAD","工作室原生广告加载");

@@ -5,6 +5,11 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import ads2.InterstitialAdShower;
 import app.analytics.Analytics;
 
@@ -24,7 +29,7 @@ import y2.zw0;
 public class HistoryNativeAdLoader {
     public boolean loaded=false;
     public static HistoryNativeAdLoader instance=null;
-    public m1.k_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
     public String adUnitId="";
     public String placementId;
 
@@ -64,9 +69,9 @@ public class HistoryNativeAdLoader {
         // SDK-side builder for the native ad loader
         uc0 adClient = ow0.j.b;
         zw0 builder = (zw0) new mw0(adClient, context, adUnitId, new g8_2()).b(context, false);
-        m1.k_2.a_2 loadedListener = new m1.k_2.a_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void b(m1.k_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 Log.d("AdForHome","=========首页原生广告加载成功========"+placement);
                 // A later failure clears loaded, but nativeAd keeps the last ad that loaded.
                 loaded=true;
@@ -82,10 +87,10 @@ public class HistoryNativeAdLoader {
         } catch (RemoteException e) {
             kf.f("Failed to add google native ad listener", e);
         }
-        j1.b_2 adListener = new j1.b_2() {
+        AdListener adListener = new AdListener() {
             // load failed
             @Override
-            public void d(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.d("AdForHome","=========onAdFailedToLoad=======首页原生广告加载失败=" + errorCode);
                 Analytics.getInstance(HistoryNativeAdLoader.this.context).logEvent("AD_HISTORY_LOAD_FAIL","书签历史原生广告加载失败");
                 loaded=false;
@@ -94,7 +99,7 @@ public class HistoryNativeAdLoader {
             }
             // ad opened
             @Override
-            public void i() {
+            public void onAdOpened() {
                 Log.d("AdForHome","=========onAdOpened====首页原生广告点击===="+placement);
                 Analytics.getInstance(HistoryNativeAdLoader.this.context).logEvent("AD_HISTORY_CLICK","书签历史原生广告点击");
             }
@@ -104,16 +109,16 @@ public class HistoryNativeAdLoader {
         } catch (RemoteException e) {
             kf.f("Failed to set AdListener.", e);
         }
-        j1.c_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new j1.c_2(context, builder.q2());
+            adLoader = new AdLoader(context, builder.q2());
         } catch (RemoteException e) {
             kf.e("Failed to build AdLoader.", e);
             adLoader = null;
             return;
         }
 
-        adLoader.a(new j1.d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
         // Counts the request, not a fill. Success and failure log their own events.
         Analytics.getInstance(context).logEvent("AD_HISTORY_LOAD","书签历史原生广告加载");
     }

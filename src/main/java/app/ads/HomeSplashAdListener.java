@@ -2,12 +2,14 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 import ads2.InterstitialAdLoader;
 import app.analytics.Analytics;
 import event.AdEvent;
 import org.greenrobot.eventbus.EventBus;
 
-public class HomeSplashAdListener extends j1.b_2 {
+public class HomeSplashAdListener extends AdListener {
 
     /**
      * Set at construction. The failure log prints this message, not the code the failure passes
@@ -23,14 +25,14 @@ public class HomeSplashAdListener extends j1.b_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         // The flag is cleared before AdEvent 1002 is posted.
         manager.adLoaded=false;
         EventBus.getDefault().post(new AdEvent(1002));
     }
 
     @Override
-    public void d(int i) {
+    public void onAdFailedToLoad(int i) {
         // A failed load clears the flag and then moves on with InterstitialAdLoader.loadNext().
         manager.adLoaded=false;
         Log.e("AdForHome", "=======onAdFailedToLoad=====启动插屏广告加载失败==error:" + errorMessage);
@@ -39,19 +41,19 @@ public class HomeSplashAdListener extends j1.b_2 {
     }
 
     @Override
-    public void g() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void h() {
+    public void onAdLoaded() {
         Log.e("AdForHome", "=======onAdLoaded==启动插屏广告加载成功=====");
         Analytics.getInstance(manager.context).logEvent("AD_FIRST_LOAD_SUCCESS", "启动插屏广告加载成功");
         manager.adLoaded=true;
     }
 
     @Override
-    public void i() {
+    public void onAdOpened() {
         Analytics.getInstance(manager.context).logEvent("AD_FIRST_CLICK", "启动插屏广告点击");
     }
 }

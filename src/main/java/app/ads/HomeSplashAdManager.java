@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import app.analytics.Analytics;
 
 /**
@@ -20,7 +22,7 @@ public class HomeSplashAdManager {
 
     public Context context;
 
-    public j1.n_2 adLoader;
+    public InterstitialAd adLoader;
 
     public boolean adLoaded = false;
 
@@ -67,8 +69,8 @@ public class HomeSplashAdManager {
             }
 
             // Shows the ad and logs AD_FIRST_SHOW only when adLoader exists and a() returns true.
-            if (adLoader != null && adLoader.a()) {
-                adLoader.f();
+            if (adLoader != null && adLoader.isLoaded()) {
+                adLoader.show();
                 Analytics.getInstance(context).logEvent("AD_FIRST_SHOW", "启动插屏广告展示");
             }
 

@@ -5,6 +5,10 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import ads2.AdLoader;
 import event.AdEvent;
 
@@ -26,7 +30,7 @@ public class MachineNativeAdLoader {
 
     public boolean loaded=false;
     public static MachineNativeAdLoader instance=null;
-    public m1.k_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
     public String adUnitId="";
 
     public Context context;
@@ -59,9 +63,9 @@ public class MachineNativeAdLoader {
         // SDK-side builder for the native ad loader
         uc0 adClient = ow0.j.b;
         zw0 builder = (zw0) new mw0(adClient, context, adUnitId, new g8_2()).b(context, false);
-        m1.k_2.a_2 loadedListener = new m1.k_2.a_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void b(m1.k_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 Log.d("AdForMachine","=========老虎机广告加载成功========"+placement);
                 // loaded and nativeAd are set before AdEvent(1003) is posted, so handlers of that
                 // event can already read them.
@@ -75,10 +79,10 @@ public class MachineNativeAdLoader {
         } catch (RemoteException e) {
             kf.f("Failed to add google native ad listener", e);
         }
-        j1.b_2 adListener = new j1.b_2() {
+        AdListener adListener = new AdListener() {
             // load failed
             @Override
-            public void d(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.d("AdForMachine","=========onAdFailedToLoad=======老虎机广告加载失败=" + errorCode);
                 // nativeAd is not cleared, so it may still hold an earlier ad while loaded is
                 // false.
@@ -88,7 +92,7 @@ public class MachineNativeAdLoader {
             }
             // ad opened
             @Override
-            public void i() {
+            public void onAdOpened() {
                 Log.d("AdForMachine","=========onAdOpened====老虎机广告点击===="+placement);
             }
         };
@@ -97,15 +101,15 @@ public class MachineNativeAdLoader {
         } catch (RemoteException e) {
             kf.f("Failed to set AdListener.", e);
         }
-        j1.c_2 adLoader;
+        com.google.android.gms.ads.AdLoader adLoader;
         try {
-            adLoader = new j1.c_2(context, builder.q2());
+            adLoader = new com.google.android.gms.ads.AdLoader(context, builder.q2());
         } catch (RemoteException e) {
             kf.e("Failed to build AdLoader.", e);
             adLoader = null;
         }
 
         if (adLoader != null)
-            adLoader.a(new j1.d_2.a_2().a());
+            adLoader.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -5,6 +5,11 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import ads2.AdPreloader;
 import app.analytics.Analytics;
 
@@ -24,7 +29,7 @@ import y2.zw0;
 public class StudioNativeAdLoader {
     public boolean loaded=false;
     public static StudioNativeAdLoader instance=null;
-    public m1.k_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
     public String adUnitId="";
     public Context context;
     public String placementId;
@@ -61,9 +66,9 @@ public class StudioNativeAdLoader {
         // SDK-side builder for the native ad loader
         uc0 adClient = ow0.j.b;
         zw0 builder = (zw0) new mw0(adClient, context, adUnitId, new g8_2()).b(context, false);
-        m1.k_2.a_2 loadedListener = new m1.k_2.a_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void b(m1.k_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 Log.e("AdForMyVideo","===工作室原生广告加载成功===="+placement);
                 // A failure resets loaded but leaves the previous nativeAd in place.
                 loaded=true;
@@ -79,10 +84,10 @@ public class StudioNativeAdLoader {
         } catch (RemoteException e) {
             kf.f("Failed to add google native ad listener", e);
         }
-        j1.b_2 adListener = new j1.b_2() {
+        AdListener adListener = new AdListener() {
             // load failed
             @Override
-            public void d(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.d("AdForMyVideo","=========onAdFailedToLoad=======工作室原生广告加载失败=" + errorCode);
                 Analytics.getInstance(StudioNativeAdLoader.this.context).logEvent("AD_STUDIO_LOAD_FAIL","工作室原生广告加载失败");
                 loaded=false;
@@ -91,7 +96,7 @@ public class StudioNativeAdLoader {
             }
             // ad opened
             @Override
-            public void i() {
+            public void onAdOpened() {
                 Log.d("AdForMyVideo","=========onAdOpened===工作室原生广告点击=====");
                 Analytics.getInstance(StudioNativeAdLoader.this.context).logEvent("AD_STUDIO_CLICK","工作室原生广告点击");
             }
@@ -101,15 +106,15 @@ public class StudioNativeAdLoader {
         } catch (RemoteException e) {
             kf.f("Failed to set AdListener.", e);
         }
-        j1.c_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new j1.c_2(context, builder.q2());
+            adLoader = new AdLoader(context, builder.q2());
         } catch (RemoteException e) {
             kf.e("Failed to build AdLoader.", e);
             adLoader = null;
         }
         if (adLoader != null)
-            adLoader.a(new j1.d_2.a_2().a());
+            adLoader.loadAd(new AdRequest.Builder().build());
         // Logged once per request, whether or not an ad arrives.
         Analytics.getInstance(context).logEvent("AD_STUDIO_LOAD","工作室原生广告加载");
 

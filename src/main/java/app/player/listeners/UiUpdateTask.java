@@ -70,11 +70,11 @@ public final class UiUpdateTask implements Runnable {
                             Log.e("AdmobOpenAdForHome", e.toString());
                         }
                         if (admobOpenAdManager.appOpenAd != null) {
-                            admobOpenAdManager.appOpenAd.b(activity, admobOpenAdManager.showCallback);
+                            admobOpenAdManager.appOpenAd.show(activity, admobOpenAdManager.showCallback);
                         }
                     } else {
                         if (admobOpenAdManager.appOpenAd != null) {
-                            admobOpenAdManager.appOpenAd.b(activity, admobOpenAdManager.showCallback);
+                            admobOpenAdManager.appOpenAd.show(activity, admobOpenAdManager.showCallback);
                         }
                     }
                 }

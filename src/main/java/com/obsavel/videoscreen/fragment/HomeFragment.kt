@@ -384,8 +384,8 @@ class HomeFragment:Fragment(), View.OnClickListener {
                                     unifiedNativeAdView.bodyView = unifiedNativeAdView.findViewById(R.id.tv_ad_paper)
                                     unifiedNativeAdView.iconView = unifiedNativeAdView.findViewById(R.id.iv_ad_cover)
                                     unifiedNativeAdView.imageView = unifiedNativeAdView.findViewById(R.id.iv_ad_big)
-                                    (unifiedNativeAdView.headlineView as TextView).text = StringUtils.nullToEmpty("" + nativeAd.b(), "admob", unitId)
-                                    (unifiedNativeAdView.bodyView as TextView).text = nativeAd.a()
+                                    (unifiedNativeAdView.headlineView as TextView).text = StringUtils.nullToEmpty("" + nativeAd.headline, "admob", unitId)
+                                    (unifiedNativeAdView.bodyView as TextView).text = nativeAd.body
 
                                     if ((nativeAd as c4_2).c != null) {
                                         Glide.with(activity).load(nativeAd.c!!.b).transform(CenterCrop(), RoundedCorners(activity.resources.getDimensionPixelOffset(R.dimen.dp_4))).into(unifiedNativeAdView.iconView as ImageView)
@@ -418,8 +418,8 @@ class HomeFragment:Fragment(), View.OnClickListener {
                                     unifiedNativeAdView.bodyView = unifiedNativeAdView.findViewById(R.id.tv_ad_paper)
                                     unifiedNativeAdView.iconView = unifiedNativeAdView.findViewById(R.id.iv_ad_cover)
                                     unifiedNativeAdView.imageView = unifiedNativeAdView.findViewById(R.id.iv_ad_big)
-                                    (unifiedNativeAdView.headlineView as TextView).text = StringUtils.nullToEmpty("" + nativeAd.b(), "admob-def", unitId)
-                                    (unifiedNativeAdView.bodyView as TextView).text = nativeAd.a()
+                                    (unifiedNativeAdView.headlineView as TextView).text = StringUtils.nullToEmpty("" + nativeAd.headline, "admob-def", unitId)
+                                    (unifiedNativeAdView.bodyView as TextView).text = nativeAd.body
 
                                     if ((nativeAd as c4_2).c != null) {
                                         Glide.with(activity).load(nativeAd.c!!.b).transform(CenterCrop(), RoundedCorners(activity.resources.getDimensionPixelOffset(R.dimen.dp_4))).into(unifiedNativeAdView.iconView as ImageView)

@@ -13,7 +13,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View iconView;
     private View callToActionView;
     private View imageView;
-    private m1.k_2 nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -59,7 +59,7 @@ public class UnifiedNativeAdView extends FrameLayout {
         callToActionView = view;
     }
 
-    public void setNativeAd(m1.k_2 ad) {
+    public void setNativeAd(UnifiedNativeAd ad) {
         nativeAd = ad;
     }
 }

@@ -1,6 +1,6 @@
 // Part of the Mobile Ads stand-in: no ad service is reached, so every load ends, on the main
 // looper as the SDK's callbacks do, with error code 3 (no fill).
-package j1;
+package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
