@@ -64,8 +64,8 @@ public final class CastDialogs {
     public static String castLogoPath = "";
     public static String connectedSinkIp = "";
     public static String connectedPeerMac = "";
-    public static boolean isConnected;
-    public static boolean scanning;
+    public static boolean dlnaAutoChosen;
+    public static boolean miracastInitialized;
     public static int dialogMode;
     public static final CastDialogs INSTANCE;
     /**
@@ -77,7 +77,7 @@ public final class CastDialogs {
      * Reads cpu0's maximum frequency in kHz and returns GHz, e.g. 2400000 kHz gives 2.4. Returns
      * 0.0 when the file is missing, empty or not a number.
      */
-    public static final double getMiracastCoreNumber() {
+    public static final double getCpuMaxFreqGhz() {
         double freqGhz = 0.0;
 
         try {

@@ -34,8 +34,8 @@ public final class PermissionResultHandler<T> implements Consumer<T> {
                     }
                 }
             } else if (name.equals("android.permission.ACCESS_FINE_LOCATION")) {
-                if (permission.granted && !CastDialogs.isConnected) {
-                    CastDialogs.scanning = true;
+                if (permission.granted && !CastDialogs.dlnaAutoChosen) {
+                    CastDialogs.miracastInitialized = true;
                     MiracastBridge bridge = MiracastBridge.INSTANCE;
                     bridge.loadLibraries();
                     bridge.init();

@@ -394,15 +394,15 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     // "samsung" on API 26 or below is forced to DLNA.
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O && Build.BRAND.contains("samsung")) {
                         CastDialogs.dialogMode = 0
-                        // isConnected true hides the cast-change row further down, so an
+                        // dlnaAutoChosen hides the cast-change row further down, so an
                         // auto-chosen DLNA user gets no switch on first launch.
-                        CastDialogs.isConnected = true
+                        CastDialogs.dlnaAutoChosen = true
                         Analytics.getInstance(this).sendEvent("进应用判断用户为dlna用户", "进应用判断用户为dlna用户")
                     } else {
-                        // The range test only passes when the count is exactly 1.
-                        if (CastDialogs.getMiracastCoreNumber() > 0 && CastDialogs.getMiracastCoreNumber() <= 1) {
+                        // A CPU whose top frequency is at most 1 GHz counts as a DLNA user.
+                        if (CastDialogs.getCpuMaxFreqGhz() > 0 && CastDialogs.getCpuMaxFreqGhz() <= 1) {
                             CastDialogs.dialogMode = 0
-                            CastDialogs.isConnected = true
+                            CastDialogs.dlnaAutoChosen = true
                             Analytics.getInstance(this).sendEvent("进应用判断用户为dlna用户", "进应用判断用户为dlna用户")
                         } else {
                             // Counts the per-core entries under the CPU directory. A listing
@@ -418,24 +418,24 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                             // Miracast.
                             if (1 <= numCores && 2 >= numCores) {
                                 CastDialogs.dialogMode = 0
-                                CastDialogs.isConnected = true
+                                CastDialogs.dlnaAutoChosen = true
                                 Analytics.getInstance(this).sendEvent("进应用判断用户为dlna用户", "进应用判断用户为dlna用户")
                             } else {
                                 CastDialogs.dialogMode = 1
-                                CastDialogs.isConnected = false
+                                CastDialogs.dlnaAutoChosen = false
                                 Analytics.getInstance(this).sendEvent("进应用判断用户为Miracast用户", "进应用判断用户为Miracast用户")
                             }
                         }
                     }
                 }else{
                     CastDialogs.dialogMode = 0
-                    CastDialogs.isConnected = true
+                    CastDialogs.dlnaAutoChosen = true
                     Analytics.getInstance(this).sendEvent("进应用判断用户为dlna用户", "进应用判断用户为dlna用户")
                 }
 
             }else{
                 CastDialogs.dialogMode = 0
-                CastDialogs.isConnected = true
+                CastDialogs.dlnaAutoChosen = true
                 Analytics.getInstance(this).sendEvent("进应用判断用户为dlna用户", "进应用判断用户为dlna用户")
             }
 
@@ -444,8 +444,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             CastPreferences.putIntPref(this, "cast_type", CastDialogs.dialogMode)
         } else {
             CastDialogs.dialogMode = CastPreferences.getIntPref(this, "cast_type")
-            // A stored mode always shows the cast-change row, since isConnected is false here.
-            CastDialogs.isConnected = false
+            // A stored mode always shows the cast-change row, since dlnaAutoChosen is false here.
+            CastDialogs.dlnaAutoChosen = false
         }
 
         // Copy the Miracast logo from assets into the files dir
@@ -506,7 +506,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         findViewById<LinearLayout>(R.id.llMainShowAgreement).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.llMainHow).setOnClickListener(this)
 
-        if (CastDialogs.isConnected) {
+        if (CastDialogs.dlnaAutoChosen) {
             findViewById<LinearLayout>(R.id.llSettingCastChange).visibility = View.GONE
         } else {
             findViewById<LinearLayout>(R.id.llSettingCastChange).visibility = View.VISIBLE
@@ -713,10 +713,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     fun onEvent(event: MessageEvent) {
         when (event.code) {
             10012 ->{
-                // The scanning flag ensures the libraries, bridge, Wi-Fi and listeners are set up
-                // once. Later 10012 events only clear the device and restart peer discovery.
-                if (!CastDialogs.scanning) {
-                    CastDialogs.scanning = true
+                // The miracastInitialized flag ensures the libraries, bridge, Wi-Fi and listeners
+                // are set up once. Later 10012 events only clear the device and restart peer discovery.
+                if (!CastDialogs.miracastInitialized) {
+                    CastDialogs.miracastInitialized = true
                     MiracastBridge.loadLibraries()
                     MiracastBridge.init()
                     // The bridge wait timeout is set to 10 before any connection is attempted.

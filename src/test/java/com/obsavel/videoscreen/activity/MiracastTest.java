@@ -82,7 +82,7 @@ public class MiracastTest {
         CastDialogs.connectedPeerMac = "";
         CastDialogs.connectedSinkIp = "";
         CastDialogs.castLogoPath = file("logo.png").getPath();
-        CastDialogs.scanning = false;
+        CastDialogs.miracastInitialized = false;
         CastDialogs.peers.clear();
         MiracastOptModel.isCalling = false;
         // The stand-in device lives as long as the JVM; forget the listeners of earlier tests.
@@ -204,7 +204,7 @@ public class MiracastTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(8, bar.getProgress());
-        CastDialogs.scanning = false;
+        CastDialogs.miracastInitialized = false;
         CastDialogs.peers.clear();
         MiracastOptModel.isCalling = false;
         // The stand-in device lives as long as the JVM; forget the listeners of earlier tests.
