@@ -20,7 +20,7 @@ import com.obsavel.videoscreen.viewmodel.MiracastOptModel
 import com.obsavel.videoscreen.widget.RobotoBoldButton
 import com.obsavel.videoscreen.widget.RobotoRegularTextView
 import kotlinx.coroutines.launch
-import app.listeners.MiracastSeekBarListener
+import app.listeners.MusicMiracastSeekBarListener
 import com.obsavel.videoscreen.pojo.MusicItem
 import app.cast.CastDialogs
 import app.cast.CastManager
@@ -291,7 +291,7 @@ class MusicMiracastActivity:BaseActivity(),View.OnClickListener{
         findViewById<AppCompatImageButton>(R.id.btnCastAdd).setOnClickListener(this)
         findViewById<AppCompatImageButton>(R.id.btnCastVolumeAdd).setOnClickListener(this)
         findViewById<AppCompatImageButton>(R.id.btnCastVolumeSub).setOnClickListener(this)
-        findViewById<SeekBar>(R.id.seekBarCast).setOnSeekBarChangeListener(MiracastSeekBarListener(this))
+        findViewById<SeekBar>(R.id.seekBarCast).setOnSeekBarChangeListener(MusicMiracastSeekBarListener(this))
         // This runs after setContentView and the listener setup, since handleIntent looks up the
         // views and may start a cast at once.
         handleIntent(intent)

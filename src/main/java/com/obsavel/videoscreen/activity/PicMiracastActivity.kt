@@ -19,8 +19,8 @@ import com.obsavel.videoscreen.adapter.PicCastAdapter
 import com.obsavel.videoscreen.fragment.PicFolderListFragment
 import com.obsavel.videoscreen.viewmodel.MiracastOptModel
 import kotlinx.android.synthetic.main.activity_pic_cast.*
-import app.listeners.PhotoItemClickListener2
-import app.listeners.MiracastPlayListener
+import app.listeners.PicMiracastItemClickListener
+import app.listeners.PicMiracastPlayListener
 import com.obsavel.videoscreen.pojo.FolderItem
 import com.obsavel.videoscreen.pojo.PictureData
 
@@ -59,7 +59,7 @@ class PicMiracastActivity : BaseActivity(), View.OnClickListener {
         adapter = PicCastAdapter(folder!!.items, position)
         rvPicCast.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         rvPicCast.adapter = adapter
-        adapter?.listener = PhotoItemClickListener2(this)
+        adapter?.listener = PicMiracastItemClickListener(this)
         loadCurrentPicture()
         btnPicPre.setOnClickListener(this)
         btnPicNext.setOnClickListener(this)
@@ -91,7 +91,7 @@ class PicMiracastActivity : BaseActivity(), View.OnClickListener {
         MusicCastActivity.playingMusic = null
         VideoCastActivity.currentVideo = null
         // The play listener is set again before every play, so callbacks reach this instance.
-        MiracastBridge.setPlayListener(MiracastPlayListener(this))
+        MiracastBridge.setPlayListener(PicMiracastPlayListener(this))
         // The Uri is parsed separately from the preview. A null Uri skips play, but the preview is
         // still shown.
         var imageUri: Uri? = null

@@ -8,10 +8,10 @@ import com.obsavel.videoscreen.activity.PicMiracastActivity;
  * Miracast playback callbacks for the picture cast screen. Only play and error are reported to
  * analytics; the other callbacks do nothing.
  */
-public final class MiracastPlayListener implements PlayListener {
+public final class PicMiracastPlayListener implements PlayListener {
     public final PicMiracastActivity activity;
 
-    public MiracastPlayListener(PicMiracastActivity picMiracastActivity) {
+    public PicMiracastPlayListener(PicMiracastActivity picMiracastActivity) {
         this.activity = picMiracastActivity;
     }
 
@@ -20,7 +20,7 @@ public final class MiracastPlayListener implements PlayListener {
     }
 
     @Override
-    public void onPlay(long j) {
+    public void onPlay(long durationUs) {
         // Every onPlay call logs the success events again, so repeated play callbacks in one
         // session are counted more than once.
         Analytics.getInstance(this.activity).logEvent("miracast投屏成功", "miracast投屏成功");
@@ -53,7 +53,7 @@ public final class MiracastPlayListener implements PlayListener {
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int errorCode) {
         // Only the overall failure event is logged; the error code is not recorded.
         Analytics.getInstance(this.activity).logEvent("投屏总失败", "投屏总失败");
     }

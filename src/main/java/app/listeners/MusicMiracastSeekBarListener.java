@@ -9,10 +9,10 @@ import com.obsavel.videoscreen.activity.MusicMiracastActivity;
 import java.util.Objects;
 
 /**
- * MiracastSeekBarListener handles the interactions with the SeekBar in the MusicMiracastActivity.
+ * MusicMiracastSeekBarListener handles the interactions with the SeekBar in the MusicMiracastActivity.
  * It allows users to drag the progress bar and seek to different positions in the music.
  */
-public final class MiracastSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public final class MusicMiracastSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     // Reference to the hosting activity
     public final MusicMiracastActivity activity;
@@ -22,7 +22,7 @@ public final class MiracastSeekBarListener implements SeekBar.OnSeekBarChangeLis
      *
      * @param activity The MusicMiracastActivity instance.
      */
-    public MiracastSeekBarListener(MusicMiracastActivity activity) {
+    public MusicMiracastSeekBarListener(MusicMiracastActivity activity) {
         this.activity = activity;
     }
 

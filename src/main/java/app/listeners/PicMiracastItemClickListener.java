@@ -7,10 +7,10 @@ import com.obsavel.videoscreen.activity.PicMiracastActivity;
 import com.obsavel.videoscreen.adapter.BaseAdapter;
 import com.obsavel.videoscreen.adapter.PicCastAdapter;
 
-public final class PhotoItemClickListener2 implements BaseAdapter.OnItemClickListener {
+public final class PicMiracastItemClickListener implements BaseAdapter.OnItemClickListener {
     public final PicMiracastActivity activity;
 
-    public PhotoItemClickListener2(PicMiracastActivity picMiracastActivity) {
+    public PicMiracastItemClickListener(PicMiracastActivity picMiracastActivity) {
         this.activity = picMiracastActivity;
     }
 
