@@ -1,6 +1,6 @@
 package app.cast;
 
-import app.upnp.DeviceFlags;
+import app.upnp.VolumeState;
 import app.upnp.PlayStatus;
 
 /**
@@ -8,5 +8,5 @@ import app.upnp.PlayStatus;
  */
 public class CastEvent {
     public PlayStatus status;
-    public DeviceFlags flags;
+    public VolumeState volumeState;
 }

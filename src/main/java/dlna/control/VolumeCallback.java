@@ -9,10 +9,10 @@ import org.jupnp.support.renderingcontrol.callback.GetVolume;
 import org.greenrobot.eventbus.EventBus;
 import app.cast.CastEvent;
 import app.log.Logger;
-import app.upnp.DeviceFlags;
+import app.upnp.VolumeState;
 
 /**
- * Handles one GetVolume reply and posts the level as DeviceFlags on the message bus.
+ * Handles one GetVolume reply and posts the level as VolumeState on the message bus.
  */
 public class VolumeCallback extends GetVolume {
     public final MediaRendererController renderer;
@@ -29,12 +29,12 @@ public class VolumeCallback extends GetVolume {
     public void received(ActionInvocation invocation, int currentVolume) {
         // Makes the next poll pass request the volume again.
         renderer.volumePollCount = 1000;
-        DeviceFlags flags = new DeviceFlags();
-        flags.level = currentVolume ;
+        VolumeState volumeState = new VolumeState();
+        volumeState.level = currentVolume ;
         // Events from this poll always carry enabled set to false.
-        flags.enabled = false;
+        volumeState.enabled = false;
         CastEvent event = new CastEvent();
-        event.flags = flags;
+        event.volumeState = volumeState;
         EventBus.getDefault().post(event);
         Logger.log("getVolume success volume:",currentVolume,android.util.Log.VERBOSE);
     }

@@ -267,11 +267,11 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-        val flags =  event.flags
-        if (flags!=null){
+        val volumeState =  event.volumeState
+        if (volumeState!=null){
             // The volume is taken from the device, so the next +/- step starts from the
             // renderer's actual level.
-            volume = flags.level
+            volume = volumeState.level
         }
     }
 

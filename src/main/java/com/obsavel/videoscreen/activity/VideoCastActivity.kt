@@ -326,7 +326,7 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-        event.flags?.apply {
+        event.volumeState?.apply {
             // Keeps the local volume in step with the device, so the next button press adjusts
             // from the device's level.
             volume = level
