@@ -5,18 +5,18 @@ import android.util.Log;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error handler for four listener kinds. The constructor overload fixes type: 0 result, 1 login, 2
- * movie search, 3 subtitle search.
+ * Error handler for four listener kinds. The constructor overload fixes type: 0 result, 1
+ * download, 2 movie search, 3 subtitle search.
  */
 public final class ErrorConsumer implements Consumer<Object> {
     public final int type;
     public final Object callback;
     public final SubtitleManager manager;
 
-    public ErrorConsumer(SubtitleManager subtitleManager, SubtitleManager.LoginListener loginListener) {
+    public ErrorConsumer(SubtitleManager subtitleManager, SubtitleManager.DownloadListener downloadListener) {
         this.type = 1;
         this.manager = subtitleManager;
-        this.callback = loginListener;
+        this.callback = downloadListener;
     }
 
     public ErrorConsumer(SubtitleManager subtitleManager, SubtitleManager.MovieSearchListener movieSearchListener) {
@@ -48,16 +48,16 @@ public final class ErrorConsumer implements Consumer<Object> {
                 Log.e(subtitleManager.tag, th.toString());
                 subtitleResultListener.onError();
                 // Result and search failures call runInBackground after notifying the listener;
-                // login failure does not.
+                // download failure does not.
                 subtitleManager.runInBackground();
                 return;
 
             case 1:
                 SubtitleManager subtitleManager2 = this.manager;
-                SubtitleManager.LoginListener loginListener = (SubtitleManager.LoginListener) this.callback;
+                SubtitleManager.DownloadListener downloadListener = (SubtitleManager.DownloadListener) this.callback;
                 Throwable th2 = (Throwable) obj;
                 // The listener is notified before the error is logged.
-                loginListener.onError();
+                downloadListener.onError();
                 Log.e(subtitleManager2.tag, "----------------------------startDownloadAndUnZipFile-error----" + th2.toString());
                 return;
 

@@ -20,11 +20,11 @@ public final class SubtitleDownloadConsumer implements io.reactivex.functions.Co
     public final String url;
     public final File cacheFile;
     public final SubtitleInfo info;
-    public final SubtitleManager.LoginListener callback;
+    public final SubtitleManager.DownloadListener callback;
 
     public SubtitleDownloadConsumer(SubtitleManager subtitleDownloadHost,
                                     Context context, String url, File file,
-                                    SubtitleInfo subtitleInfo, SubtitleManager.LoginListener subtitleDownloadListener) {
+                                    SubtitleInfo subtitleInfo, SubtitleManager.DownloadListener subtitleDownloadListener) {
         downloadHost = subtitleDownloadHost;
         this.context = context;
         this.url = url;

@@ -78,7 +78,7 @@ public final class SubtitleItemClickListener implements OnItemClickListener {
 		String prefKey           = this.prefKey;
 		// position must be within subtitles, or get throws.
 		SubtitleInfo subtitleInfo   = (SubtitleInfo) this.subtitles.get(position);
-		SubtitleManager.LoginListener loginListener = new SubtitleManager.LoginListener() {
+		SubtitleManager.DownloadListener downloadListener = new SubtitleManager.DownloadListener() {
 			@Override
 			public void onStart() {
 				SubtitleDialogs.instance.dismissSafely(SubtitleItemClickListener.this.context, (Dialog) SubtitleItemClickListener.this.dialogHolder.element);
@@ -107,7 +107,7 @@ public final class SubtitleItemClickListener implements OnItemClickListener {
 		// The file name comes from the search result. A name resolving outside the subtitle
 		// directory, such as one with "..", is refused as an error.
 		if (!isWithinDirectory(subtitleDir, zipFile)) {
-			loginListener.onError();
+			downloadListener.onError();
 			return;
 		}
 
@@ -117,9 +117,9 @@ public final class SubtitleItemClickListener implements OnItemClickListener {
 		manager.downloadDisposable = Observable.create(downloadTask)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new SubtitleDownloadConsumer(manager, context, prefKey, zipFile, subtitleInfo, loginListener),
-						new ErrorConsumer(manager, loginListener),
-						new SubtitleTask(manager, loginListener),
+				.subscribe(new SubtitleDownloadConsumer(manager, context, prefKey, zipFile, subtitleInfo, downloadListener),
+						new ErrorConsumer(manager, downloadListener),
+						new SubtitleTask(manager, downloadListener),
 						Functions.emptyConsumer());
 
 	}

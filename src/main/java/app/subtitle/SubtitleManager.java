@@ -70,7 +70,7 @@ public class SubtitleManager {
     public Disposable downloadDisposable;
     public OpenSubtitlesClient client;
 
-    public interface LoginListener {
+    public interface DownloadListener {
         void onStart();
         void onError();
         void onSuccess();

@@ -33,10 +33,10 @@ public final class SubtitleTask implements io.reactivex.functions.Function<Objec
         payload = mC;
     }
 
-    public SubtitleTask(SubtitleManager downloader, SubtitleManager.LoginListener loginListener) {
+    public SubtitleTask(SubtitleManager downloader, SubtitleManager.DownloadListener downloadListener) {
         kind = 3;
         owner = downloader;
-        payload = loginListener;
+        payload = downloadListener;
     }
 
     public SubtitleTask(SubtitleManager downloader, SubtitleManager.SubtitleResultListener listener) {
@@ -152,23 +152,23 @@ public final class SubtitleTask implements io.reactivex.functions.Function<Objec
             // Kinds 2 and 3 call onStart before logging. The default branch logs first.
             case 2: {
                 SubtitleManager subtitleDownloader = (SubtitleManager) owner;
-                SubtitleManager.SubtitleResultListener loginListener = (SubtitleManager.SubtitleResultListener) payload;
-                loginListener.onStart();
+                SubtitleManager.SubtitleResultListener downloadListener = (SubtitleManager.SubtitleResultListener) payload;
+                downloadListener.onStart();
                 Log.e(subtitleDownloader.tag, "complete");
                 break;
             }
             case 3: {
                 SubtitleManager subtitleDownloader = (SubtitleManager) owner;
-                SubtitleManager.LoginListener loginListener = (SubtitleManager.LoginListener) payload;
-                loginListener.onStart();
+                SubtitleManager.DownloadListener downloadListener = (SubtitleManager.DownloadListener) payload;
+                downloadListener.onStart();
                 Log.e(subtitleDownloader.tag, "----------------------------startDownloadAndUnZipFile-Complete----");
                 break;
             }
             default: {
                 SubtitleManager subtitleDownloader = (SubtitleManager) owner;
-                SubtitleManager.SubtitleSearchListener loginListener = (SubtitleManager.SubtitleSearchListener) payload;
+                SubtitleManager.SubtitleSearchListener downloadListener = (SubtitleManager.SubtitleSearchListener) payload;
                 Log.e(subtitleDownloader.tag, "----------------------------doSearchImdb-complete----");
-                loginListener.onStart();
+                downloadListener.onStart();
                 break;
             }
         }
