@@ -110,8 +110,8 @@ class BrowserWebViewClient(private val activity: BrowserActivity) : WebViewClien
           val callback: VideoListCallback = object : VideoListCallback {
             override fun onVideosParsed(videos: ArrayList<BrowserVideo>) {
               if (videos.size > 0) {
-                // While isLoading is true, the googlevideo branch below adds no entries.
-                activity.isLoading = true
+                // Once the YouTube videos are parsed, the googlevideo branch below adds no entries.
+                activity.youtubeVideosParsed = true
                 activity.videoList.clear()
                 activity.videoList.addAll(videos)
                 activity.runOnUiThread {
@@ -175,7 +175,7 @@ class BrowserWebViewClient(private val activity: BrowserActivity) : WebViewClien
       if (url.endsWith("rbuf=0")
         && url.contains("&altitags=")
       ) {
-        if (!activity.isLoading) {
+        if (!activity.youtubeVideosParsed) {
           activity.runOnUiThread {
             var videoUrl = url
             if (videoUrl.contains("&range=")) {

@@ -61,7 +61,7 @@ import java.util.ArrayList
 import java.util.Collections
 
 class BrowserActivity : BaseActivity(), View.OnClickListener {
-    var isLoading = false
+    var youtubeVideosParsed = false
     @JvmField var isBrowserVisible = false
     val videoList = ArrayList<BrowserVideo>()
     var currentDialog: Dialog? = null
@@ -231,7 +231,7 @@ class BrowserActivity : BaseActivity(), View.OnClickListener {
                     videoList.clear()
                     runOnUiThread(HideScreenButtonTask(this))
                     currentUrl = ""
-                    isLoading = false
+                    youtubeVideosParsed = false
                     wvBrowser.loadUrl(url)
                 }
             }
