@@ -5,7 +5,7 @@ import android.content.Context;
 public final class AdPrefs {
     public static final int getIntPref(Context context, String str) {
         // Both a null context and a missing key read as 0.
-        return context != null ? context.getSharedPreferences("ad_info", 0).getInt(str, 0) : 0;
+        return context != null ? context.getSharedPreferences("ad_info", Context.MODE_PRIVATE).getInt(str, 0) : 0;
     }
 
     /**
@@ -13,7 +13,7 @@ public final class AdPrefs {
      */
     public static final String getStringPref(Context context, String str) {
         if (context != null) {
-            return context.getSharedPreferences("ad_info", 0).getString(str, "");
+            return context.getSharedPreferences("ad_info", Context.MODE_PRIVATE).getString(str, "");
         }
         return null;
     }
@@ -23,13 +23,13 @@ public final class AdPrefs {
      */
     public static final void putIntPref(Context context, String str, int i) {
         if (context != null) {
-            context.getSharedPreferences("ad_info", 0).edit().putInt(str, i).apply();
+            context.getSharedPreferences("ad_info", Context.MODE_PRIVATE).edit().putInt(str, i).apply();
         }
     }
 
     public static final void putStringPref(Context context, String str, String str2) {
         if (context != null) {
-            context.getSharedPreferences("ad_info", 0).edit().putString(str, str2).apply();
+            context.getSharedPreferences("ad_info", Context.MODE_PRIVATE).edit().putString(str, str2).apply();
         }
     }
 }

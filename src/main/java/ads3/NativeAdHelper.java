@@ -53,8 +53,8 @@ public class NativeAdHelper {
      */
     public void showHistoryNativeAd(Context context, RelativeLayout relativeLayout) {
         if (CastPreferences.getBooleanPref(context, "is_vip")) {
-            // 8 is View.GONE and 0 is View.VISIBLE; VIP users never see this slot.
-            relativeLayout.setVisibility(8);
+            // VIP users never see this slot.
+            relativeLayout.setVisibility(View.GONE);
             return;
         }
         HistoryNativeAdLoader historyAdLoader = HistoryNativeAdLoader.getInstance();
@@ -89,9 +89,9 @@ public class NativeAdHelper {
                 // Clearing first keeps the host at a single child when this runs again.
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(unifiedNativeAdView);
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
             } else {
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
             }
             // Each ad is shown once: the flag is cleared and a new load starts whether or not an
             // ad object was found.
@@ -123,9 +123,9 @@ public class NativeAdHelper {
                 unifiedNativeAdView.setNativeAd(nativeAd2);
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(unifiedNativeAdView);
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
             } else {
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
             }
             DefaultHistoryAdLoader.getInstance().loaded = false;
             DefaultHistoryAdLoader.getInstance().load(context, "");
@@ -155,7 +155,7 @@ public class NativeAdHelper {
                 // action.
                 textView3.setVisibility(nativeAd3.hasCallToAction() ? 0 : 4);
                 textView3.setText(nativeAd3.getAdCallToAction());
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 // Drops any children the layout file placed in the container, leaving only the
                 // AdOptionsView.
                 linearLayout.removeAllViews();
@@ -168,9 +168,9 @@ public class NativeAdHelper {
                 nativeAd3.registerViewForInteraction(relativeLayout2, adIconView, arrayList);
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(nativeAdLayout);
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
             } else {
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
             }
             // Cleared and reloaded like the other branches, so this ad is never shown twice.
             FbBannerAdManager.getInstance().loaded = false;
@@ -191,7 +191,7 @@ public class NativeAdHelper {
      */
     public void showStudioNativeAd(Context context, RelativeLayout relativeLayout) {
         if (CastPreferences.getBooleanPref(context, "is_vip")) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
             return;
         }
         StudioNativeAdLoader studioAdLoader = StudioNativeAdLoader.getInstance();
@@ -217,9 +217,9 @@ public class NativeAdHelper {
                 unifiedNativeAdView.setNativeAd(nativeAd);
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(unifiedNativeAdView);
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
             } else {
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
             }
             // The flag is cleared and a reload started even when no ad object was found.
             StudioNativeAdLoader.getInstance().loaded = false;
@@ -248,9 +248,9 @@ public class NativeAdHelper {
                 unifiedNativeAdView.setNativeAd(nativeAd2);
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(unifiedNativeAdView);
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
             } else {
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
             }
             DefaultStudioAdLoader.getInstance().loaded = false;
             DefaultStudioAdLoader.getInstance().load(context, "");
@@ -278,7 +278,7 @@ public class NativeAdHelper {
                 // 4 keeps the button's space when there is no call to action.
                 textView3.setVisibility(nativeAd3.hasCallToAction() ? 0 : 4);
                 textView3.setText(nativeAd3.getAdCallToAction());
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 linearLayout.removeAllViews();
                 linearLayout.addView(new AdOptionsView(context, nativeAd3, nativeAdLayout), 0);
                 ArrayList<View> arrayList = new ArrayList<>();
@@ -287,9 +287,9 @@ public class NativeAdHelper {
                 nativeAd3.registerViewForInteraction(relativeLayout2, adIconView, arrayList);
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(nativeAdLayout);
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
             } else {
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
             }
             FacebookAdLoader.getInstance().loaded = false;
             FacebookAdLoader.getInstance().loadAd(context, "");

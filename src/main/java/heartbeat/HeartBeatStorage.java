@@ -8,8 +8,7 @@ public class HeartBeatStorage {
     public final SharedPreferences preferences;
 
     public HeartBeatStorage(Context context) {
-        // Mode 0 keeps the file private to the app.
-        this.preferences = context.getSharedPreferences("FirebaseAppHeartBeat", 0);
+        this.preferences = context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
     }
 
     // Records a beat for the key at most once per day; returns whether one was recorded.

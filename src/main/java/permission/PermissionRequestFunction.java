@@ -56,7 +56,7 @@ public class PermissionRequestFunction implements Function<Object, ObservableSou
 			boolean revoked;
 			// Policy revocation can only be queried from API 23; below that, no permission counts
 			// as revoked.
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				Fragment fragment = (RxPermissionsFragment) ((FragmentProvider) helper.provider).getFragment();
 				Activity activity = fragment.getActivity();
 				if (activity == null) {

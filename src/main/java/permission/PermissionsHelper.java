@@ -46,7 +46,7 @@ public class PermissionsHelper {
 	public boolean isGranted(String permission) {
 		// Before API 23, permissions are granted at install time, so every permission counts as
 		// granted.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// Needs the fragment attached to an activity; otherwise this throws
 			// IllegalStateException.
 			Activity activity = ((RxPermissionsFragment) ((FragmentProvider) provider).getFragment()).getActivity();

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.webkit.WebChromeClient;
@@ -36,11 +37,11 @@ public final class BrowserChromeClient extends WebChromeClient {
         if (i == 100) {
             ProgressBar progressBar = (ProgressBar) this.activity.findViewCached(R.id.pBBrowser);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "pBBrowser");
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         } else {
             ProgressBar progressBar2 = (ProgressBar) this.activity.findViewCached(R.id.pBBrowser);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar2, "pBBrowser");
-            progressBar2.setVisibility(0);
+            progressBar2.setVisibility(View.VISIBLE);
             ProgressBar progressBar3 = (ProgressBar) this.activity.findViewCached(R.id.pBBrowser);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar3, "pBBrowser");
             progressBar3.setProgress(i);

@@ -56,9 +56,9 @@ public final class BrowserMenuListener implements PopupMenu.OnMenuItemClickListe
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(webView4, "wvBrowser");
                         strArr2[1] = webView4.getUrl();
                         db.DBManage.execute("insert into bookmark_info(title,url) values(?,?)", strArr2);
-                        Toast.makeText(this.activity, R.string.str_add_bookmark_success, 0).show();
+                        Toast.makeText(this.activity, R.string.str_add_bookmark_success, Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(this.activity, R.string.str_bookmark_exist, 0).show();
+                        Toast.makeText(this.activity, R.string.str_bookmark_exist, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     VipBuyActivity.start(this.activity);

@@ -37,12 +37,12 @@ public final class MusicListMenuListener implements PopupMenu.OnMenuItemClickLis
             if (!db.DBManage.exists("select id from queue_info where path = ?", new String[]{this.item.path})) {
                 // Music has no frame size, so width and height are stored as 0
                 if (db.DBManage.execute("insert into queue_info(album,path,name,ext,mimeType,duration,width,height) values(?,?,?,?,?,?,?,?)", new Object[]{this.item.album, this.item.path, this.item.name, this.item.ext, this.item.mimeType, this.item.duration, 0, 0})) {
-                    Toast.makeText(this.fragment.getActivity(), R.string.str_add_queue_success, 0).show();
+                    Toast.makeText(this.fragment.getActivity(), R.string.str_add_queue_success, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this.fragment.getActivity(), R.string.str_add_queue_fail, 0).show();
+                    Toast.makeText(this.fragment.getActivity(), R.string.str_add_queue_fail, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this.fragment.getActivity(), R.string.str_queue_exist, 0).show();
+                Toast.makeText(this.fragment.getActivity(), R.string.str_queue_exist, Toast.LENGTH_SHORT).show();
             }
         } else if (Intrinsics.areEqual(title, this.fragment.getResources().getString(R.string.str_cast_screen))) {
             // getContext() is null once the fragment is detached, and casting needs a non-null

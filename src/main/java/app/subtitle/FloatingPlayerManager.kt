@@ -150,12 +150,12 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
             val videoPadSkinView = floatingView.findViewById<IjkVideoView>(R.id.ijkVideoView)
 
             // 无悬浮窗权限时不添加窗口
-            if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)) {
                 val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val layoutParams = WindowManager.LayoutParams()
                 // TYPE_APPLICATION_OVERLAY is the overlay type from API 26 on. Earlier releases
                 // use TYPE_PHONE.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 } else {
                     layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE
@@ -242,7 +242,7 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
                     addAction(context.packageName + ".PAUSE")
                 }
                 screenReceiver = ScreenStateReceiver()
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.applicationContext.registerReceiver(screenReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
                 } else {
                     context.applicationContext.registerReceiver(screenReceiver, intentFilter)
@@ -291,7 +291,7 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
         if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
             muteVoiceTag = true
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (audioManager.isStreamMute(AudioManager.STREAM_MUSIC)) {
                 muteVoiceTag = true
             }
@@ -463,9 +463,9 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
                             }
                             // 持久化当前播放位置
                             if (!TextUtils.isEmpty(currentVideo?.path)) {
-                                // Mode 0 is MODE_PRIVATE. The position is stored under the video
-                                // path as key, even when playback was already paused.
-                                val editor = context.getSharedPreferences("Pref", 0).edit()
+                                // The position is stored under the video path as key, even when
+                                // playback was already paused.
+                                val editor = context.getSharedPreferences("Pref", Context.MODE_PRIVATE).edit()
                                 editor.putLong(currentVideo?.path, videoView.getCurrentPosition().toLong()).apply()
                             }
                         }

@@ -46,7 +46,7 @@ public final class PlayVideoClickListener implements View.OnClickListener {
         final FloatingVideoData floatingVideoData = FloatingPlayerManager.INSTANCE.getCurrentVideo();
         if (floatingVideoData != null) {
             IjkVideoView ijkVideoView = this.ijkVideoView;
-            SharedPreferences.Editor editor = context.getSharedPreferences("Pref", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("Pref", Context.MODE_PRIVATE).edit();
             // The position is stored with the video's uri itself as the key in "Pref".
             editor.putLong(floatingVideoData.uri, ijkVideoView.getCurrentPosition()).apply();
             final ArrayList arrayList = new ArrayList();

@@ -16,7 +16,7 @@ public class PlayerPrefs {
 
     public static void setSubtitleEnabled(Context context, boolean enabled) {
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("Pref", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("Pref", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("key_sub_open", enabled);
             edit.apply();
@@ -28,7 +28,7 @@ public class PlayerPrefs {
      */
     public static boolean isSubtitleEnabled(Context context) {
         if (context != null) {
-            return context.getSharedPreferences("Pref", 0).getBoolean("key_sub_open", false);
+            return context.getSharedPreferences("Pref", Context.MODE_PRIVATE).getBoolean("key_sub_open", false);
         }
         return false;
     }
@@ -38,7 +38,7 @@ public class PlayerPrefs {
         // Only mediaInfo is null-checked, so context must not be null. Each media item keeps its
         // own position key.
         if (mediaInfo != null) {
-            context.getSharedPreferences("Pref", 0)
+            context.getSharedPreferences("Pref", Context.MODE_PRIVATE)
                     .edit()
                     .putLong(mediaInfo.getPositionKey(), currentPosition)
                     .putString("pause_video_id_string", mediaInfo.videoId)
@@ -54,7 +54,7 @@ public class PlayerPrefs {
         if (context == null || mediaInfo == null) {
             return;
         }
-        SharedPreferences.Editor edit = context.getSharedPreferences("Pref", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("Pref", Context.MODE_PRIVATE).edit();
         edit.putString("playing_album", mediaInfo.album);
         edit.putString("playing_video_id_string", mediaInfo.videoId);
         edit.putString("video_file_data_latest_play", new Gson().toJson(mediaInfo));
@@ -67,7 +67,7 @@ public class PlayerPrefs {
      */
     public static String getSearchLanguage(Context context, String localDefault) {
         if (context != null) {
-            return context.getSharedPreferences("Pref", 0).getString("search_lang_code", localDefault);
+            return context.getSharedPreferences("Pref", Context.MODE_PRIVATE).getString("search_lang_code", localDefault);
         }
         return localDefault;
     }
@@ -77,7 +77,7 @@ public class PlayerPrefs {
      */
     public static float getPlayerSpeed(Context context) {
         if (context != null) {
-            return context.getSharedPreferences("Pref", 0).getFloat("player_speed", 1.0f);
+            return context.getSharedPreferences("Pref", Context.MODE_PRIVATE).getFloat("player_speed", 1.0f);
         }
         return 1.0f;
     }

@@ -97,7 +97,7 @@ public final class SubtitleDialogs {
       if (context != null && titleView != null && languageName != null && !languageName.isBlank()
             && languageCode != null && !languageCode.isBlank()) {
          // Saves the choice, so the next load dialog opens with this language.
-         context.getSharedPreferences("Pref", 0).edit().putString("search_lang", languageName).putString("search_lang_code", languageCode).apply();
+         context.getSharedPreferences("Pref", Context.MODE_PRIVATE).edit().putString("search_lang", languageName).putString("search_lang_code", languageCode).apply();
          String format = context.getString(R.string.language_selection);
          String text = String.format(format, Arrays.copyOf(new Object[]{languageName}, 1));
          SpannableStringBuilder builder = new SpannableStringBuilder();

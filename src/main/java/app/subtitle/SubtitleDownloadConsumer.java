@@ -45,7 +45,7 @@ public final class SubtitleDownloadConsumer implements io.reactivex.functions.Co
             if (url != null && subPath != null) {
                 // The path is stored under url + "_subtitle", e.g. "v.mp4_subtitle", and
                 // key_sub_open turns subtitles on.
-                SharedPreferences.Editor putBoolean = context.getSharedPreferences("Pref", 0).edit()
+                SharedPreferences.Editor putBoolean = context.getSharedPreferences("Pref", Context.MODE_PRIVATE).edit()
                                                              .putString(url + "_subtitle", subPath).putBoolean("key_sub_open", true);
                 // The encoding is keyed by the cache file's name, so files with the same name
                 // share one entry.

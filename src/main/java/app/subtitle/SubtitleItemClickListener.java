@@ -147,7 +147,7 @@ public final class SubtitleItemClickListener implements OnItemClickListener {
 				SubtitleItemClickListener outer = SubtitleItemClickListener.this;
 				dialogs.dismissSafely(outer.context, (Dialog) outer.dialogHolder.element);
 				// Duration 1 is Toast.LENGTH_LONG.
-				Toast.makeText(SubtitleItemClickListener.this.context, R.string.sub_search_fail, 1).show();
+				Toast.makeText(SubtitleItemClickListener.this.context, R.string.sub_search_fail, Toast.LENGTH_LONG).show();
 			}
 
 			@Override

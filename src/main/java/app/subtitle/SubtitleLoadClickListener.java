@@ -113,7 +113,7 @@ public final class SubtitleLoadClickListener implements View.OnClickListener {
 			}
 
 			String defaultLang = (String) searchLang.element;
-			String savedLang = context.getSharedPreferences("Pref", 0).getString("search_lang", defaultLang);
+			String savedLang = context.getSharedPreferences("Pref", Context.MODE_PRIVATE).getString("search_lang", defaultLang);
 			String savedLangCode = PlayerPrefs.getSearchLanguage(context, (String) searchLangCode.element);
 			// A saved choice overrides the locale default. If none is saved, both reads return the
 			// default and nothing changes.

@@ -68,7 +68,7 @@ public final class AspectRatioClickListener implements View.OnClickListener {
                 }
 
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.getContext(), string, 0).show();
+                Toast.makeText(fragment.getContext(), string, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 VideoFragment fragment2 = this.fragment;

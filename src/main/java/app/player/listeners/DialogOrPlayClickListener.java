@@ -1,5 +1,6 @@
 package app.player.listeners;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -40,7 +41,7 @@ public final class DialogOrPlayClickListener implements View.OnClickListener {
                     fragment.videoView.pause();
                     fragment.resetPlayerState();
                 }
-                int i6 = fragment.getContext().getSharedPreferences("Pref", 0).getInt("key_loop_item", 0);
+                int i6 = fragment.getContext().getSharedPreferences("Pref", Context.MODE_PRIVATE).getInt("key_loop_item", 0);
                 // Loop settings 0, 1, 3 and 4 all play the next item with flag true, and 2 plays a
                 // random item. Any other value leaves playback paused.
                 if (i6 == 0 || i6 == 1) {

@@ -1,5 +1,6 @@
 package app.player.listeners;
 
+import android.content.Context;
 import android.view.View;
 
 import com.obsavel.ijkplayer_ui.VideoFragment;
@@ -23,7 +24,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
             fragment.resetPlayerState();
         }
 
-        int i6 = fragment.getContext().getSharedPreferences("Pref", 0).getInt("key_loop_item", 0);
+        int i6 = fragment.getContext().getSharedPreferences("Pref", Context.MODE_PRIVATE).getInt("key_loop_item", 0);
         // Loop settings 0, 1, 3 and 4 go to the previous item, and 2 plays a random one. Other
         // values leave playback paused.
         if (i6 == 0 || i6 == 1) {

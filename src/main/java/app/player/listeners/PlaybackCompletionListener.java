@@ -33,7 +33,7 @@ public final class PlaybackCompletionListener implements IMediaPlayer.OnCompleti
         Context context = fragment.getContext();
         String str = "Pref";
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(str, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
         int i6 = sharedPreferences.getInt("key_loop_item", 0);
 
         // A key_item_timer value of 5 is consumed once. It is reset to 0 and forces the stop

@@ -50,7 +50,7 @@ public final class SpeedSelectListener implements View.OnClickListener {
                 if (context != null) {
                     // The speed is persisted as "player_speed". This is skipped when the fragment
                     // has no context.
-                    context.getSharedPreferences("Pref", 0).edit().putFloat("player_speed", f6).apply();
+                    context.getSharedPreferences("Pref", Context.MODE_PRIVATE).edit().putFloat("player_speed", f6).apply();
                 }
 
                 fragment.videoController.speedButton.setText(fragment.currentSpeed.label);

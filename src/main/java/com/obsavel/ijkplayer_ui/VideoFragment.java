@@ -456,7 +456,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
         screenReceiver = new ScreenStateReceiver();
         // This receiver listens for screen on, screen off, unlock and the package's own ".PAUSE"
         // broadcast.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getContext().registerReceiver(screenReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getContext().registerReceiver(screenReceiver, filter);
@@ -494,7 +494,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
         int streamVolume = audioService1.getStreamVolume(AudioManager.STREAM_MUSIC);
         muted = (streamVolume == 0);
         // 6.0以上版本系统静音时 streamVolume 不为0, 调用 isStreamMute 方法判断是否静音
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             muted = muted || audioService1.isStreamMute(AudioManager.STREAM_MUSIC);
         }
         silenceIv.setImageLevel(muted ? 1 : 0);

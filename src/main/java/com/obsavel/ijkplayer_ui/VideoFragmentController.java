@@ -360,8 +360,8 @@ public class VideoFragmentController extends FrameLayout implements MediaControl
                 playing = false;
                 this.setKeepScreenOn(false);
                 // Pausing clears the "though_play" preference if it is set.
-                if (getContext().getSharedPreferences("Pref", 0).getBoolean("though_play", false)) {
-                    getContext().getSharedPreferences("Pref", 0).edit().putBoolean("though_play", false).apply();
+                if (getContext().getSharedPreferences("Pref", Context.MODE_PRIVATE).getBoolean("though_play", false)) {
+                    getContext().getSharedPreferences("Pref", Context.MODE_PRIVATE).edit().putBoolean("though_play", false).apply();
                 }
             } else {
                 EventBus.getDefault().post(new ServiceToggleEvent(true));

@@ -87,7 +87,7 @@ extends BaseActivity {
         }
         this.bookmarkAdapter = new BookmarkListAdapter(this.bookmarks);
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.rvBookmarkList);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView = (RecyclerView)this.findCachedView(R.id.rvBookmarkList);
         recyclerView.setAdapter(this.bookmarkAdapter);
         BaseAdapter adapter = this.bookmarkAdapter;

@@ -127,7 +127,7 @@ extends BaseActivity {
         }
         this.historyAdapter = new HistoryListAdapter(this.items);
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.rvBookmarkList);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView = (RecyclerView)this.findCachedView(R.id.rvBookmarkList);
         recyclerView.setAdapter(this.historyAdapter);
         BaseAdapter adapter = this.historyAdapter;

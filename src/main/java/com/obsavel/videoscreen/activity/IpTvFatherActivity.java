@@ -1,5 +1,6 @@
 package com.obsavel.videoscreen.activity;
 
+import android.app.Activity;
 import app.viewmodel.tasks.IpTvFatherDataLoader;
 
 import android.app.Dialog;
@@ -81,9 +82,9 @@ public final class IpTvFatherActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a successful result (-1 is RESULT_OK) from the file picker started in onEvent,
-        // under request code 0x3e9 (1001), is handled.
-        if (resultCode == -1 && requestCode == this.requestCode && data != null) {
+        // Only a successful result from the file picker started in onEvent, under request code
+        // 0x3e9 (1001), is handled.
+        if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode && data != null) {
             try {
                 if (data.getData() != null) {
                     Uri uri = data.getData();

@@ -380,7 +380,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val sharedPreferences = getSharedPreferences("cast_info", MODE_PRIVATE)
         if (!sharedPreferences.contains("cast_type")) {
             // Pick the default cast type (0 DLNA, 1 Miracast) from memory size, brand and CPU cores
-            if(Build.VERSION.SDK_INT > 23) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 val memoryInfo = ActivityManager.MemoryInfo()
                 activityManager.getMemoryInfo(memoryInfo)

@@ -226,7 +226,7 @@ public final class RecentActivity extends BaseActivity {
         // notifyDataSetChanged.
         this.adapter = new RecentListAdapter(this.recentList);
         RecyclerView recyclerView = (RecyclerView) getView(R.id.rvRecentList);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         RecyclerView recyclerView2 = (RecyclerView) getView(R.id.rvRecentList);
         recyclerView2.setAdapter(this.adapter);
         BaseAdapter recentListAdapter = this.adapter;

@@ -82,7 +82,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
         if (i == 0) {
             this.adapter = new VideoListAdapter(this.items);
             RecyclerView recyclerView = (RecyclerView) getView(R.id.rvSearchList);
-            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             BaseAdapter baseAdapter = this.adapter;
             if (baseAdapter != null) {
                 ((VideoListAdapter) baseAdapter).listener
@@ -100,7 +100,7 @@ public final class SearchActivity extends BaseActivity implements View.OnClickLi
         } else if (i == 2) {
             this.adapter = new MusicListAdapter(this.items);
             RecyclerView recyclerView3 = (RecyclerView) getView(R.id.rvSearchList);
-            recyclerView3.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            recyclerView3.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             BaseAdapter baseAdapter2 = this.adapter;
             if (baseAdapter2 != null) {
                 ((MusicListAdapter) baseAdapter2).listener

@@ -1,5 +1,6 @@
 package com.obsavel.videoscreen.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -60,12 +61,11 @@ public final class DeviceListAdapter extends BaseAdapter {
                 isCurrent = false;
             }
 
-            byte visibility;
+            int visibility;
             if (isCurrent) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
 
             textView.setVisibility(visibility);

@@ -1,5 +1,6 @@
 package com.obsavel.videoscreen.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -36,13 +37,13 @@ public final class DeviceMiracastListAdapter extends BaseAdapter {
         nameView.setText(peerInfo.deviceName);
         TextView connectedView = (TextView)holder.itemView.findViewById(R.id.tvDeviceCon);
         Intrinsics.checkNotNullExpressionValue(connectedView, "holder.itemView.tvDeviceCon");
-        byte visibility;
-        // A peer counts as connected when its macAddress equals CastDialogs.connectedPeerMac, the MAC
-        // stored after a good connect. The marker uses 0 (VISIBLE) or 8 (GONE).
+        int visibility;
+        // A peer counts as connected when its macAddress equals CastDialogs.connectedPeerMac, the
+        // MAC stored after a good connect.
         if (Intrinsics.areEqual(peerInfo.macAddress, CastDialogs.connectedPeerMac)) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         connectedView.setVisibility(visibility);
