@@ -37,8 +37,8 @@ import dlna.control.MediaRendererController;
 
 import app.dispatch.MediaUrlUtils;
 
-import app.listeners.ControlModeTwoCallback;
-import app.listeners.IpTvControlModeThreeCallback;
+import app.listeners.LocalPlayCallback;
+import app.listeners.LocalPauseCallback;
 import app.listeners.LocalMainClickListener;
 
 import java.nio.charset.StandardCharsets;
@@ -298,12 +298,12 @@ public final class LocalMainActivity extends BaseActivity implements View.OnClic
                 Analytics.getInstance(this).logEvent("PLAYING_PLAY", "正在播放页点击播放");
                 playButton.setTag(1);
                 playButton.setImageLevel(1);
-                MediaRendererController.getInstance().play(new ControlModeTwoCallback());
+                MediaRendererController.getInstance().play(new LocalPlayCallback());
             } else {
                 Analytics.getInstance(this).logEvent("PLAYING_PAUSE", "正在播放页点击暂停");
                 playButton.setTag(0);
                 playButton.setImageLevel(0);
-                MediaRendererController.getInstance().pause(new IpTvControlModeThreeCallback());
+                MediaRendererController.getInstance().pause(new LocalPauseCallback());
             }
         } else if (id != null && id == R.id.rlHomeCast) {
             // Without a remote item the bar does nothing. Otherwise the mime type prefix picks the

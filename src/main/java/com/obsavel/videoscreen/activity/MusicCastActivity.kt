@@ -23,9 +23,9 @@ import dlna.control.DlnaManager
 import dlna.control.MediaRendererController
 
 import app.listeners.EmptyCallback
-import app.listeners.ModeThreeCallback
-import app.listeners.ModeTwoCallback
-import app.listeners.MusicModeCallback
+import app.listeners.MusicPauseCallback
+import app.listeners.MusicPlayCallback
+import app.listeners.MusicStopCallback
 import app.listeners.MusicSeekBarListener
 
 import org.greenrobot.eventbus.Subscribe
@@ -302,11 +302,11 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
                     }
                     3 -> {
                         Analytics.getInstance(this).logEvent("AUDIO_CAST_PLAY","音频页点击播放")
-                        MediaRendererController.getInstance().play(ModeTwoCallback())
+                        MediaRendererController.getInstance().play(MusicPlayCallback())
                     }
                     else -> {
                         Analytics.getInstance(this).logEvent("AUDIO_CAST_PAUSE","音频页点击暂停")
-                        MediaRendererController.getInstance().pause(ModeThreeCallback())
+                        MediaRendererController.getInstance().pause(MusicPauseCallback())
                     }
                 }
 
@@ -314,7 +314,7 @@ class MusicCastActivity : BaseActivity(), View.OnClickListener {
             R.id.btnCastQuit -> {
                 Analytics.getInstance(this).logEvent("AUDIO_CAST_STOP","音频页点击停止投屏")
                 MediaRendererController.getInstance().reset()
-                MediaRendererController.getInstance().stop(MusicModeCallback(this))
+                MediaRendererController.getInstance().stop(MusicStopCallback(this))
             }
             R.id.btnCastQueue -> {
                 if (CastPreferences.getBooleanPref(this, "is_vip"))

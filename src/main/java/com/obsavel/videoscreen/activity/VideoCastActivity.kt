@@ -18,8 +18,8 @@ import app.cast.CastPreferences
 import app.cast.TimeUtils
 import app.dispatch.MediaUrlUtils
 import app.cast.CastEvent
-import app.listeners.ControlModeThreeCallback
-import app.listeners.ControlModeTwoCallbackB
+import app.listeners.VideoPauseCallback
+import app.listeners.VideoPlayCallback
 import app.listeners.NoOpControlCallback
 import app.listeners.VideoCastSeekBarListener
 import app.listeners.VideoCastStopCallback
@@ -344,11 +344,11 @@ class VideoCastActivity : BaseActivity(), View.OnClickListener {
                     }
                     3 -> {
                         Analytics.getInstance(this).logEvent("VIDEO_CAST_PLAY", "视频页点击播放")
-                        MediaRendererController.getInstance().play(ControlModeTwoCallbackB())
+                        MediaRendererController.getInstance().play(VideoPlayCallback())
                     }
                     else -> {
                         Analytics.getInstance(this).logEvent("VIDEO_CAST_PAUSE", "视频页点击暂停")
-                        MediaRendererController.getInstance().pause(ControlModeThreeCallback())
+                        MediaRendererController.getInstance().pause(VideoPauseCallback())
                     }
                 }
             }

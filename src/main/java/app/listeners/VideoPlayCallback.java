@@ -5,7 +5,7 @@ import app.callback.CastCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ControlModeTwoCallbackB implements CastCallback {
+public final class VideoPlayCallback implements CastCallback {
 
     @Override
     public void onSuccess() {

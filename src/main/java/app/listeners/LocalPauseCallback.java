@@ -5,7 +5,7 @@ import app.callback.CastCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class IpTvControlModeThreeCallback implements CastCallback {
+public final class LocalPauseCallback implements CastCallback {
 
     @Override
     public void onSuccess() {

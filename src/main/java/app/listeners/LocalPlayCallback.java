@@ -5,7 +5,7 @@ import app.callback.CastCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ControlModeTwoCallback implements CastCallback {
+public final class LocalPlayCallback implements CastCallback {
 
     @Override
     public void onSuccess() {

@@ -6,7 +6,7 @@ import dlna.control.MediaRendererController;
 /**
  * Callback that sets the transport state of the control manager to 3 on success.
  */
-public final class ModeThreeCallback implements CastCallback {
+public final class MusicPauseCallback implements CastCallback {
 
     /**
      * Called on success; sets the transport state of the control manager to 3.

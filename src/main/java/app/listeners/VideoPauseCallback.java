@@ -5,7 +5,7 @@ import app.callback.CastCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ControlModeThreeCallback implements CastCallback {
+public final class VideoPauseCallback implements CastCallback {
 
     @Override
     public void onSuccess() {

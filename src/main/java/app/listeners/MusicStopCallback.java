@@ -7,14 +7,14 @@ import com.obsavel.videoscreen.activity.MusicCastActivity;
 /**
  * Callback that sets the transport state to 4, clears the playing music and closes the MusicCastActivity on success.
  */
-public final class MusicModeCallback implements CastCallback {
+public final class MusicStopCallback implements CastCallback {
 
     public final MusicCastActivity activity;
 
     /**
      * Constructor to initialize the listener with the parent activity.
      */
-    public MusicModeCallback(MusicCastActivity activity) {
+    public MusicStopCallback(MusicCastActivity activity) {
         this.activity = activity;
     }
 

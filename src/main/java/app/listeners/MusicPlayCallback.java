@@ -6,7 +6,7 @@ import dlna.control.MediaRendererController;
 /**
  * Callback that sets the transport state of the control manager to 2 on success.
  */
-public final class ModeTwoCallback implements CastCallback {
+public final class MusicPlayCallback implements CastCallback {
 
     /**
      * Called on success; sets the transport state of the control manager to 2.
