@@ -28,13 +28,13 @@ import org.greenrobot.eventbus.EventBus
 
 object CastManager {
     @JvmField
-    var castSession: c2.b_2? = null
+    var castContext: c2.b_2? = null
 
-    /** MainActivity sets and reads the Cast context under this name; it is castSession. */
+    /** MainActivity sets and reads the Cast context under this name; it is castContext. */
     var castConnection: CastConnection?
-        get() = castSession as CastConnection?
+        get() = castContext as CastConnection?
         set(value) {
-            castSession = value
+            castContext = value
         }
     @JvmField
     val unsupportedVideoMimeTypes: Set<String> = setOf("video/asf", "video/asx", "video/dat", "video/rm",
@@ -58,7 +58,7 @@ object CastManager {
         // on to its own device check.
         if (DeviceRegistry.getInstance().device == null || DeviceRegistry.getInstance()
                         .devices.size == 0) {
-            val castSession = this.castSession?.e()?.d()
+            val castSession = this.castContext?.e()?.d()
             if(null == castSession){
                 if (CastDialogs.dialogMode == 0) {
                     CastDialogs.showDeviceDialog(context)
@@ -76,7 +76,7 @@ object CastManager {
         }
 
         //chromecast
-        val castSession = this.castSession?.e()?.d()
+        val castSession = this.castContext?.e()?.d()
         // A live Cast session takes precedence over the DLNA and Miracast paths in both dialog
         // modes.
         if(null != castSession) {
@@ -163,7 +163,7 @@ object CastManager {
             mediaInfo.k = mediaMetadata
 
             // load the media on the connected receiver
-            val remoteMediaClient = castSession?.e()?.c()?.k()
+            val remoteMediaClient = castContext?.e()?.c()?.k()
             if (remoteMediaClient != null) {
                 val loadRequestData = b2.h_2(mediaInfo, null, true, -1L, 1.0, null, null, null, null, null, null, 0L)
                 // This throws off the main thread, so callers must be on it.

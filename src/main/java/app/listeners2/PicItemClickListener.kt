@@ -32,7 +32,7 @@ class PicItemClickListener(private val fragment: PicListFragment) : BaseAdapter.
         val context = fragment.context!!
         // Nothing connected yet: let the user pick a device first
         if ((DeviceRegistry.getInstance().device == null || DeviceRegistry.getInstance().devices.size == 0) &&
-            CastManager.castSession?.e()?.d() == null && CastDialogs.dialogMode == 0
+            CastManager.castContext?.e()?.d() == null && CastDialogs.dialogMode == 0
         ) {
             CastDialogs.showDeviceDialog(context)
             return
@@ -44,7 +44,7 @@ class PicItemClickListener(private val fragment: PicListFragment) : BaseAdapter.
             CastDialogs.showDeviceDialog(context)
             return
         }
-        val session = CastManager.castSession
+        val session = CastManager.castContext
         val manager = if (session != null) session.e() else null
         var playIntent: Intent? = null
 

@@ -144,25 +144,25 @@ object DialogManage {
             dialogView.findViewById<RecyclerView>(R.id.rvDevice).visibility = View.GONE
         }
         //是否连接chrome
-        val castSession = CastManager.castSession
-        if (castSession != null) {
+        val castContext = CastManager.castContext
+        if (castContext != null) {
             // With connection state 1 the Chromecast row is hidden and the empty view follows the
             // device list. Any other state shows the row, and state 2 additionally hides
             // tvDeviceCon.
-            if (castSession.connectionState() == 1) {
+            if (castContext.connectionState() == 1) {
                 dialogView.findViewById<RelativeLayout>(R.id.rlDeviceChromeCast)
                         .visibility = View.GONE
             } else {
                 dialogView.findViewById<RelativeLayout>(R.id.rlDeviceChromeCast)
                         .visibility = View.VISIBLE
-                if (CastManager.castSession?.connectionState() == 2) {
+                if (CastManager.castContext?.connectionState() == 2) {
                     dialogView.findViewById<TextView>(R.id.tvDeviceCon).visibility = View.GONE
                 } else {
                     dialogView.findViewById<TextView>(R.id.tvDeviceCon).visibility = View.VISIBLE
                 }
             }
 
-            if (CastManager.castSession?.connectionState() == 1) {
+            if (CastManager.castContext?.connectionState() == 1) {
                 if (discoveryManager.devices.size == 0) {
                     dialogView.findViewById<LinearLayout>(R.id.llDeviceEmpty)
                             .visibility = View.VISIBLE
