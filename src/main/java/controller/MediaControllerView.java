@@ -13,5 +13,5 @@ public interface MediaControllerView {
 
     void hide();
 
-    void show2(int timeout);
+    void show(int timeout);
 }

@@ -35,7 +35,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         controller.dragging = false;
-        controller.show2(5000);
+        controller.show(5000);
         controller.post(controller.progressRunnable);
     }
 }

@@ -140,7 +140,7 @@ public class MediaInfo2 implements Parcelable {
         return path;
     }
 
-    public static void startShareVideo2(Activity activity, String path) {
+    public static void shareVideo(Activity activity, String path) {
         if (path == null) return;
         if (Uri.parse(path).getScheme() != null) {
             ShareUtils.shareUri(activity, Uri.parse(path), "video/*", null);

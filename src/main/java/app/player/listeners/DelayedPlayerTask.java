@@ -26,7 +26,7 @@ public final class DelayedPlayerTask implements Runnable {
                     fragment.videoView.start();
                     fragment.videoView.setRender(2);
                     fragment.videoController.playing = true;
-                    fragment.videoController.show2(Integer.MAX_VALUE);
+                    fragment.videoController.show(Integer.MAX_VALUE);
                 }
                 return;
             case 1:

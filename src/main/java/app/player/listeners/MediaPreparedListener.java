@@ -23,7 +23,7 @@ public final class MediaPreparedListener implements IMediaPlayer.OnPreparedListe
             fragment.wasPaused = false;
         }
 
-        fragment.videoController.show2(5000);
+        fragment.videoController.show(5000);
 
         // The prepared player is stored before the speed is reapplied, so a chosen speed carries
         // over to each newly prepared source.

@@ -587,7 +587,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
         // if not show then show
         if (!videoController.controlsShowing) {
             // Integer.MAX_VALUE keeps the controls on screen for the whole swipe.
-            videoController.show2(Integer.MAX_VALUE);
+            videoController.show(Integer.MAX_VALUE);
         }
         if (gestureMode.get() > 0 && gestureMode.get() != 3) {
             return;
@@ -730,7 +730,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
     public final void resetPlayerState() {
         if (videoController != null) {
             videoController.playing = false;
-            videoController.show2(Integer.MAX_VALUE);
+            videoController.show(Integer.MAX_VALUE);
         }
     }
 
@@ -877,7 +877,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
             Log.e(TAG, "isPlay:" + videoController.playing);
         }
         if (!videoController.controlsShowing) {
-            videoController.show2(5000);
+            videoController.show(5000);
         }
 
     }
@@ -1026,7 +1026,7 @@ public class VideoFragment extends Fragment implements IjkVideoView.GestureMoveL
 
         @Override
         public void onShare() {
-            MediaInfo2.startShareVideo2(getActivity(), videoData.getPath());
+            MediaInfo2.shareVideo(getActivity(), videoData.getPath());
         }
 
         @Override

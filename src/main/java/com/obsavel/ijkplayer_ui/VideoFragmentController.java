@@ -83,7 +83,7 @@ public class VideoFragmentController extends FrameLayout implements MediaControl
     };
 
     /**
-     * Views faded by show2 and hide. They are registered in the constructor through
+     * Views faded by show and hide. They are registered in the constructor through
      * addControlView.
      */
     public ArrayList<View> controlViews = new ArrayList<>();
@@ -132,7 +132,7 @@ public class VideoFragmentController extends FrameLayout implements MediaControl
 
     /**
      * Starts the view hidden, except in the layout editor. If the playlist has fewer than two
-     * items, the previous and next buttons are left hidden and never registered, so show2 never
+     * items, the previous and next buttons are left hidden and never registered, so show never
      * fades them in.
      */
     public void addControlView(View view) {
@@ -229,7 +229,7 @@ public class VideoFragmentController extends FrameLayout implements MediaControl
      * place. Even when the controls are already showing, the play icon and the progress loop are
      * still refreshed.
      */
-    public void show2(int timeout) {
+    public void show(int timeout) {
         if (!this.controlsShowing) {
             this.controlsShowing = true;
             this.updateProgress();
@@ -371,7 +371,7 @@ public class VideoFragmentController extends FrameLayout implements MediaControl
             }
             // Integer.MAX_VALUE ms is about 24.8 days, so after a play or pause tap the controls
             // stay shown in practice.
-            this.show2(Integer.MAX_VALUE);
+            this.show(Integer.MAX_VALUE);
         } else if (id == R.id.fullScreenIv) {
             //全屏按钮
             if (this.fullScreenListener != null) {

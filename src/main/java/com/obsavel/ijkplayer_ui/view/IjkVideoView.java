@@ -193,7 +193,7 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
         if (mediaController instanceof VideoFragmentController && ((VideoFragmentController) mediaController).controlsShowing) {
             mediaController.hide();
         } else {
-            mediaController.show2(5000);
+            mediaController.show(5000);
         }
     }
 
