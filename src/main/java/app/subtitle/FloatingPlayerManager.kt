@@ -143,10 +143,10 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
                 tvOptionScreenFloatShowTopMove.element = tvOptionScreenFloatFullShowTop.element
             }
 
-            // Margins start at 0 and are updated only by the touch listener, which holds the same
-            // IntRefs.
-            val toolAndPadLayoutLeftMargin = Ref.IntRef(); toolAndPadLayoutLeftMargin.element = 0
-            val toolAndPadLayoutTopMargin = Ref.IntRef(); toolAndPadLayoutTopMargin.element = 0
+            // The touch start point starts at 0 and is updated only by the touch listener, which
+            // holds the same IntRefs.
+            val touchStartX = Ref.IntRef(); touchStartX.element = 0
+            val touchStartY = Ref.IntRef(); touchStartY.element = 0
             val videoPadSkinView = floatingView.findViewById<IjkVideoView>(R.id.ijkVideoView)
 
             // 无悬浮窗权限时不添加窗口
@@ -178,7 +178,7 @@ object FloatingPlayerManager : PlayListPresenter.PlayListCallback {
                 floatingView.setOnClickListener(ControllerToggleListener(floatingView))
 
                 floatingView.setOnTouchListener(FloatingWindowTouchListener(
-                    toolAndPadLayoutLeftMargin, toolAndPadLayoutTopMargin, context,
+                    touchStartX, touchStartY, context,
                     tvOptionScreenFloatShowLeftMove, tvOptionScreenFloatFullShowLeft,
                     tvOptionScreenFloatShowTopMove, tvOptionScreenFloatFullShowTop,
                     tvOptionScreenFloatShowLeft, tvOptionScreenFloatShowTop,

@@ -2,6 +2,7 @@ package app.subtitle;
 
 import kotlin.jvm.internal.Ref;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,33 +16,34 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
     public final Ref.IntRef startX;
     public final Ref.IntRef startY;
     public final Context context;
-    public final Ref.IntRef playerWidth;
-    public final Ref.IntRef playerX;
-    public final Ref.IntRef playerHeight;
-    public final Ref.IntRef playerY;
-    public final Ref.IntRef maxX;
-    public final Ref.IntRef maxY;
+    public final Ref.IntRef boundWidth;
+    public final Ref.IntRef landscapeBoundWidth;
+    public final Ref.IntRef boundHeight;
+    public final Ref.IntRef landscapeBoundHeight;
+    public final Ref.IntRef portraitBoundWidth;
+    public final Ref.IntRef portraitBoundHeight;
     public final WindowManager.LayoutParams layoutParams;
     public final Ref.IntRef width;
     public final Ref.IntRef height;
     public final WindowManager windowManager;
     public final View playerView;
 
-    public FloatingWindowTouchListener(Ref.IntRef intHolder, Ref.IntRef intHolder2, Context context, Ref.IntRef intHolder3, Ref.IntRef intHolder4, Ref.IntRef intHolder5,
-                                       Ref.IntRef intHolder6, Ref.IntRef intHolder7, Ref.IntRef intHolder8, WindowManager.LayoutParams layoutParams,
-                                       Ref.IntRef intHolder9, Ref.IntRef intHolder10, WindowManager windowManager, View view) {
-        startX = intHolder;
-        startY = intHolder2;
+    public FloatingWindowTouchListener(Ref.IntRef startX, Ref.IntRef startY, Context context, Ref.IntRef boundWidth,
+                                       Ref.IntRef landscapeBoundWidth, Ref.IntRef boundHeight, Ref.IntRef landscapeBoundHeight,
+                                       Ref.IntRef portraitBoundWidth, Ref.IntRef portraitBoundHeight, WindowManager.LayoutParams layoutParams,
+                                       Ref.IntRef width, Ref.IntRef height, WindowManager windowManager, View view) {
+        this.startX = startX;
+        this.startY = startY;
         this.context = context;
-        playerWidth = intHolder3;
-        playerX = intHolder4;
-        playerHeight = intHolder5;
-        playerY = intHolder6;
-        maxX = intHolder7;
-        maxY = intHolder8;
+        this.boundWidth = boundWidth;
+        this.landscapeBoundWidth = landscapeBoundWidth;
+        this.boundHeight = boundHeight;
+        this.landscapeBoundHeight = landscapeBoundHeight;
+        this.portraitBoundWidth = portraitBoundWidth;
+        this.portraitBoundHeight = portraitBoundHeight;
         this.layoutParams = layoutParams;
-        width = intHolder9;
-        height = intHolder10;
+        this.width = width;
+        this.height = height;
         this.windowManager = windowManager;
         playerView = view;
     }
@@ -49,19 +51,19 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int actionMode = motionEvent.getAction();
-        // Only ACTION_DOWN (0) and ACTION_MOVE (2) are handled; all other actions fall through.
-        if (actionMode != 2) {
-            if (actionMode == 0) {
+        // Only ACTION_DOWN and ACTION_MOVE are handled; all other actions fall through.
+        if (actionMode != MotionEvent.ACTION_MOVE) {
+            if (actionMode == MotionEvent.ACTION_DOWN) {
                 startX.element = (int)motionEvent.getRawX();
                 startY.element = (int)motionEvent.getRawY();
                 Resources resources = context.getResources();
                 // pick the bounds matching the current orientation
-                if (resources.getConfiguration().orientation == 2) {
-                    playerWidth.element = playerX.element;
-                    playerHeight.element = playerY.element;
+                if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    boundWidth.element = landscapeBoundWidth.element;
+                    boundHeight.element = landscapeBoundHeight.element;
                 } else {
-                    playerWidth.element = maxX.element;
-                    playerHeight.element = maxY.element;
+                    boundWidth.element = portraitBoundWidth.element;
+                    boundHeight.element = portraitBoundHeight.element;
                 }
             }
         } else {
@@ -75,7 +77,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
             boolean update = false;
             // The limit is half the spare space: a bound of 1080 and a width of 480 allow |x| up
             // to 300.
-            int xLimit = playerWidth.element - width.element;
+            int xLimit = boundWidth.element - width.element;
             boolean xLim3 = Math.abs(posX2) <= xLimit / 2;
             if (xLim3) {
                 // The start point moves only on an accepted step, so a rejected step is measured
@@ -83,7 +85,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                 startX.element = newX;
                 layoutParams.x = posX2;
             }
-            int yLimit = playerHeight.element - height.element;
+            int yLimit = boundHeight.element - height.element;
             boolean yLim3 = Math.abs(posY2) <= yLimit / 2;
             if (yLim3) {
                 startY.element = newY;
