@@ -9,16 +9,21 @@ internal class MiracastPlayNetTask(private val playUrl: String) {
 
     suspend fun execute() {
         // The bridge call blocks, so it runs on the IO dispatcher instead of the caller's thread.
-        withContext(Dispatchers.IO) {
-            MiracastPlayNetLockedTask().execute()
+        // isCalling is set before that hop, so a request made meanwhile is dropped.
+        MiracastOptModel.isCalling = true
+        try {
+            withContext(Dispatchers.IO) {
+                MiracastPlayNetLockedTask().execute()
+            }
+        } finally {
+            MiracastOptModel.isCalling = false
         }
     }
 
     private inner class MiracastPlayNetLockedTask {
 
         fun execute() {
-            // The shared lock serialises playNet across task instances. isCalling is true only
-            // while a call is inside it.
+            // The shared lock serialises playNet across task instances.
             synchronized(MiracastPlayNetLock.lock) {
                 System.out.println("kkkkkk3333333333")
                 MiracastOptModel.isCalling = true

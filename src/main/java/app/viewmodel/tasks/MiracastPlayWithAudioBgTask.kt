@@ -13,8 +13,14 @@ internal class MiracastPlayWithAudioBgTask(
 ) {
 
     suspend fun execute() {
-        withContext(Dispatchers.IO) {
-            MiracastPlayWithAudioBgLockedTask().execute()
+        // Set on the caller's thread before the IO hop, so a request made meanwhile is dropped.
+        MiracastOptModel.isCalling = true
+        try {
+            withContext(Dispatchers.IO) {
+                MiracastPlayWithAudioBgLockedTask().execute()
+            }
+        } finally {
+            MiracastOptModel.isCalling = false
         }
     }
 
@@ -29,7 +35,7 @@ internal class MiracastPlayWithAudioBgTask(
                     MiracastBridge.audioBgImage(logoFd, "image/png")
                     MiracastBridge.resume()
                 }
-                // Cleared on both branches, so isCalling is true only while the lock is held.
+                // Cleared on both branches.
                 MiracastOptModel.isCalling = false
             }
         }
