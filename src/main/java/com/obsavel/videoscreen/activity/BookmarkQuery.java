@@ -21,8 +21,9 @@ implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         ArrayList arrayList = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase().rawQuery("select * from bookmark_info order by id desc limit 50", null);
+            cursor = DatabaseHelper.getInstance().getReadableDatabase().rawQuery("select * from bookmark_info order by id desc limit 50", null);
             // Rows are built from title and url only. Other columns are ignored.
             while (cursor.moveToNext()) {
                 String string = cursor.getString(cursor.getColumnIndexOrThrow("title"));
@@ -32,10 +33,13 @@ implements ObservableOnSubscribe {
                 bookmarkData.url = string2;
                 arrayList.add(bookmarkData);
             }
-            cursor.close();
         }
         catch (Exception exception) {
             // errors are ignored; whatever was read so far is still emitted
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         ObservableEmitter createEmitter = emitter;
         // The list is always passed before a() is called, even when it is empty or partial.

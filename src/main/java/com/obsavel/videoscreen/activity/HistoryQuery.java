@@ -21,8 +21,9 @@ implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         ArrayList arrayList = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase().rawQuery("select * from history_info order by id desc limit 20", null);
+            cursor = DatabaseHelper.getInstance().getReadableDatabase().rawQuery("select * from history_info order by id desc limit 20", null);
             // Each row keeps only title and url. Other columns are not read.
             while (cursor.moveToNext()) {
                 String string = cursor.getString(cursor.getColumnIndexOrThrow("title"));
@@ -32,10 +33,13 @@ implements ObservableOnSubscribe {
                 historyItem.url = string2;
                 arrayList.add(historyItem);
             }
-            cursor.close();
         }
         catch (Exception exception) {
             // errors are ignored; whatever was read so far is still emitted
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         ObservableEmitter createEmitter = emitter;
         // The list is always passed before a() is called, even when it is empty or partial.

@@ -90,8 +90,9 @@ public final class RecentActivity extends BaseActivity {
             @Override
             public final void subscribe(ObservableEmitter<List> emitter) {
                 ArrayList recentDataList = new ArrayList();
+                Cursor rawQuery = null;
                 try {
-                    Cursor rawQuery =
+                    rawQuery =
                             DatabaseHelper.getInstance().getReadableDatabase().rawQuery("select * from recent_info order by id desc", null);
                     while (rawQuery.moveToNext()) {
                         String album = rawQuery.getString(rawQuery.getColumnIndexOrThrow("album"));
@@ -113,10 +114,12 @@ public final class RecentActivity extends BaseActivity {
                         recentItem.height = height;
                         recentDataList.add(recentItem);
                     }
-                    // This close is reached only when the loop finishes without an exception.
-                    rawQuery.close();
                 } catch (Exception e) {
                     // Rows read before the failure are kept.
+                } finally {
+                    if (rawQuery != null) {
+                        rawQuery.close();
+                    }
                 }
                 // arrayList holds entries that opened; arrayList2 holds the paths of entries that
                 // did not.

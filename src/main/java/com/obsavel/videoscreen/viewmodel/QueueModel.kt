@@ -1,6 +1,7 @@
 package com.obsavel.videoscreen.viewmodel
 
 import android.content.Context
+import android.database.Cursor
 import android.net.Uri
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
@@ -35,8 +36,9 @@ class QueueModel : ViewModel() {
 
                 // Any failure while reading ends the loop; rows already added to _items are still
                 // checked and kept.
+                var queueCursor: Cursor? = null
                 try {
-                    var queueCursor = DatabaseHelper.getInstance().readableDatabase.rawQuery("select * from queue_info", null)
+                    queueCursor = DatabaseHelper.getInstance().readableDatabase.rawQuery("select * from queue_info", null)
                     while (queueCursor.moveToNext()) {
                         val album = queueCursor.getString(queueCursor.getColumnIndexOrThrow("album"))
                         val path = queueCursor.getString(queueCursor.getColumnIndexOrThrow("path"))
@@ -59,9 +61,10 @@ class QueueModel : ViewModel() {
 
                         _items.add(qi)
                     }
-                    queueCursor.close()
                 } catch (ex: Exception) {
                     ex.toString()
+                } finally {
+                    queueCursor?.close()
                 }
 
                 //过滤不存在的文件
