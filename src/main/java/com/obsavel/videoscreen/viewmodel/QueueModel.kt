@@ -68,7 +68,7 @@ class QueueModel : ViewModel() {
                 }
 
                 //过滤不存在的文件
-                val tempDeleteItems = ArrayList<QueueItem>()
+                val readableItems = ArrayList<QueueItem>()
                 val deleteFileAbsolutePaths = ArrayList<String>()
                 for (item in _items) {
                     var isContent = false
@@ -93,7 +93,7 @@ class QueueModel : ViewModel() {
                     // An item is kept only when openInputStream returned a stream; a null result
                     // or an exception sends its path to deletion.
                     if (isContent) {
-                        tempDeleteItems.add(item)
+                        readableItems.add(item)
                     } else {
                         deleteFileAbsolutePaths.add(item.path)
                     }
@@ -107,7 +107,7 @@ class QueueModel : ViewModel() {
 
 
                 //过滤出存在的文件
-                queueItems.addAll(tempDeleteItems)
+                queueItems.addAll(readableItems)
             }
 
             // This runs after withContext returns, back on the main dispatcher of viewModelScope,
