@@ -1,4 +1,4 @@
-// Stand-in for Play services' sign-in client (the name is the first commit's).
+// Stand-in for Play services' sign-in client, reached under this name: disconnect() ends it.
 package signinclient;
 
 public interface SignInResult {
