@@ -121,22 +121,20 @@ public final class RecentActivity extends BaseActivity {
                         rawQuery.close();
                     }
                 }
-                // arrayList holds entries that opened; arrayList2 holds the paths of entries that
-                // did not.
-                List arrayList = new ArrayList();
-                ArrayList arrayList2 = new ArrayList();
+                List reachableItems = new ArrayList();
+                ArrayList missingPaths = new ArrayList();
                 Iterator it = recentDataList.iterator();
                 while (it.hasNext()) {
                     RecentItem recentItem = (RecentItem) it.next();
                     Uri uri = null;
                     boolean isExists = false;
                     ContentResolver contentResolver = RecentActivity.this.getContentResolver();
-                    String str = recentItem.path;
+                    String path = recentItem.path;
                     // An empty or null path leaves uri null. The entry then counts as missing and
                     // its path is queued for deletion.
-                    if (!TextUtils.isEmpty(str)) {
+                    if (!TextUtils.isEmpty(path)) {
                         try {
-                            uri = Uri.parse(str);
+                            uri = Uri.parse(path);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -155,22 +153,22 @@ public final class RecentActivity extends BaseActivity {
                         }
                     }
                     if (isExists) {
-                        arrayList.add(recentItem);
+                        reachableItems.add(recentItem);
                     } else {
-                        arrayList2.add(recentItem.path);
+                        missingPaths.add(recentItem.path);
                     }
                 }
                 // Remove entries whose files are no longer reachable.
-                Iterator it1 = arrayList2.iterator();
-                while (it1.hasNext()) {
-                    String str1 = (String) it1.next();
-                    String[] objArr = {str1};
+                Iterator missingIt = missingPaths.iterator();
+                while (missingIt.hasNext()) {
+                    String missingPath = (String) missingIt.next();
+                    String[] args = {missingPath};
                     // Deletion matches on path, so every row sharing a missing path goes.
-                    DBManage.execute("delete from recent_info where path = ?", objArr);
+                    DBManage.execute("delete from recent_info where path = ?", args);
                 }
-                // subList is a view of arrayList, not a copy.
-                List arrayList1 = arrayList.size() > 10 ? arrayList.subList(0, 10) : arrayList;
-                emitter.onNext(arrayList1);
+                // subList is a view of reachableItems, not a copy.
+                List shownItems = reachableItems.size() > 10 ? reachableItems.subList(0, 10) : reachableItems;
+                emitter.onNext(shownItems);
                 emitter.onComplete();
             }
 
@@ -260,8 +258,8 @@ public final class RecentActivity extends BaseActivity {
             // present. Rows are deleted before the selection is cleared and the list reloaded,
             // because the paths are read from the current list.
             for (Integer next : recentListAdapter.selectedPositions) {
-                String[] objArr = {this.recentList.get(next).path};
-                DBManage.execute("delete from recent_info where path = ?", objArr);
+                String[] args = {this.recentList.get(next).path};
+                DBManage.execute("delete from recent_info where path = ?", args);
             }
             recentListAdapter.editMode = false;
             recentListAdapter.selectedPositions.clear();
