@@ -34,8 +34,8 @@ class IpTvChildLocalDataLoader(
     private inner class LocalDataReadTask {
         fun read(): ArrayList<IptvItem>? {
             return resolver.openInputStream(uri)?.use { it.readBytes() }?.let { bytes ->
-                val json = String(bytes)
-                IpTvChildModel.parsePlaylist(model, json)
+                val playlistText = String(bytes)
+                IpTvChildModel.parsePlaylist(model, playlistText)
             }
         }
     }

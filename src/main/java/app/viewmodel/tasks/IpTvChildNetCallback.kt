@@ -37,8 +37,8 @@ class IpTvChildNetCallback(
         fun parse(): ArrayList<IptvItem> {
             // bytes() reads the whole body into memory. A response body can be consumed only once.
             val bytes = response.body!!.bytes()
-            val json = String(bytes)
-            return IpTvChildModel.parsePlaylist(model, json)
+            val playlistText = String(bytes)
+            return IpTvChildModel.parsePlaylist(model, playlistText)
         }
     }
 }
