@@ -2,7 +2,7 @@
 package castdevice;
 
 public class DeviceStatus {
-    public com.google.android.gms.cast.a_2 metadata;
+    public com.google.android.gms.cast.ApplicationMetadata metadata;
     public double volume = Double.NaN;
     public boolean muted;
     public double volumeStep = Double.NaN;

@@ -8,7 +8,7 @@ import logging.Logger;
 public class RouteController {
     public static final Logger LOG = new Logger("CastClient");
 
-    public com.google.android.gms.cast.a_2 metadata;
+    public com.google.android.gms.cast.ApplicationMetadata metadata;
     public CastClient.MediaRouteListener listener;
     public double volume;
     public boolean muted;

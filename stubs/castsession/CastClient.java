@@ -6,7 +6,7 @@ public final class CastClient {
     }
 
     public interface MediaRouteListener {
-        void onMetadataChanged(com.google.android.gms.cast.a_2 metadata);
+        void onMetadataChanged(com.google.android.gms.cast.ApplicationMetadata metadata);
 
         void onVolumeChanged();
 

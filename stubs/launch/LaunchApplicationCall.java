@@ -4,9 +4,9 @@ package launch;
 public final class LaunchApplicationCall {
     public final cast.CastClientImpl client;
     public final String applicationId;
-    public final b2.f_2 options;
+    public final com.google.android.gms.cast.LaunchOptions options;
 
-    public LaunchApplicationCall(cast.CastClientImpl client, String applicationId, b2.f_2 options) {
+    public LaunchApplicationCall(cast.CastClientImpl client, String applicationId, com.google.android.gms.cast.LaunchOptions options) {
         this.client = client;
         this.applicationId = applicationId;
         this.options = options;

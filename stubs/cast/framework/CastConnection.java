@@ -1,7 +1,7 @@
-// Stand-in for Play services' CastContext (also reached as c2.b_2). It builds the app's Cast
-// options from the OptionsProvider named in the manifest, as the real one does. Its one device is
-// the route button's pretend Chromecast, always at hand: the state is "not connected" until a
-// session starts on it, then "connected".
+// Stand-in for Play services' CastContext. It builds the app's Cast options from the
+// OptionsProvider named in the manifest, as the real one does. Its one device is the route
+// button's pretend Chromecast, always at hand: the state is "not connected" until a session starts
+// on it, then "connected".
 package cast.framework;
 
 import android.content.Context;
@@ -11,12 +11,16 @@ import android.os.Bundle;
 
 import androidx.mediarouter.media.MediaRouteSelector;
 
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import session.CastSessionManager;
 
-public class CastConnection extends c2.b_2 {
+public class CastConnection extends CastContext {
     public static final String OPTIONS_PROVIDER_KEY =
             "com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME";
     public static final int NOT_CONNECTED = 2;
@@ -36,13 +40,13 @@ public class CastConnection extends c2.b_2 {
     }
 
     private CastConnection(Context context) {
-        c_2 options = loadOptions(context);
+        CastOptions options = loadOptions(context);
         selector = new MediaRouteSelector(
                 "com.google.android.gms.cast.CATEGORY_CAST/" + options.receiverApplicationId);
         sessionManager = new CastSessionManager(this);
     }
 
-    private static c_2 loadOptions(Context context) {
+    private static CastOptions loadOptions(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -51,23 +55,19 @@ public class CastConnection extends c2.b_2 {
             if (name == null) {
                 throw new IllegalStateException("The manifest names no " + OPTIONS_PROVIDER_KEY);
             }
-            f_2 provider = (f_2) Class.forName(name).getDeclaredConstructor().newInstance();
-            return provider.b(context);
+            OptionsProvider provider = (OptionsProvider) Class.forName(name).getDeclaredConstructor().newInstance();
+            return provider.getCastOptions(context);
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException("Failed to initialize CastContext", e);
         }
     }
 
     @Override
-    public MediaRouteSelector d() {
+    public MediaRouteSelector getMergedSelector() {
         return selector;
     }
 
     @Override
-    public CastSessionManager e() {
-        return sessionManager;
-    }
-
     public CastSessionManager getSessionManager() {
         return sessionManager;
     }

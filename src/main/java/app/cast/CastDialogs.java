@@ -1,5 +1,7 @@
 package app.cast;
 
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -120,17 +122,17 @@ public final class CastDialogs {
             // the button lookup.
             MediaRouteButton mediaRouteButton = (MediaRouteButton) (DialogManage.dialogDevice = new SoftKeyboardDialog(context,
                     R.layout.dialog_choose_device)).findViewById(R.id.media_route_button);
-            List<WeakReference<MenuItem>> castMenuItems = c2.a_2.a;
+            List<WeakReference<MenuItem>> castMenuItems = CastButtonFactory.a;
             // Throws off the main thread before the route button is registered.
             Preconditions.checkMainThread("Must be called from the main thread.");
             if (mediaRouteButton != null) {
                 Preconditions.checkMainThread("Must be called from the main thread.");
-                c2.b_2 castContext = c2.b_2.g(context);
+                CastContext castContext = CastContext.getSharedInstance(context);
                 // Without a value from the lookup, no route selector is set on the button.
                 if (castContext != null) {
-                    mediaRouteButton.setRouteSelector(castContext.d());
+                    mediaRouteButton.setRouteSelector(castContext.getMergedSelector());
                 }
-                List<WeakReference<MediaRouteButton>> routeButtons = c2.a_2.b;
+                List<WeakReference<MediaRouteButton>> routeButtons = CastButtonFactory.b;
                 // Held by WeakReference, so the shared list does not keep the dismissed dialog's
                 // button alive.
                 routeButtons.add(new WeakReference<>(mediaRouteButton));

@@ -8,6 +8,9 @@ import app.dispatch.MediaUrlUtils
 import cast.framework.CastConnection
 import com.casttotv.screenmirroring.castwebbrowser.R
 import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.cast.framework.media.g_2
 import com.google.android.gms.common.internal.Preconditions
@@ -28,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 
 object CastManager {
     @JvmField
-    var castContext: c2.b_2? = null
+    var castContext: CastContext? = null
 
     /** MainActivity sets and reads the Cast context under this name; it is castContext. */
     var castConnection: CastConnection?
@@ -58,7 +61,7 @@ object CastManager {
         // on to its own device check.
         if (DeviceRegistry.getInstance().device == null || DeviceRegistry.getInstance()
                         .devices.size == 0) {
-            val castSession = this.castContext?.e()?.d()
+            val castSession = this.castContext?.sessionManager?.d()
             if(null == castSession){
                 if (CastDialogs.dialogMode == 0) {
                     CastDialogs.showDeviceDialog(context)
@@ -76,7 +79,7 @@ object CastManager {
         }
 
         //chromecast
-        val castSession = this.castContext?.e()?.d()
+        val castSession = this.castContext?.sessionManager?.d()
         // A live Cast session takes precedence over the DLNA and Miracast paths in both dialog
         // modes.
         if(null != castSession) {
@@ -132,8 +135,8 @@ object CastManager {
         // class ends the cast silently.
         try {
             //set the music or video info into google cast player and start player activity
-            val mediaMetadata = b2.i_2(1)
-            b2.i_2.z("com.google.android.gms.cast.metadata.TITLE", 1)
+            val mediaMetadata = MediaMetadata(1)
+            MediaMetadata.z("com.google.android.gms.cast.metadata.TITLE", 1)
             mediaMetadata.i.putString(
                     "com.google.android.gms.cast.metadata.TITLE",
                     mediaItem.name)
@@ -163,9 +166,9 @@ object CastManager {
             mediaInfo.k = mediaMetadata
 
             // load the media on the connected receiver
-            val remoteMediaClient = castContext?.e()?.c()?.k()
+            val remoteMediaClient = castContext?.sessionManager?.c()?.k()
             if (remoteMediaClient != null) {
-                val loadRequestData = b2.h_2(mediaInfo, null, true, -1L, 1.0, null, null, null, null, null, null, 0L)
+                val loadRequestData = MediaLoadRequestData(mediaInfo, null, true, -1L, 1.0, null, null, null, null, null, null, 0L)
                 // This throws off the main thread, so callers must be on it.
                 Preconditions.checkMainThread("Must be called from the main thread.")
                 if (!remoteMediaClient.C()) {

@@ -181,7 +181,7 @@ public final class DispatchTask2 implements Runnable {
                 castdevice.DeviceStatus deviceStatus = (castdevice.DeviceStatus) second;
                 logging.Logger logger = castdevice.RouteController.LOG;
                 Objects.requireNonNull(routeController);
-                com.google.android.gms.cast.a_2 metadata = deviceStatus.metadata;
+                com.google.android.gms.cast.ApplicationMetadata metadata = deviceStatus.metadata;
                 boolean volumeChanged = false;
                 if (!castdevice.CastUtils.equal(metadata, routeController.metadata)) {
                     routeController.metadata = metadata;
@@ -241,7 +241,7 @@ public final class DispatchTask2 implements Runnable {
                 castsession.MediaRouteSession mediaRouteSession = mediaRouteController.session;
                 logging.Logger logger = castsession.MediaRouteSession.LOG;
                 Objects.requireNonNull(mediaRouteSession);
-                com.google.android.gms.cast.a_2 metadata = deviceStatus.metadata;
+                com.google.android.gms.cast.ApplicationMetadata metadata = deviceStatus.metadata;
                 if (!castdevice.CastUtils.equal(metadata, mediaRouteSession.metadata)) {
                     mediaRouteSession.metadata = metadata;
                     mediaRouteSession.listener.onMetadataChanged(metadata);

@@ -32,7 +32,7 @@ class PicItemClickListener(private val fragment: PicListFragment) : BaseAdapter.
         val context = fragment.context!!
         // Nothing connected yet: let the user pick a device first
         if ((DeviceRegistry.getInstance().device == null || DeviceRegistry.getInstance().devices.size == 0) &&
-            CastManager.castContext?.e()?.d() == null && CastDialogs.dialogMode == 0
+            CastManager.castContext?.sessionManager?.d() == null && CastDialogs.dialogMode == 0
         ) {
             CastDialogs.showDeviceDialog(context)
             return
@@ -45,7 +45,7 @@ class PicItemClickListener(private val fragment: PicListFragment) : BaseAdapter.
             return
         }
         val session = CastManager.castContext
-        val manager = if (session != null) session.e() else null
+        val manager = if (session != null) session.sessionManager else null
         var playIntent: Intent? = null
 
         // An active Chromecast route is checked first, so it wins over dialogMode and the type

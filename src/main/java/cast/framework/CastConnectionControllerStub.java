@@ -64,7 +64,7 @@ public abstract class CastConnectionControllerStub extends binder.BinderStub imp
 				// Code 2 reads the string before the launch options, matching the sender's write
 				// order. Swapping the reads would misparse the parcel.
 				String string = parcel.readString();
-				b2.f_2 applicationOptions = ParcelCodec.readParcelable(parcel, b2.f_2.CREATOR);
+				com.google.android.gms.cast.LaunchOptions applicationOptions = ParcelCodec.readParcelable(parcel, com.google.android.gms.cast.LaunchOptions.CREATOR);
 				CastConnectionManager.ConnectionControllerStub stub = (CastConnectionManager.ConnectionControllerStub) this;
 				CastClientHolder holder = stub.manager.clientHolder;
 				if (holder != null) {

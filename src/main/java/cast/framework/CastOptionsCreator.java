@@ -3,6 +3,9 @@ package cast.framework;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.cast.LaunchOptions;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
@@ -16,8 +19,8 @@ public final class CastOptionsCreator implements Parcelable.Creator {
 		int t = SafeParcelReader.t(parcel);
 		String str = null;
 		ArrayList<String> arrayList = null;
-		b2.f_2 launchOptions = null;
-		d2.a_2 mediaOptions = null;
+		LaunchOptions launchOptions = null;
+		CastMediaOptions mediaOptions = null;
 		// Fields absent from the parcel keep these defaults: null, 0.0 and false.
 		double d = 0.0d;
 		boolean z = false;
@@ -41,7 +44,7 @@ public final class CastOptionsCreator implements Parcelable.Creator {
 					break;
 				}
 				case 5: {
-					launchOptions = SafeParcelReader.d(parcel, p, b2.f_2.CREATOR);
+					launchOptions = SafeParcelReader.d(parcel, p, LaunchOptions.CREATOR);
 					break;
 				}
 				case 6: {
@@ -49,7 +52,7 @@ public final class CastOptionsCreator implements Parcelable.Creator {
 					break;
 				}
 				case 7: {
-					mediaOptions = SafeParcelReader.d(parcel, p, d2.a_2.CREATOR);
+					mediaOptions = SafeParcelReader.d(parcel, p, CastMediaOptions.CREATOR);
 					break;
 				}
 				case 8: {
@@ -73,11 +76,11 @@ public final class CastOptionsCreator implements Parcelable.Creator {
 		}
 		SafeParcelReader.j(parcel, t);
 		// Constructor arguments follow field-id order, 2 through 10.
-		return new c_2(str, arrayList, z, launchOptions, z2, mediaOptions, z3, d, z4);
+		return new CastOptions(str, arrayList, z, launchOptions, z2, mediaOptions, z3, d, z4);
 	}
 
 	@Override
 	public final Object[] newArray(int i) {
-		return new c_2[i];
+		return new CastOptions[i];
 	}
 }

@@ -13,12 +13,12 @@ public final class MediaInfo {
     /** MIME type. */
     public String j;
     /** Metadata. */
-    public b2.i_2 k;
+    public MediaMetadata k;
     /** Duration in ms. */
     public long l;
     public final String contentUrl;
 
-    public MediaInfo(String contentId, int streamType, String contentType, b2.i_2 metadata,
+    public MediaInfo(String contentId, int streamType, String contentType, MediaMetadata metadata,
             long streamDuration, List<?> mediaTracks, Object textTrackStyle, String customData,
             List<?> adBreaks, List<?> adBreakClips, String entity, Object vmapAdsRequest,
             long startAbsoluteTime, String atvEntity, String contentUrl) {
@@ -34,7 +34,7 @@ public final class MediaInfo {
         return contentId;
     }
 
-    public b2.i_2 getMetadata() {
+    public MediaMetadata getMetadata() {
         return k;
     }
 }

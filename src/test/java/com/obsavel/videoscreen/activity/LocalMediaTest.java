@@ -273,7 +273,7 @@ public class LocalMediaTest {
         rowOf(videos, 1).findViewById(R.id.cLVideoItem).performClick();
 
         MediaItem item = ((VideoListFragment) activity.currentFragment).items.get(1);
-        MediaInfo info = CastManager.castContext.e().c().k().getMediaInfo();
+        MediaInfo info = CastManager.castContext.getSessionManager().c().k().getMediaInfo();
         assertEquals(MediaUrlUtils.resolveUrl(item.path), info.getContentId());
         assertEquals(item.mimeType, info.j);
         assertTrue(db.DBManage.exists("select id from recent_info where path = ?", new String[] {item.path}));

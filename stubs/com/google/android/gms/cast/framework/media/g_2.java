@@ -1,15 +1,15 @@
 // Stand-in for Play services' load request of RemoteMediaClient (obfuscated name).
 package com.google.android.gms.cast.framework.media;
 
-import b2.h_2;
+import com.google.android.gms.cast.MediaLoadRequestData;
 
 public final class g_2 {
     /** 0 success, else a Cast status code (17: no channel). */
     public int statusCode;
     private final RemoteMediaClient client;
-    private final h_2 request;
+    private final MediaLoadRequestData request;
 
-    public g_2(RemoteMediaClient client, h_2 request) {
+    public g_2(RemoteMediaClient client, MediaLoadRequestData request) {
         this.client = client;
         this.request = request;
     }

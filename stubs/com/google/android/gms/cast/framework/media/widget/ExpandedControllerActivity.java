@@ -28,7 +28,7 @@ public class ExpandedControllerActivity extends AppCompatActivity {
         TextView title = new TextView(this);
         title.setGravity(Gravity.CENTER);
         title.setText(info.getMetadata() == null ? info.getContentId()
-                : info.getMetadata().getString(b2.i_2.KEY_TITLE));
+                : info.getMetadata().getString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE));
         setContentView(title);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Play services' LaunchOptions (obfuscated name), a SafeParcelable.
-package b2;
+// Stand-in for Play services' LaunchOptions, a SafeParcelable.
+package com.google.android.gms.cast;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import parcelables.ParcelableBase;
 import writer.ParcelWriter;
 
-public final class f_2 extends ParcelableBase {
+public final class LaunchOptions extends ParcelableBase {
     public boolean relaunchIfRunning;
 
     @Override
@@ -20,11 +20,11 @@ public final class f_2 extends ParcelableBase {
         ParcelWriter.finishObject(dest, start);
     }
 
-    public static final Parcelable.Creator<f_2> CREATOR = new Parcelable.Creator<f_2>() {
+    public static final Parcelable.Creator<LaunchOptions> CREATOR = new Parcelable.Creator<LaunchOptions>() {
         @Override
-        public f_2 createFromParcel(Parcel parcel) {
+        public LaunchOptions createFromParcel(Parcel parcel) {
             int end = SafeParcelReader.t(parcel);
-            f_2 options = new f_2();
+            LaunchOptions options = new LaunchOptions();
             while (parcel.dataPosition() < end) {
                 int header = parcel.readInt();
                 if ((header & 0xFFFF) == 2) {
@@ -38,8 +38,8 @@ public final class f_2 extends ParcelableBase {
         }
 
         @Override
-        public f_2[] newArray(int size) {
-            return new f_2[size];
+        public LaunchOptions[] newArray(int size) {
+            return new LaunchOptions[size];
         }
     };
 }

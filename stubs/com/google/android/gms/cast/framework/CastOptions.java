@@ -1,22 +1,25 @@
-// Stand-in for Play services' CastOptions (obfuscated name).
-package cast.framework;
+// Stand-in for Play services' CastOptions.
+package com.google.android.gms.cast.framework;
+
+import com.google.android.gms.cast.LaunchOptions;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
 
 import java.util.List;
 
-public final class c_2 {
+public final class CastOptions {
     public final String receiverApplicationId;
     public final List<String> supportedNamespaces;
     public final boolean stopReceiverApplicationWhenEndingSession;
-    public final b2.f_2 launchOptions;
+    public final LaunchOptions launchOptions;
     public final boolean resumeSavedSession;
-    public final d2.a_2 castMediaOptions;
+    public final CastMediaOptions castMediaOptions;
     public final boolean enableReconnectionService;
     public final double volumeDeltaBeforeIceCreamSandwich;
     public final boolean enableIpv6Support;
 
-    public c_2(String receiverApplicationId, List<String> supportedNamespaces,
-            boolean stopReceiverApplicationWhenEndingSession, b2.f_2 launchOptions,
-            boolean resumeSavedSession, d2.a_2 castMediaOptions, boolean enableReconnectionService,
+    public CastOptions(String receiverApplicationId, List<String> supportedNamespaces,
+            boolean stopReceiverApplicationWhenEndingSession, LaunchOptions launchOptions,
+            boolean resumeSavedSession, CastMediaOptions castMediaOptions, boolean enableReconnectionService,
             double volumeDeltaBeforeIceCreamSandwich, boolean enableIpv6Support) {
         this.receiverApplicationId = receiverApplicationId;
         this.supportedNamespaces = supportedNamespaces;

@@ -1,9 +1,8 @@
-// Stand-in for Play services' MediaLoadRequestData (obfuscated name).
-package b2;
+// Stand-in for Play services' MediaLoadRequestData.
+package com.google.android.gms.cast;
 
-import com.google.android.gms.cast.MediaInfo;
 
-public final class h_2 {
+public final class MediaLoadRequestData {
     public final MediaInfo mediaInfo;
     public final Object queueData;
     public final Boolean autoplay;
@@ -11,7 +10,7 @@ public final class h_2 {
     public final double playbackRate;
     public final long requestId;
 
-    public h_2(MediaInfo mediaInfo, Object queueData, Boolean autoplay, long currentTime,
+    public MediaLoadRequestData(MediaInfo mediaInfo, Object queueData, Boolean autoplay, long currentTime,
             double playbackRate, long[] activeTrackIds, Object customData, String credentials,
             String credentialsType, String atvCredentials, String atvCredentialsType, long requestId) {
         this.mediaInfo = mediaInfo;

@@ -1,12 +1,12 @@
-// Stand-in for Play services' MediaMetadata (obfuscated name).
-package b2;
+// Stand-in for Play services' MediaMetadata.
+package com.google.android.gms.cast;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class i_2 {
+public final class MediaMetadata {
     public static final String KEY_TITLE = "com.google.android.gms.cast.metadata.TITLE";
     public static final String KEY_SUBTITLE = "com.google.android.gms.cast.metadata.SUBTITLE";
     public static final String KEY_ALBUM_TITLE = "com.google.android.gms.cast.metadata.ALBUM_TITLE";
@@ -24,7 +24,7 @@ public final class i_2 {
     public final int mediaType;
     public final Bundle i = new Bundle();
 
-    public i_2(int mediaType) {
+    public MediaMetadata(int mediaType) {
         this.mediaType = mediaType;
     }
 

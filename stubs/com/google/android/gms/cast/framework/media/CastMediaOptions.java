@@ -1,6 +1,6 @@
-// Stand-in for Play services' CastMediaOptions (obfuscated name), a SafeParcelable. Its parcel
+// Stand-in for Play services' CastMediaOptions, a SafeParcelable. Its parcel
 // carries the class names and flags; the image picker and notification options stay in the process.
-package d2;
+package com.google.android.gms.cast.framework.media;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,16 +10,16 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import parcelables.ParcelableBase;
 import writer.ParcelWriter;
 
-public final class a_2 extends ParcelableBase {
+public final class CastMediaOptions extends ParcelableBase {
     public final String mediaIntentReceiverClassName;
     public final String expandedControllerActivityClassName;
     public final Object imagePicker;
-    public final f_2 notificationOptions;
+    public final NotificationOptions notificationOptions;
     public final boolean disableRemoteControlNotification;
     public final boolean mediaSessionEnabled;
 
-    public a_2(String mediaIntentReceiverClassName, String expandedControllerActivityClassName,
-            Object imagePicker, f_2 notificationOptions, boolean disableRemoteControlNotification,
+    public CastMediaOptions(String mediaIntentReceiverClassName, String expandedControllerActivityClassName,
+            Object imagePicker, NotificationOptions notificationOptions, boolean disableRemoteControlNotification,
             boolean mediaSessionEnabled) {
         this.mediaIntentReceiverClassName = mediaIntentReceiverClassName;
         this.expandedControllerActivityClassName = expandedControllerActivityClassName;
@@ -41,9 +41,9 @@ public final class a_2 extends ParcelableBase {
         ParcelWriter.finishObject(dest, start);
     }
 
-    public static final Parcelable.Creator<a_2> CREATOR = new Parcelable.Creator<a_2>() {
+    public static final Parcelable.Creator<CastMediaOptions> CREATOR = new Parcelable.Creator<CastMediaOptions>() {
         @Override
-        public a_2 createFromParcel(Parcel parcel) {
+        public CastMediaOptions createFromParcel(Parcel parcel) {
             int end = SafeParcelReader.t(parcel);
             String receiver = null;
             String controller = null;
@@ -60,12 +60,12 @@ public final class a_2 extends ParcelableBase {
                 }
             }
             SafeParcelReader.j(parcel, end);
-            return new a_2(receiver, controller, null, null, disable, sessionEnabled);
+            return new CastMediaOptions(receiver, controller, null, null, disable, sessionEnabled);
         }
 
         @Override
-        public a_2[] newArray(int size) {
-            return new a_2[size];
+        public CastMediaOptions[] newArray(int size) {
+            return new CastMediaOptions[size];
         }
     };
 }

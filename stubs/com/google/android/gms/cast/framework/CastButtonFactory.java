@@ -1,6 +1,6 @@
-// Stand-in for Play services' CastButtonFactory (obfuscated name): the cast menu items and route
+// Stand-in for Play services' CastButtonFactory: the cast menu items and route
 // buttons it keeps up to date.
-package c2;
+package com.google.android.gms.cast.framework;
 
 import android.view.MenuItem;
 
@@ -10,9 +10,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class a_2 {
+public final class CastButtonFactory {
     public static final List<WeakReference<MenuItem>> a = new ArrayList<>();
     public static final List<WeakReference<MediaRouteButton>> b = new ArrayList<>();
 
-    private a_2() {}
+    private CastButtonFactory() {}
 }

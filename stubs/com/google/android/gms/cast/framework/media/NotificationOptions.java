@@ -1,11 +1,11 @@
-// Stand-in for Play services' NotificationOptions (obfuscated name).
-package d2;
+// Stand-in for Play services' NotificationOptions; a_2 is an internal resource lookup.
+package com.google.android.gms.cast.framework.media;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public final class f_2 {
+public final class NotificationOptions {
     /** Default actions: skip next, toggle play/pause, stop casting. */
     public static final List<String> N = Collections.unmodifiableList(Arrays.asList(
             "com.google.android.gms.cast.framework.action.SKIP_NEXT",
@@ -20,7 +20,7 @@ public final class f_2 {
     public final String targetActivityClassName;
     public final int[] resIds;
 
-    public f_2(List<String> actions, int[] compatActionIndices, long skipStepMs,
+    public NotificationOptions(List<String> actions, int[] compatActionIndices, long skipStepMs,
             String targetActivityClassName, int smallIcon, int stopLiveStream, int pause, int play,
             int skipNext, int skipPrev, int forward, int forward10, int forward30, int rewind,
             int rewind10, int rewind30, int disconnect, int imageSize, int castingToDevice,
