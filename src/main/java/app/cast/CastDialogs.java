@@ -1,7 +1,5 @@
 package app.cast;
 
-import com.google.android.gms.cast.framework.CastButtonFactory;
-import com.google.android.gms.cast.framework.CastContext;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -21,6 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.casttotv.screenmirroring.castwebbrowser.R;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.common.internal.Preconditions;
 import com.obsavel.miracast.data.PeerInfo;
 import com.obsavel.videoscreen.adapter.DeviceListAdapter;

@@ -1,8 +1,8 @@
 package com.obsavel.videoscreen.activity;
 
-import android.app.Activity;
 import app.viewmodel.tasks.IpTvFatherDataLoader;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
