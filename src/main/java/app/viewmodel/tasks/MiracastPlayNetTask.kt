@@ -26,7 +26,6 @@ internal class MiracastPlayNetTask(private val playUrl: String) {
             // The shared lock serialises playNet across task instances.
             synchronized(MiracastPlayNetLock.lock) {
                 System.out.println("kkkkkk3333333333")
-                MiracastOptModel.isCalling = true
                 MiracastBridge.playNet(playUrl)
                 MiracastOptModel.isCalling = false
                 System.out.println("kkkkkk44444444444")

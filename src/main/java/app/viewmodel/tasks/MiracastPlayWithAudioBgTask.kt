@@ -28,7 +28,6 @@ internal class MiracastPlayWithAudioBgTask(
 
         fun execute() {
             synchronized(MiracastPlayWithAudioBgLock.lock) {
-                MiracastOptModel.isCalling = true
                 // The background image and resume are sent only when play reports success.
                 if (MiracastBridge.play(fd, mimeType)) {
                     val logoFd = FileDescriptorUtils.getFdFromPath(CastDialogs.castLogoPath)

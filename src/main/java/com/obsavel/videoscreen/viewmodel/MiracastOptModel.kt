@@ -37,7 +37,6 @@ class MiracastOptModel : ViewModel() {
                 // is what spans operations.
                 synchronized(PlayLock.lock) {
                     println("kkkkkk111111111")
-                    isCalling = true
                     // Resume follows only when play reports success.
                     if (MiracastBridge.play(fd, mimeType)) {
                         MiracastBridge.resume()
@@ -55,7 +54,6 @@ class MiracastOptModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 synchronized(PauseLock.lock) {
-                    isCalling = true
                     MiracastBridge.pause()
                     isCalling = false
                 }
@@ -69,7 +67,6 @@ class MiracastOptModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 synchronized(ResumeLock.lock) {
-                    isCalling = true
                     MiracastBridge.resume()
                     isCalling = false
                 }
@@ -83,7 +80,6 @@ class MiracastOptModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 synchronized(VolumeUpLock.lock) {
-                    isCalling = true
                     MiracastBridge.volumeUp(diff)
                     isCalling = false
                 }
@@ -97,7 +93,6 @@ class MiracastOptModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 synchronized(VolumeDownLock.lock) {
-                    isCalling = true
                     MiracastBridge.volumeDown(diff)
                     isCalling = false
                 }
@@ -111,7 +106,6 @@ class MiracastOptModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 synchronized(SeekToLock.lock) {
-                    isCalling = true
                     MiracastBridge.seekTo(positionMs)
                     isCalling = false
                 }
