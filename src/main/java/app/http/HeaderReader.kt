@@ -2,6 +2,7 @@ package app.http
 
 import okio.BufferedSource
 import okhttp3.Headers
+import okhttp3.internal.addHeaderLenient
 
 import java.util.ArrayList
 
@@ -31,7 +32,9 @@ class HeaderReader(val source: BufferedSource) {
                 result.add(line.trim())
             }
         }
-        return Headers.headersOf(*result.toTypedArray())
+        val headers = Headers.Builder()
+        for (i in result.indices step 2) addHeaderLenient(headers, result[i], result[i + 1])
+        return headers.build()
     }
 
     fun readUtf8Line(): String {
