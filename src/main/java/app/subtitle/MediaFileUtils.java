@@ -52,6 +52,7 @@ public class MediaFileUtils {
 
     public static MediaInfo2 queryMediaInfo(Context context, String videoPath) {
         MediaInfo2 localVideoMedia = new MediaInfo2();
+        Cursor e = null;
         try {
             if (!TextUtils.isEmpty(videoPath) && (context != null)) {
                 Uri uri = Uri.parse(videoPath);
@@ -61,7 +62,7 @@ public class MediaFileUtils {
                 String KEY_DISPLAY_NAME = "_display_name";
                 ContentResolver contentResolver = context.getContentResolver();
 
-                Cursor e = contentResolver.query(uri, (String[]) null, (String) null, (String[]) null, (String) null);
+                e = contentResolver.query(uri, (String[]) null, (String) null, (String[]) null, (String) null);
                 if (e != null && e.moveToFirst()) {
                     int firstCol = e.getColumnIndexOrThrow("");
                     int nameCol = e.getColumnIndexOrThrow(KEY_DISPLAY_NAME);
@@ -81,11 +82,14 @@ public class MediaFileUtils {
                     localVideoMedia.size = size;
                     localVideoMedia.rowKey = String.valueOf(firstValue);
                     localVideoMedia.dateText = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(Long.valueOf(modifyTime * 1000L));
-                    e.close();
                 }
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        } finally {
+            if (e != null) {
+                e.close();
+            }
         }
 
         return localVideoMedia;

@@ -50,6 +50,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import app.cast.CastDialogs;
 import app.cast.CastManager;
 import app.dispatch.MediaUrlUtils;
+import app.subtitle.MediaFileUtils;
 import cast.framework.CastConnection;
 import com.google.android.gms.cast.MediaInfo;
 import com.obsavel.videoscreen.googlecast.ExpandedControlsActivity;
@@ -79,6 +80,7 @@ public class LocalMediaTest {
     /** MediaStore stand-in for the test: one table, filtered by the kind in the URI. */
     public static class MediaProvider extends ContentProvider {
         static SQLiteDatabase db;
+        static Cursor last;
 
         @Override public boolean onCreate() {
             db = SQLiteDatabase.create(null);
@@ -95,7 +97,7 @@ public class LocalMediaTest {
             List<String> bound = new ArrayList<>();
             bound.add(uri.getPathSegments().get(1));
             if (args != null) bound.addAll(Arrays.asList(args));
-            return qb.query(db, projection, sel, bound.toArray(new String[0]), null, null, sort);
+            return last = qb.query(db, projection, sel, bound.toArray(new String[0]), null, null, sort);
         }
 
         @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
@@ -257,6 +259,12 @@ public class LocalMediaTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPhotoActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void mediaInfoOfAContentUriClosesItsCursor() {
+        MediaFileUtils.queryMediaInfo(RuntimeEnvironment.getApplication(), "content://media/external/video/media/1");
+        assertTrue(MediaProvider.last.isClosed());
     }
 
     @Test
