@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -14,7 +15,7 @@ import io.reactivex.ObservableEmitter;
 
 /**
  * Downloads an archive into downloadFolder and unzips it there. TRUE is emitted only once desFile
- * exists.
+ * exists; otherwise the download ends in an error.
  */
 public final class SubtitleDownloadTask implements ObservableOnSubscribe<Object> {
     public final File desFile;
@@ -83,10 +84,12 @@ public final class SubtitleDownloadTask implements ObservableOnSubscribe<Object>
             inputStream.close();
 
             ZipUtils.unzip(subtitleManager.subtitleFile.getAbsolutePath(), destination.getAbsolutePath(), true);
-            // When the archive does not produce desFile, nothing is emitted, not even completion.
+            // When the archive does not produce desFile, the download ends in an error.
             if (targetFile.exists()) {
                 emitter.onNext(Boolean.TRUE);
                 emitter.onComplete();
+            } else {
+                emitter.onError(new FileNotFoundException(targetFile.getAbsolutePath()));
             }
         } catch (Throwable th) {
             // On any failure, onError is followed by onComplete.

@@ -87,6 +87,8 @@ public class ZipUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                zipFile.close();
+                throw e;
             }
         }
         zipFile.close();

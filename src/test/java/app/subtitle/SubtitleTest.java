@@ -31,6 +31,7 @@ import com.obsavel.ijkplayer_ui.VideoPhotoActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,6 +41,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposables;
 
 import org.junit.After;
@@ -239,6 +241,30 @@ public class SubtitleTest {
         position[0] = 3000;
         task.apply(0L);
         assertEquals("", shown[0]);
+    }
+
+    /** An archive without the chosen file, or with an entry that can't be written, fails the download. */
+    @Test
+    public void downloadFailsWhenTheArchiveDoesNotYieldTheChosenFile() throws Exception {
+        File folder = temp.newFolder("subs");
+        File chosen = new File(folder, "chosen.srt");
+        File other = temp.newFile("other.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(other))) {
+            out.putNextEntry(new ZipEntry("other.srt"));
+            out.write(SRT.getBytes(StandardCharsets.UTF_8));
+        }
+        Observable.create(new SubtitleDownloadTask(SubtitleManager.getInstance(), other.toURI().toString(), folder, chosen))
+                .test().assertError(FileNotFoundException.class);
+
+        File broken = temp.newFile("broken.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(broken))) {
+            out.putNextEntry(new ZipEntry("chosen.srt"));
+            out.write(SRT.getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new ZipEntry("chosen.srt/notes.txt"));
+            out.write(1);
+        }
+        Observable.create(new SubtitleDownloadTask(SubtitleManager.getInstance(), broken.toURI().toString(), folder, chosen))
+                .test().assertError(FileNotFoundException.class);
     }
 
     @Test
