@@ -15,7 +15,7 @@ import castinternal.ParcelCodec;
 /**
  * Dispatch casts this to CastConnectionManager.ConnectionControllerStub and uses its manager, so
  * that is the only subclass that works. Codes 1 to 3 act only when the manager has a client
- * holder.
+ * holder that holds a client.
  */
 public abstract class CastConnectionControllerStub extends binder.BinderStub implements CastConnectionController {
 
@@ -78,7 +78,7 @@ public abstract class CastConnectionControllerStub extends binder.BinderStub imp
 						// outcome.
 						pendingResult = bridge.ResultBridge.adapt(clientImpl.execute(1, builder.build()), LaunchResultConverter.INSTANCE, LaunchStatusConverter.INSTANCE);
 					}
-					pendingResult.setCallback(stub.manager.new OperationCallback("launchApplication"));
+					if (pendingResult != null) pendingResult.setCallback(stub.manager.new OperationCallback("launchApplication"));
 				}
 
 				parcel2.writeNoException();
@@ -98,7 +98,7 @@ public abstract class CastConnectionControllerStub extends binder.BinderStub imp
 					builder.call = new cast.JoinApplicationCall(clientImpl, string2, readString2);
 					pendingResult = bridge.ResultBridge.adapt(clientImpl.execute(1, builder.build()), JoinResultConverter.INSTANCE, JoinStatusConverter.INSTANCE);
 				}
-				pendingResult.setCallback(stub.manager.new OperationCallback("joinApplication"));
+				if (pendingResult != null) pendingResult.setCallback(stub.manager.new OperationCallback("joinApplication"));
 			}
 
 			parcel2.writeNoException();
