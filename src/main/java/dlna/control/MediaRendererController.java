@@ -142,6 +142,9 @@ public class MediaRendererController {
             }
         }).start();
 
+        // Subscriptions left by stop() are ended before new ones replace them.
+        if (avTransportSubscription != null) avTransportSubscription.end();
+        if (renderingControlSubscription != null) renderingControlSubscription.end();
         avTransportSubscription = new ServiceSubscription(avTransportService) {
         };
         DlnaManager.getInstance().getControlPoint().execute(avTransportSubscription);
@@ -319,7 +322,7 @@ public class MediaRendererController {
     }
     /**
      * Clearing polling lets the poll thread exit after its current pass. The subscriptions are
-     * only dropped from these fields here.
+     * ended and dropped from these fields.
      */
     public void reset() {
         position = "00:00:00";
@@ -327,6 +330,8 @@ public class MediaRendererController {
         setUriRetries = 0;
         lastCommandTime = 0;
         polling = false;
+        if (avTransportSubscription != null) avTransportSubscription.end();
+        if (renderingControlSubscription != null) renderingControlSubscription.end();
         avTransportSubscription = null;
         renderingControlSubscription = null;
     }

@@ -3,6 +3,7 @@ package dlna.control;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,8 @@ public class DlnaCastTest {
         assertEquals(MediaUrlUtils.resolveUrl(video.path), LocalNetwork.tv.uri);
 
         MediaRendererController controller = MediaRendererController.getInstance();
+        await(() -> controller.avTransportSubscription != null && controller.avTransportSubscription.getSubscription() != null);
+        String subscriptionId = controller.avTransportSubscription.getSubscription().getSubscriptionId();
         activity.findViewById(R.id.iBtnCastPlay).performClick();
         await(() -> LocalNetwork.tv.state == TransportState.PAUSED_PLAYBACK);
         // The polled state reaches the screen: the button now resumes.
@@ -163,6 +166,8 @@ public class DlnaCastTest {
         controller.lastCommandTime = 0;
         activity.findViewById(R.id.btnCastQuit).performClick();
         await(() -> LocalNetwork.tv.state == TransportState.STOPPED && activity.isFinishing());
+        // Quitting ends the renderer's event subscription too.
+        assertNull(DlnaManager.getInstance().getControlPoint().getRegistry().getLocalSubscription(subscriptionId));
     }
 
     @Test
